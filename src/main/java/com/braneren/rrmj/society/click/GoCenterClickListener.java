@@ -1,0 +1,28 @@
+package com.braneren.rrmj.society.click;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+/**
+ * Opens the user page for the stored id when clicked.
+ */
+public class GoCenterClickListener implements OnClickListener {
+	private Activity mActivity;
+	private long mID;
+	private String mName;
+
+	public GoCenterClickListener(Activity activity, long id, String name) {
+		super();
+		this.mActivity = activity;
+		this.mID = id;
+		this.mName = name;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ActivityUtils.goUserActivity(mActivity, mID);
+	}
+}

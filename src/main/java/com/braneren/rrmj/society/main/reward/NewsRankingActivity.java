@@ -1,0 +1,163 @@
+package com.braneren.rrmj.society.main.reward;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingFooter;
+import com.braneren.rrmj.society.adapter.recyclerview.core.ScrollLocationListener;
+import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
+import com.braneren.rrmj.society.mvp.contract.DramaPresenter;
+import com.braneren.rrmj.society.mvp.contract.DramaView;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
+import com.braneren.rrmj.society.ui.helper.DramaListConfig;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reward ranking list for the id passed under "key_long" (0 if absent), loaded page by page.
+ */
+public class NewsRankingActivity extends BaseActivity implements LoadingFooter.LoadingClickListener, DramaView<List<PlayTourRankingParcel>> {
+    private static final String TAG = NewsRankingActivity.class.getSimpleName();
+    private SwipeRefreshLayout srl_refresh;
+    private RecyclerView recycler;
+    private NewsRankingAdapter adapter;
+    private long mID = 0;
+    private List<PlayTourRankingParcel> newsRankingParcel = new ArrayList<>();
+    private int page = 1;
+    private DramaPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initViews, which looks up its views.
+        setContentView(R.layout.activity_areward);
+        setContentTitle("打赏排行");
+        // Read before initViews because the presenter is built there with this id.
+        this.mID = getIntent().getLongExtra("key_long", 0);
+        initViews();
+    }
+
+    private void initViews() {
+        this.srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        this.srl_refresh.setColorSchemeResources(
+                R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
+                R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff
+        );
+        this.srl_refresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        onRefreshList();
+                    }
+                }
+        );
+        this.recycler = (RecyclerView) findViewById(R.id.recycler);
+        DramaListConfig config = new DramaListConfig(mActivity, CApplication.appConfig, this);
+        this.adapter = new NewsRankingAdapter(mActivity, newsRankingParcel, config, new BRVLinearLayoutManager(mActivity));
+        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new ScrollLocationListener() {
+            @Override
+            public void onScrollToTop() {
+
+            }
+
+            @Override
+            public void onScrollToBottom() {
+                // Every bottom scroll requests the current page; there is no end or in-flight
+                // check here.
+                loadMore();
+            }
+        });
+        this.recycler.setLayoutManager(adapter.getLayoutManager());
+        this.recycler.setAdapter(adapter);
+        // The presenter must exist before onRefreshList, which calls it immediately.
+        this.presenter = new NewsRankingPresenter(this, mID);
+        onRefreshList();
+    }
+
+    void onRefreshList() {
+        String TAG = "onRefresh";
+        TAG += page;
+        // Page 1 marks a refresh for onAddData.
+        page = 1;
+        presenter.loadData(mActivity, "url", page);
+    }
+
+    void loadMore() {
+        // Requests page as it stands; it only advances in onAddData after rows are appended.
+        presenter.loadData(mActivity, "url", page);
+    }
+
+    @Override
+    public void onShowProgress() {
+
+    }
+
+    @Override
+    public void onHideProgress() {
+        // Stops the pull-to-refresh spinner and hides the footer once a request finishes.
+        srl_refresh.setRefreshing(false);
+        adapter.footerViewVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onShowFailMsg(String msg) {
+    }
+
+    @Override
+    public void onLoadingViewClick(View view) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void refreshUI(Message msg) {
+    }
+
+    @Override
+    public void btnClickEvent(View v) {
+        super.btnClickEvent(v);
+        switch (v.getId()) {
+            case R.id.ibtn_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onAddData(List<PlayTourRankingParcel> parcelList) {
+        // parcelList must not be null. An empty list leaves both the rows and page unchanged.
+        if (parcelList.size() != 0) {
+            if (newsRankingParcel.size() > 0 && page == 1) // onRefresh
+            {
+            } else {
+                newsRankingParcel.addAll(parcelList);
+                adapter.notifyDataSetChanged();
+                // For example, the first load appends page 1 rows and page becomes 2.
+                page++;
+            }
+        }
+    }
+
+    @Override
+    public void onAddData(List<PlayTourRankingParcel> parcelList, boolean isEnd) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches the view so late results do not reach a destroyed activity.
+        presenter.detachView();
+    }
+}

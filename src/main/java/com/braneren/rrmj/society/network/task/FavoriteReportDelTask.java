@@ -1,0 +1,109 @@
+package com.braneren.rrmj.society.network.task;
+
+import android.os.Handler;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.config.UserInfoConfig;
+import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.network.bean.StatuErrorEnum;
+import com.braneren.rrmj.society.network.task.base.IVolleyCallBack;
+import com.braneren.rrmj.society.network.task.base.IVolleyTask;
+import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+import com.braneren.rrmj.society.util.ToastUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Removes a report favorite with a POST to the delete-favorite-report URL. The caller's map is
+ * sent as the parameters.
+ */
+public class FavoriteReportDelTask implements IVolleyTask {
+
+	private BaseActivity mActivity;
+	private Handler mHandler;
+	private String tag;
+	private IVolleyCallBack mCallBack;
+	private Map<String, String> mParam;
+
+	public FavoriteReportDelTask(BaseActivity context, Handler handler,
+			String volley_tag, IVolleyCallBack callBack,
+			Map<String, String> param) {
+		mActivity = context;
+		tag = volley_tag;
+		mCallBack = callBack;
+		mParam = param;
+		mHandler = handler;
+	}
+
+	/**
+	 * Swaps the parameter map and returns this. The map is read only when exceute builds the
+	 * request.
+	 */
+	public FavoriteReportDelTask setParam(Map<String, String> param) {
+		mParam = param;
+		return this;
+	}
+
+	@Override
+	public void exceute() {
+		VolleyResponseListener mVolleyResponseListener = new VolleyResponseListener(
+				mActivity) {
+			@Override
+			public void getResult(boolean isSuccess,String codeMsg,
+                                  JsonObject result) {
+				if (isSuccess) {
+					ToastUtils.showShort(mActivity, "成功取消收藏");
+					if (mCallBack != null) {
+						mCallBack.onResponseSuccess(result);
+					}
+				} else {
+					int code = getErrCode();
+					// A not-logged-in error clears the local user info and routes to login. The
+					// callback is skipped entirely in this case.
+					if (getErrCode()==StatuErrorEnum.USER_NO_LOGIN.getCode()) {
+						UserInfoConfig.getInstance().clearLocalUserInfo();
+						ActivityUtils.goLoginActivityAndToast(mActivity);
+					} else if (code == StatuErrorEnum.USER_NO_FAVORITE.getCode()) {// 未收藏
+						if (mCallBack != null) {
+							// Not favorited means the removal is already in effect, so success is
+							// reported without a toast. This makes repeated removal harmless.
+							mCallBack.onResponseSuccess(result);
+						}
+					} else {
+						// All other error codes show the failure toast and forward codeMsg.
+						ToastUtils.showShort(mActivity, "操作失败");
+						if (mCallBack != null) {
+							mCallBack.onResponseFail(codeMsg);
+						}
+					}
+				}
+			}
+		};
+		VolleyErrorListener mVolleyErrorListener = new VolleyErrorListener(
+				mActivity, mHandler) {
+			@Override
+			public void onErrorCallback(VolleyError error) {
+				// The base error handling runs before onResponseError.
+				super.onErrorCallback(error);
+				if (mCallBack != null) {
+					mCallBack.onResponseError(error);
+				}
+			}
+		};
+		Request<JSONObject> request = new MyVolleyRequest(mActivity,
+				Request.Method.POST,
+				RrmjApiURLConstant.getUserDelFavoReportURL(), mParam,
+				mVolleyResponseListener, mVolleyErrorListener);
+		// The request is queued under tag.
+		CApplication.getInstance().addToRequestQueue(request, tag);
+	}
+}

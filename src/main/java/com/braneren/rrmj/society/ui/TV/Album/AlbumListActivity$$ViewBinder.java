@@ -1,0 +1,40 @@
+package com.braneren.rrmj.society.ui.TV.Album;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.braneren.rrmj.society.R;
+
+public class AlbumListActivity$$ViewBinder<T extends AlbumListActivity> implements butterknife.a.g {
+    @Override
+    public final Unbinder a(butterknife.a.c_2 finder, Object target, Object source) {
+        AlbumListActivity activity = (AlbumListActivity) target;
+        return new AlbumListActivityUnbinder<>(activity, finder, source);
+    }
+
+    protected static final class AlbumListActivityUnbinder<T extends AlbumListActivity> implements Unbinder {
+        protected T target;
+
+        private View clickView;
+
+        protected AlbumListActivityUnbinder(T target, butterknife.a.c_2 finder, Object source) {
+            this.target = target;
+
+            // ibtn_back is both a bound field and the @OnClick back target, so this one lookup
+            // also wires the click.
+            View view = finder.a(source, R.id.ibtn_back, "field 'ibtn_back' and method 'onClick'");
+            target.ibtn_back = (ImageButton) butterknife.a.c_2.a(view);
+            // Kept so the view carrying the click listener stays reachable from this object.
+            clickView = view;
+            clickView.setOnClickListener(new BackButtonClickListener(this, target));
+            target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+            target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+            target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.braneren.rrmj.society.ui.TV.type;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.joanzapata.android.recycleview.BaseAdapterHelper;
+import com.joanzapata.android.QuickListAdapter;
+import com.shizhefei.mvc.m;
+import com.shizhefei.mvc.s;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
+import com.braneren.rrmj.society.network.api.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
+import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.util.ImageLoadUtils;
+
+import java.util.List;
+
+public class TypeMoreActivity extends BaseActivity {
+    @SuppressWarnings("unused")
+    private static final String TAG = TypeMoreActivity.class.getSimpleName();
+
+    private m<List<SeasonIndexParcel>> mMVCHelper;
+
+    private SwipeRefreshLayout srl_refresh;
+
+    private GridView gridView;
+
+    private AdapterView.OnItemClickListener mOnItemClickListener = new TypeMoreItemClickListener(this);
+
+    private String requestUrl = "";
+
+    public DataSource<List<SeasonIndexParcel>> mDataSource = new TypeMoreDataSource(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_type_more);
+        Bundle bundle = getIntent().getExtras();
+        requestUrl = bundle.getString("key_string");
+        initViews();
+    }
+
+    private void initViews() {
+        ((TextView) findViewById(R.id.tv_header_title)).setText("");
+
+        // 下拉刷新
+        srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
+        // 初始化显示区域控件:下拉刷新使用MVCSwipeRefreshHelper
+
+        mDataSource.setUrl(ApiUrls.getTypeMoreUrl());
+        mDataSource.params = ApiParams.buildTokenParams(UserSession.getInstance().token, "", "");
+
+        gridView = (GridView) findViewById(R.id.gv_tv_main);
+        gridView.setOnItemClickListener(mOnItemClickListener);
+        // 设置数据源
+        mMVCHelper = new s<>(srl_refresh);
+        mMVCHelper.a(mDataSource);
+        // 显示区域的自定义adapter
+        final TypeMoreGridAdapter itemAdapter = new TypeMoreGridAdapter(mActivity);
+        mMVCHelper.a(itemAdapter, new com.shizhefei.mvc.f());
+        // 首次请求,加载数据
+        mMVCHelper.a();
+    }
+
+    @Override
+    public void refreshUI(Message message) {
+    }
+
+    @Override
+    public void btnClickEvent(View view) {
+        super.btnClickEvent(view);
+    }
+
+    public final class TypeMoreGridAdapter extends QuickListAdapter {
+
+        @Override
+        protected final void convert(BaseAdapterHelper adapterHelper, Object item) {
+            SeasonIndexParcel parcel = (SeasonIndexParcel) item;
+            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) adapterHelper.c(R.id.iv_item_show_image));
+            adapterHelper.a(R.id.tv_item_show_name, parcel.getTitle());
+            adapterHelper.a(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
+            String mark = parcel.getMark();
+            if (!TextUtils.isEmpty(mark)) {
+                switch (mark) {
+                    case "HOT":
+                        adapterHelper.a(R.id.iv_item_show_image_hot, true);
+                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, false);
+                        break;
+                    case "fresh":
+                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, R.drawable.new_video);
+                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, true);
+                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
+                        break;
+                    case "update":
+                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, true);
+                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
+                        break;
+                    case "none":
+                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
+                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, false);
+                        break;
+                }
+            }
+        }
+
+        public TypeMoreGridAdapter(Context ctx) {
+            super(ctx, R.layout.item_gridview_tv_main);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.braneren.rrmj.society.ui.me.message;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.joanzapata.android.QuickListAdapter;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.network.api.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.parcel.DynamicParcel;
+import com.braneren.rrmj.society.ui.base.BaseListActivity;
+import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.util.Tools;
+
+/**
+ * 我的粉丝
+ */
+public class MyFensiActivity extends BaseListActivity<DynamicParcel> {
+    /**
+     * ListView的点击事件
+     */
+    private AdapterView.OnItemClickListener mOnItemClickListener = new MyFensiItemClickListener(this);
+
+    @Override
+    public void initIntent(Bundle savedInstanceState) {
+        super.initIntent(savedInstanceState);
+        findViewById(R.id.ibtn_header_rigth).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void initDatas() {
+        super.initDatas();
+        setContentTitle("");
+       
+        mDataSource.setUrl(ApiUrls.getMyFansUrl());
+        mListView.setOnItemClickListener(mOnItemClickListener);
+        mAdapter = new MyFensiListAdapter(mActivity);
+        mDataSource.params = ApiParams.buildParams(UserSession.getInstance().token, "", "");
+        type = new MyFensiListTypeToken(MyFensiActivity.this).getType();
+    }
+
+    @Override
+    public void refreshUI(Message msg) {}
+
+    /**
+     * 我的粉丝的ListAdapter
+     */
+    final class MyFensiListAdapter extends QuickListAdapter {
+        protected Activity activity;
+        
+        public MyFensiListAdapter(Activity activity) {
+            super(activity, R.layout.item_listview_my_focus);
+            this.activity = activity;
+        }
+
+        @Override
+        protected final void a(final com.joanzapata.android.a_2 helper, Object item) {
+            final DynamicParcel parcel = (DynamicParcel) item;
+            ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(),
+                    helper.b(R.id.iv_avatar));//设置普通头像
+            if (parcel.getAuthor() != null) {
+                String roleInfo = parcel.getAuthor().getRoleInfo();
+                Tools.UserAddV(helper.b(R.id.iv_flag), roleInfo);
+                helper.a(R.id.tv_nick, parcel.getAuthor().getNickName());
+            }
+            helper.a(R.id.tv_time, true);
+            helper.a(R.id.llyt_focused, false);
+            helper.a(R.id.tv_time, parcel.getCreateTimeStr());
+            helper.a(R.id.tv_signature, parcel.getContent());
+            
+            helper.a(R.id.iv_avatar, new MyFensiAvatarClickListener(this, parcel));
+            
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.braneren.rrmj.society.ui.me.message;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.joanzapata.android.QuickListAdapter;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.network.api.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.parcel.DynamicParcel;
+import com.braneren.rrmj.society.ui.base.BaseListActivity;
+import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.util.Tools;
+
+/**
+ * 我的打赏
+ */
+public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
+    /**
+     * ListView的点击事件
+     */
+    private AdapterView.OnItemClickListener mOnItemClickListener = new MyRewardItemClickListener(this);
+
+    @Override
+    public void initIntent(Bundle savedInstanceState) {
+        super.initIntent(savedInstanceState);
+        findViewById(R.id.ibtn_header_rigth).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void initDatas() {
+        super.initDatas();
+        setContentTitle("");
+        if (!TextUtils.isEmpty(UserSession.getInstance().token)) {
+            mDataSource.setUrl(ApiUrls.getMyRewardUrl());
+            mListView.setOnItemClickListener(mOnItemClickListener);
+            mAdapter = new MyRewardListAdapter(mActivity);
+            mDataSource.params = ApiParams.buildParams(UserSession.getInstance().token, "", "");
+            type = new MyRewardListTypeToken(MyRewardActivity.this).getType();
+        }
+    }
+
+    @Override
+    public void refreshUI(Message msg) {}
+
+    /**
+     * 我的打赏的ListAdapter
+     */
+    final class MyRewardListAdapter extends QuickListAdapter {
+        protected Activity activity;
+        
+        public MyRewardListAdapter(Activity activity) {
+            super(activity, R.layout.item_message_lv_layout);
+            this.activity = activity;
+        }
+
+        @Override
+        protected final void a(final com.joanzapata.android.a_2 helper, Object item) {
+            final DynamicParcel parcel = (DynamicParcel) item;
+            ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(),
+                    helper.b(R.id.iv_avatar));//设置普通头像
+            if (parcel.getAuthor() != null) {
+                String roleInfo = parcel.getAuthor().getRoleInfo();
+                Tools.UserAddV(helper.b(R.id.item_imageView_V), roleInfo);
+                helper.a(R.id.tv_nick, parcel.getAuthor().getNickName());
+            }
+            helper.a(R.id.tv_time, parcel.getCreateTimeStr());
+
+            String striginStr = "" + parcel.getContent()
+                    + "";
+            SpannableString sp = new SpannableString(striginStr);
+            sp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(
+                    R.color.color_48_b0_ff)), 3, striginStr.indexOf(""),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            helper.a(R.id.tv_content).setText(sp);
+            helper.a(R.id.item_textview_original, parcel.getTarget().getTitle());
+            helper.a(R.id.item_textView_from, false);
+
+            helper.a(R.id.iv_avatar, new MyRewardAvatarClickListener(this, parcel));
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.braneren.rrmj.society.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+public class ARewardDialog {
+    static AlertDialog.Builder mAlertDialog;
+
+    private ARewardDialog() {
+    }
+
+    /**
+     * Reuses the shared builder until a dialog built from it is dismissed; until then the context
+     * argument is ignored.
+     */
+    public synchronized static AlertDialog.Builder getInstance(Context context) {
+        if (mAlertDialog == null) {
+            mAlertDialog = new AlertDialog.Builder(context);
+        }
+        mAlertDialog.setCancelable(true);
+        // Clearing the field on dismiss makes the next call build afresh with the caller's
+        // context.
+        mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {// 关闭后清空单例，下次重新创建
+                dialog.dismiss();
+                mAlertDialog = null;
+            }
+        });
+        return mAlertDialog;
+    }
+}

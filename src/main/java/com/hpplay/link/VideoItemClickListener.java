@@ -1,0 +1,31 @@
+package com.hpplay.link;
+
+import com.hpplay.model.DeviceInfo;
+import com.hpplay.sysinfo.Logger;
+
+final class VideoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final HpplayVideoFragment fragment;
+
+    VideoItemClickListener(HpplayVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int i,
+            long j) {
+        // Position 0 is skipped and position i maps to devices[i - 1]. Unlike the mirror list,
+        // picking the current device again is not filtered.
+        if(i > 0) {
+            try {
+                fragment.selectedIndex = i - 1;
+                fragment.localCheck.setVisibility(8);
+                new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayVideoFragment.selectionCallback == null);
+                Logger.info();
+                fragment.adapter.setSelection(fragment.selectedIndex);
+                HpplayVideoFragment.selectionCallback.onSelected((DeviceInfo) fragment.devices.get(i - 1), 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
