@@ -41,7 +41,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (source == null) return null;
 
         // reuse a pooled bitmap when one is available
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // ARGB_8888 keeps an alpha channel, which the rounded corners need.
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -15,7 +15,7 @@ import com.hpplay.callback.Transport;
 import com.hpplay.callback.TransportHandler;
 import com.hpplay.device.DeviceInfo;
 import com.hpplay.device.SessionInfo;
-import com.hpplay.stats.Analytics;
+import com.hpplay.analytics.Analytics;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 
@@ -188,7 +188,7 @@ public final class ConnectionManager {
 				sendScrubRequest();
 				// Success goes to the listener if there is one; otherwise a broadcast is sent.
 				if (callback != null) {
-					callback.b();
+					callback.onPlay();
 					SystemUtil.configInfo = device;
 					Analytics.onEvent("connect_ok_200", null);
 					Logger.traceState();
@@ -218,7 +218,7 @@ public final class ConnectionManager {
 			} catch (Exception e2) {
 				Analytics.onEvent("connect_error_203", null);
 				if (callback != null) {
-					callback.a();
+					callback.onError();
 					SystemUtil.configInfo = null;
 				}
 				e2.printStackTrace();

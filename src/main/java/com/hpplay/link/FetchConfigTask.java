@@ -5,6 +5,8 @@ import android.os.Build;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.hpplay.sysinfo.HttpUtil;
 import com.hpplay.sysinfo.SystemUtil;
 import com.hpplay.task.BaseTask;
@@ -23,7 +25,7 @@ final class FetchConfigTask extends BaseTask {
 		// throws before assigning.
 		String config = null;
 		try {
-			config = HttpUtil.get("http://203.0.113.10:81/phoneapi/andconf");
+			config = HttpUtil.get(CApplication.getContext().getString(R.string.hpplay_config_url));
 			JSONObject js = new JSONObject(config);
 			JSONArray ja = js.optJSONArray("data");
 			// flag this device if its build fingerprint matches one of the configured entries

@@ -344,7 +344,7 @@ public final class LeLinkClient{
          Logger.debug();
          manager.closeSocket();
          manager.callback = null;
-         manager.transport = null;
+         manager.listener = null;
          ConnectionManager.instance = null;
          session = null;
       }

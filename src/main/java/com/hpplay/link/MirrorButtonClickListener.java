@@ -22,7 +22,7 @@ final class MirrorButtonClickListener implements View.OnClickListener {
         this.fragment.selectedIndex = -1;
         DeviceManager.castMode = 1;
         if (this.fragment.adapter != null) {
-            this.fragment.adapter.setMode(2);
+            this.fragment.adapter.setConnectState(2);
         }
         LinkManager.getInstance().disconnect();
         LinkManager.getInstance().release();

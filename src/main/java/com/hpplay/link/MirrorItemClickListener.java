@@ -28,7 +28,7 @@ final class MirrorItemClickListener implements android.widget.AdapterView.OnItem
                 fragment.localCheck.setVisibility(8);
                 new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayMirrorFragment.selectionCallback == null);
                 Logger.info();
-                fragment.adapter.setSelection(fragment.selectedIndex);
+                fragment.adapter.resetSelection(fragment.selectedIndex);
                 // The mirror list passes type 0, while the video list passes 1.
                 HpplayMirrorFragment.selectionCallback.onSelected((DeviceInfo) fragment.devices.get(i - 1), 0);
             }

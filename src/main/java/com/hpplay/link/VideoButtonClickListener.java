@@ -22,7 +22,7 @@ final class VideoButtonClickListener implements View.OnClickListener {
         DeviceManager.castMode = 2;
         this.fragment.selectedIndex = -1;
         if (this.fragment.adapter != null) {
-            this.fragment.adapter.setMode(2);
+            this.fragment.adapter.setConnectState(2);
         }
         LinkManager.getInstance().disconnect();
         LinkManager.getInstance().release();

@@ -21,7 +21,7 @@ final class VideoItemClickListener implements android.widget.AdapterView.OnItemC
                 fragment.localCheck.setVisibility(8);
                 new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayVideoFragment.selectionCallback == null);
                 Logger.info();
-                fragment.adapter.setSelection(fragment.selectedIndex);
+                fragment.adapter.resetSelection(fragment.selectedIndex);
                 HpplayVideoFragment.selectionCallback.onSelected((DeviceInfo) fragment.devices.get(i - 1), 1);
             } catch (Exception e) {
                 e.printStackTrace();

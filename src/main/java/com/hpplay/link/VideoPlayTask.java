@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import com.hpplay.callback.ResultCallback;
-import com.hpplay.stats.Analytics;
+import com.hpplay.analytics.Analytics;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 import com.hpplay.task.BaseTask;

@@ -1,6 +1,6 @@
 package com.hpplay.link;
 
-import com.hpplay.stats.Analytics;
+import com.hpplay.analytics.Analytics;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 import com.hpplay.task.BaseTask;

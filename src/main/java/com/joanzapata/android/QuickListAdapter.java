@@ -9,7 +9,7 @@ import java.util.List;
 
 public abstract class QuickListAdapter<D> extends QuickAdapter<D> implements IDataAdapter {
 
-    public View.OnClickListener clickListener;
+    public View.OnClickListener mClick;
 
     public QuickListAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
@@ -17,6 +17,14 @@ public abstract class QuickListAdapter<D> extends QuickAdapter<D> implements IDa
 
     public QuickListAdapter(Context context) {
         super(context);
+    }
+
+    public QuickListAdapter(Context context, List<D> data, MultiItemTypeSupport<D> multiItemSupport) {
+        super(context, data, multiItemSupport);
+    }
+
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        mClick = clickListener;
     }
 
     @Override
@@ -31,13 +39,13 @@ public abstract class QuickListAdapter<D> extends QuickAdapter<D> implements IDa
     public void updateData(List<D> data, boolean isRefresh) {
         if (isRefresh) {
             if (data != null && data.size() != 0) {
-                b(data);
+                replaceAll(data);
             } else {
-                a();
+                clear();
             }
         } else {
             if (data != null) {
-                a(data);
+                addAll(data);
             }
         }
     }

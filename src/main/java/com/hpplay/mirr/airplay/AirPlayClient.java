@@ -48,7 +48,7 @@ public final class AirPlayClient extends Thread {
 			AudioCaptureThread capture = this.pipeline;
 			Logger.debug();
 			// release the capture pipeline's resources
-			capture.stopRequested = true;
+			capture.stopped = true;
 			try {
 				if (capture.echoCanceler != null) {
 					capture.echoCanceler.setEnabled(false);
@@ -59,9 +59,9 @@ public final class AirPlayClient extends Thread {
 					capture.noiseSuppressor.setEnabled(false);
 					capture.noiseSuppressor.release();
 				}
-				if (capture.dataSocket != null) {
-					capture.dataSocket.close();
-					capture.dataSocket = null;
+				if (capture.socket != null) {
+					capture.socket.close();
+					capture.socket = null;
 				}
 				if (capture.audioRecord != null) {
 					try {
@@ -74,9 +74,9 @@ public final class AirPlayClient extends Thread {
 					capture.mediaCodec.release();
 					capture.mediaCodec = null;
 				}
-				if (capture.fdkEncoder != null) {
-					capture.fdkEncoder.CloseFdkEncoder();
-					capture.fdkEncoder = null;
+				if (capture.encoder != null) {
+					capture.encoder.CloseFdkEncoder();
+					capture.encoder = null;
 				}
 				capture.inputBuffer = null;
 				capture.outputBuffer = null;

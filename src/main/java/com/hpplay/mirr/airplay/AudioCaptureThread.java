@@ -15,7 +15,7 @@ import android.support.annotation.RequiresApi;
 import com.hpplay.audioread.audioencode;
 import com.hpplay.audioread.audioread;
 import com.hpplay.link.LinkManager;
-import com.hpplay.mirr.util.DeviceCompat;
+import com.hpplay.mirr.compat.DeviceCompat;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 
@@ -36,6 +36,8 @@ public final class AudioCaptureThread extends Thread {
     private final int channelConfig = AudioFormat.CHANNEL_IN_STEREO;
     private final int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+    MediaCodec mediaCodec;
+    byte[] inputBuffer, outputBuffer;
 
     String host;
     NoiseSuppressor noiseSuppressor = null;

@@ -61,7 +61,7 @@ public final class PageSection {
          getUnknownFields() {
        return unknownFields;
      }
-     private RRPageSection(
+     RRPageSection(
          final CodedInputStream input,
          final ExtensionRegistryLite extensionRegistry)
          throws InvalidProtocolBufferException {

@@ -231,7 +231,7 @@ public final class UserExperienceList {
             return size;
         }
 
-        protected final Object writeReplace() throws ObjectStreamException {
+        protected final java.lang.Object writeReplace() throws ObjectStreamException {
             return super.writeReplace();
         }
 

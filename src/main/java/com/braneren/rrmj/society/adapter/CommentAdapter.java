@@ -14,7 +14,7 @@ import com.joanzapata.android.recycleview.QuickListAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.GoUserCenterClickListener;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.LevelImageView;
 
 /**

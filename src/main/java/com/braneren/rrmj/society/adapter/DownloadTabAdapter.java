@@ -17,7 +17,7 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.FileSizeUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import me.drakeet.materialdialog.MaterialDialog;
 

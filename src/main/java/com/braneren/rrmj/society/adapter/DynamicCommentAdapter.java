@@ -21,11 +21,11 @@ import com.braneren.rrmj.society.network.task.CommentLikeTask;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.LevelImageView;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 
 import org.json.JSONObject;
 
@@ -58,16 +58,16 @@ public class DynamicCommentAdapter extends QuickListAdapter<CommentParcel> imple
      * Builds the row popup with reply and report entries, keyed by ID_REPLY and ID_REPORT.
      */
     private void initQuickAciton() {
-        ActionItem replayAction = new ActionItem(ID_REPLY, "回复");
-        ActionItem reportAction = new ActionItem(ID_REPORT, "举报");
+        ActionItem replayAction = new ActionItem(ID_REPLY, "回复", null);
+        ActionItem reportAction = new ActionItem(ID_REPORT, "举报", null);
         mQuickAction = new QuickAction(mActivity, (byte) 0);
         mQuickAction.addActionItem(replayAction);
         mQuickAction.addActionItem(reportAction);
-        mQuickAction.actionItemClickListener = new QuickAction.OnActionItemClickListnr() {
+        mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
             @Override
             public void onItemClick(QuickAction quickAction, int i, int i1) {
             }
-        };
+        });
         mQuickAction.setOnDismissListener(new QuickAction.OnDismissListener() {
             @Override
             public void onDismiss() {

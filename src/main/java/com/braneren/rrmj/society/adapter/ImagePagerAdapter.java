@@ -151,14 +151,14 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
             }else if(((TopImageParcel)imageIdList.get(position)).getAdType().equals("WYYD")){
                 // If there is no native response, the default image layout is returned with no
                 // image loaded.
-                if(((TopImageParcel)imageIdList.get(position)).nativeResponse!=null){
+                if(((TopImageParcel)imageIdList.get(position)).getNativeResponse()!=null){
                     view = LayoutInflater.from(context).inflate(R.layout.banner_native_ad, container, false);
                     holderad.adImage=(SimpleDraweeView)view.findViewById(R.id.native_main_image);
                     holderad.adTitle=(TextView)view.findViewById(R.id.native_text);
                     if(((TopImageParcel)imageIdList.get(position)).getNativeResponse()!=null) {
-                        ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, ((TopImageParcel) imageIdList.get(position)).getNativeResponse().a(), holderad.adImage, 320, 165);
-                        ((TopImageParcel) imageIdList.get(position)).getNativeResponse().l();
-                        holderad.adTitle.setText(((TopImageParcel) imageIdList.get(position)).getNativeResponse().f());
+                        ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, ((TopImageParcel) imageIdList.get(position)).getNativeResponse().getMainImageUrl(), holderad.adImage, 320, 165);
+                        ((TopImageParcel) imageIdList.get(position)).getNativeResponse().recordImpression();
+                        holderad.adTitle.setText(((TopImageParcel) imageIdList.get(position)).getNativeResponse().getTitle());
                         holderad.adImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

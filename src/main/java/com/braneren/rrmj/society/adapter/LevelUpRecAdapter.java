@@ -13,7 +13,7 @@ import com.braneren.rrmj.society.parcel.LevelUpRecParcel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LevelUpRecAdapter extends BaseAdapter implements com.shizhefei.mvc.i {
+public class LevelUpRecAdapter extends BaseAdapter implements com.shizhefei.mvc.IDataAdapter {
     private List<LevelUpRecParcel> items = new ArrayList<>();
     private LayoutInflater inflater;
 

@@ -9,7 +9,7 @@ import com.joanzapata.android.recycleview.QuickListAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.UserClickListener;
 import com.braneren.rrmj.society.parcel.SimpleUserParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.LevelImageView;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * Slider page that shows one image from this view's URL and forwards taps to the slider's click

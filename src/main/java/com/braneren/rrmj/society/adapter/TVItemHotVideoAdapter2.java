@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.HotVideoParcel;
 import com.braneren.rrmj.society.util.FileSizeUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.braneren.rrmj.society.common.CommonConstant;
 import com.braneren.rrmj.society.config.SettingConfig;
-import com.braneren.rrmj.society.download.DownloadService;
+import com.braneren.rrmj.society.download.FileDownloadService;
 import com.braneren.rrmj.society.download.DownloadUtils;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.util.NetworkUtil;
@@ -15,9 +15,12 @@ import com.braneren.rrmj.society.util.ToastUtils;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Handles a download button: for download actions it checks the network type and the non-WIFI
- * setting before handing the parcel to DownloadService.
+ * setting before handing the parcel to FileDownloadService.
  */
 public class DownloadClickListener implements OnClickListener, CommonConstant {
 	private Activity mContext;
@@ -37,8 +40,8 @@ public class DownloadClickListener implements OnClickListener, CommonConstant {
 
 	@Override
 	public void onClick(View v) {
-		// actions 1 and 4 start a download, so the network type is checked first
-		if (mDownloadVideoParcel.getAction() == 1 || mDownloadVideoParcel.getAction() == 4) {
+		// actions 168 and 169 start a download, so the network type is checked first
+		if (mDownloadVideoParcel.getAction() == 168 || mDownloadVideoParcel.getAction() == 169) {
 			// A network type other than 0, 1 or 2 matches no case, so nothing is started and no
 			// message is shown.
 			switch (NetworkUtil.getCurrentNetworkType(mContext)) {
@@ -92,14 +95,14 @@ public class DownloadClickListener implements OnClickListener, CommonConstant {
 	private void operateService(boolean isCancel) {
 		if (!isCancel) {
 			DownloadUtils.updateDownloadActionToDB(mDownloadVideoParcel);
-			Intent intent = new Intent(mContext, DownloadService.class);
-			intent.putExtra("key_parcel", mDownloadVideoParcel);
+			Intent intent = new Intent(mContext, FileDownloadService.class);
+			intent.putParcelableArrayListExtra("key_parcel_list", new ArrayList<>(Collections.singletonList(mDownloadVideoParcel)));
 			mContext.startService(intent);
 			if (callBack != null) {
 				callBack.callback(mDownloadVideoParcel.getAction());
 			}
-			// Only action 1 shows a toast, and DownloadUtils.getDownloadData picks which text.
-			if (mDownloadVideoParcel.getAction() == 1) {
+			// Only action 168 shows a toast, and DownloadUtils.getDownloadData picks which text.
+			if (mDownloadVideoParcel.getAction() == 168) {
 				if (DownloadUtils.getDownloadData(mDownloadVideoParcel)) {
 					ToastUtils.showShort(mContext, "正在下载....");
 				} else {

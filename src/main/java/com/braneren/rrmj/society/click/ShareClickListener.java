@@ -18,9 +18,14 @@ public class ShareClickListener implements OnClickListener {
 	private String shareImgUrl;
 	private Activity mContext;
 	/**
-	 * Stays -1 until setRecordShareType is called, and is used only when no custom URL is set.
+	 * Stays -1 until set (setRecordShareType or directly), and is used only when no custom URL is set.
 	 */
-	private int recordShareType = -1;
+	public int shareType = -1;
+	/** 被分享内容的id */
+	public String shareId;
+	public boolean directShare;
+	/** 微博分享文字 */
+	private String weiboText;
 	private String recordShareCustomURL;
 	private Bitmap bit;
 	public ShareClickListener() {
@@ -43,8 +48,13 @@ public class ShareClickListener implements OnClickListener {
 		this.bit = bit;
 	}
 
+	public ShareClickListener(Activity mContext,String shareTitle,String shareContent,String shareUrl,String shareImgUrl,String weiboText){
+		this(mContext, shareTitle, shareContent, shareUrl, shareImgUrl);
+		this.weiboText = weiboText;
+	}
+
 	public ShareClickListener setRecordShareType(int type) {
-		recordShareType = type;
+		shareType = type;
 		return this;
 	}
 
@@ -92,11 +102,11 @@ public class ShareClickListener implements OnClickListener {
 		ShareDialog shareView = new ShareDialog(mContext);
 		// A non-null bit selects the setContent overload that also carries a bitmap.
 		if(bit==null){
-			// A non-empty custom URL takes the place of recordShareType, so the dialog gets only
+			// A non-empty custom URL takes the place of shareType, so the dialog gets only
 			// one of the two.
 			if (TextUtils.isEmpty(recordShareCustomURL)) {
 				shareView.setContent(shareTitle, shareContent, shareImgUrl, shareUrl)
-						.setRecordShareBehaviorType(recordShareType);
+						.setRecordShareBehaviorType(shareType);
 			} else {
 				shareView.setContent(shareTitle, shareContent, shareImgUrl, shareUrl)
 						.setRecordShareBehaviorCustomURL(recordShareCustomURL);
@@ -104,7 +114,7 @@ public class ShareClickListener implements OnClickListener {
 		} else {
 			if (TextUtils.isEmpty(recordShareCustomURL)) {
 				shareView.setContent(shareTitle, shareContent, shareImgUrl, bit, shareUrl)
-						.setRecordShareBehaviorType(recordShareType);
+						.setRecordShareBehaviorType(shareType);
 			} else {
 				shareView.setContent(shareTitle, shareContent, shareImgUrl, bit, shareUrl)
 						.setRecordShareBehaviorCustomURL(recordShareCustomURL);

@@ -42,8 +42,8 @@ public class UserInfoConfig extends DefaultConfig {
     private static final String INTRO = "intro";
     private static final String EMAIL = "email";
     private static final String HAS_SIGNIN = "has_signin";
-    private static final String IS_SILENCE = "is_confirmed";
-    private static final String IS_BLACK = "is_confirmed";
+    private static final String IS_SILENCE = "is_silence";
+    private static final String IS_BLACK = "is_black";
     private static final String MOBILE = "mobile";
     private static final String LEVELSTR = "levelstr";
     private static final String LOGINFROM = "loginfrom";

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.download.DownloadDbHelper;
-import com.braneren.rrmj.society.download.DownloadManager;
+import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.parcel.EpisodeBriefParcel;
@@ -45,7 +45,7 @@ import com.braneren.rrmj.society.statslibrary2.ActionEventReporter;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.NetworkUtil;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.QuickAction;
 
 import de.greenrobot.event.EventBus;
 
@@ -232,12 +232,12 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
 	}
 
 	/**
-	 * greenrobot EventBus calls this on the main thread. Only download status 3 triggers a
-	 * refresh; other statuses are ignored.
+	 * greenrobot EventBus calls this on the main thread. DownloadManager posts a task when it
+	 * completes (action 174); only that triggers a refresh.
 	 */
-	public void onEventMainThread(DownloadVideoParcel parcel) {
-		switch (parcel.getDownloadStatus()) {
-		case 3:
+	public void onEventMainThread(DownloadTaskModle parcel) {
+		switch (parcel.getAction()) {
+		case 174:
 			updateUI();
 			break;
 		}
@@ -473,7 +473,7 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
 		if (currentList == null || currentList.size() == 0) {
 			return;
 		}
-		DownloadManager.getInstance().addTasks(currentList);
+		DownloadManager.getInstance().enqueueAll(currentList);
 	}
 
 	/**

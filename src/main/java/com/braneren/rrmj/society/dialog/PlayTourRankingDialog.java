@@ -39,7 +39,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     private Dialog dialog;
     private SwipeRefreshLayout srl_refresh;//下拉刷新
     private ListView rv_content;//排行列表
-    private com.shizhefei.mvc.m<List<PlayTourRankingParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
     public DataSource<List<PlayTourRankingParcel>> mDataSource = new PlayTourDataSource(this);
     private ImageButton ibtnClose;//关闭
     private LinearLayout rlyt_root;//整体根布局
@@ -94,9 +94,9 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
         // though it is declared further down.
         rv_content.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new PlayTourRankingAdapter(getActivity());
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
 
     }
 
@@ -104,7 +104,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -112,7 +112,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void dismiss() {
         super.dismiss();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // This tag must stay equal to the one the ranking requests were queued under, or they are
         // not cancelled.
@@ -123,7 +123,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests((Object) "PlayTourRankingDialogVOLLEY_TAG_ONE");
     }

@@ -37,13 +37,13 @@ import java.util.List;
  * showing it, so the height and header text are in place when the dialog is built.
  */
 public class RecommendListDialog extends DialogFragment implements View.OnClickListener {
-    public com.shizhefei.mvc.j<List<RecommentViewParcel>> mDataSource = new RecommendDataSource(this);
+    public com.shizhefei.mvc.IAsyncDataSource<List<RecommentViewParcel>> mDataSource = new RecommendDataSource(this);
     List<RecommentViewParcel> recommentList;
     ListView rv_content;//播放推荐列表
     private Dialog dialog;
     private SwipeRefreshLayout srl_refresh;//下拉刷新
     private QuickListAdapter<RecommentViewParcel> mAdapter;
-    private com.shizhefei.mvc.m<List<RecommentViewParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<RecommentViewParcel>> mMVCHelper;
     private ImageButton ibtnClose;//关闭
     private LinearLayout rlyt_root;//整体根布局
     private TextView tv_text1;
@@ -94,12 +94,12 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
             tv_text1.setText("相关推荐");
         ibtnClose.setOnClickListener(this);
         mAdapter = new RecommendListAdapter(getActivity());
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
         // Unlike the ranking dialog, the no-argument a() runs once here at creation and not again
         // in onResume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     public RecommendListDialog setSubjectVideos(List<RecommentViewParcel> recommentList, int height) {
@@ -120,7 +120,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
         // mMVCHelper is null when onCreateDialog returned early. c() is called from both dismiss
         // and onDestroy.
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -128,7 +128,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -174,28 +174,28 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
          * 在这里实现item绑定的数据
          */
         @Override
-        protected void a(com.joanzapata.android.a_2 helper, RecommentViewParcel item) {
+        protected void convert(com.joanzapata.android.BaseAdapterHelper helper, RecommentViewParcel item) {
             RecommentViewParcel recommentViewParcel = item;
-            helper.a(R.id.tv_playing, false);
-            helper.a(R.id.iv_shadow, false);
-            SimpleDraweeView image = (SimpleDraweeView) helper.c(R.id.iv_item_show_image);
-            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(b, recommentViewParcel.getCover(), image, 135, 75);
-            helper.a(R.id.tv_title, recommentViewParcel.getTitle());
+            helper.setVisible(R.id.tv_playing, false);
+            helper.setVisible(R.id.iv_shadow, false);
+            SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.iv_item_show_image);
+            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, recommentViewParcel.getCover(), image, 135, 75);
+            helper.setText(R.id.tv_title, recommentViewParcel.getTitle());
             // viewCount is a string parsed as a double, so it must be numeric. Null or other text
             // throws and stops the bind. For example, "12345" becomes 12345.0 before formatting.
-            helper.a(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(recommentViewParcel.getViewCount())) + "次播放");
+            helper.setText(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(recommentViewParcel.getViewCount())) + "次播放");
             // The duration is written into the tv_comment_count view of the shared row layout.
-            Tools.generateTime(recommentViewParcel.getDuration(), helper.a(R.id.tv_comment_count));
+            Tools.generateTime(recommentViewParcel.getDuration(), helper.getView(R.id.tv_comment_count));
             // A new listener on every bind ties the row to its current item, since rows are reused
             // for other positions.
-            helper.a(R.id.relative_content, new RecommendItemClickListener(this, recommentViewParcel));
+            helper.setOnClickListener(R.id.relative_content, new RecommendItemClickListener(this, recommentViewParcel));
         }
 
         @Override
-        public final void a(int position, com.joanzapata.android.a_2 helper, RecommentViewParcel item) {
-            super.a(position, helper, item);
+        public final void convert(int position, com.joanzapata.android.BaseAdapterHelper helper, RecommentViewParcel item) {
+            super.convert(position, helper, item);
             try {
-                b().size();
+                getDataList().size();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,8 +56,8 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
 
     private QuickListAdapter<CategoryIndexListParcel> mAdapter;
-    private com.shizhefei.mvc.m<List<CategoryIndexListParcel>> mMVCHelper;
-    public com.shizhefei.mvc.j<List<CategoryIndexListParcel>> mDataSource = new SubjectListDataSource(this);
+    private com.shizhefei.mvc.MVCHelper<List<CategoryIndexListParcel>> mMVCHelper;
+    public com.shizhefei.mvc.IAsyncDataSource<List<CategoryIndexListParcel>> mDataSource = new SubjectListDataSource(this);
 
 
     @Override
@@ -115,10 +115,10 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
         ibtnClose.setOnClickListener(this);
         mAdapter = new SubjectListAdapter(getActivity());
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
         // 滚动到当前条目
         rv_content.setSelectionFromTop(indexSubject, 0);
     }
@@ -162,27 +162,27 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 holder, CategoryIndexListParcel item) {
-            TextView tv_playing = holder.a(R.id.tv_playing);
-            ImageView iv_shadow = holder.b(R.id.iv_shadow);
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, CategoryIndexListParcel item) {
+            TextView tv_playing = holder.getView(R.id.tv_playing);
+            ImageView iv_shadow = holder.getView(R.id.iv_shadow);
             // The else branch hides both markers again, so a reused row that once showed the
             // current entry doesn't keep its label or shadow.
-            if (holder.a() == indexSubject) {
+            if (holder.getPosition() == indexSubject) {
                 tv_playing.setVisibility(View.VISIBLE);
                 iv_shadow.setVisibility(View.VISIBLE);
             } else {
                 tv_playing.setVisibility(View.GONE);
                 iv_shadow.setVisibility(View.GONE);
             }
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.c(R.id.iv_item_show_image);
-            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(b, item.getCover(), simpleDraweeView, 135, 75);
-            holder.a(R.id.tv_title, item.getTitle());
+            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.iv_item_show_image);
+            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, item.getCover(), simpleDraweeView, 135, 75);
+            holder.setText(R.id.tv_title, item.getTitle());
             // The view count must be a numeric string, because Double.parseDouble throws on null
             // or non-numeric text.
-            holder.a(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(item.getViewCount())) + "次播放");
-            TextView tv_comment_count = holder.a(R.id.tv_comment_count);
+            holder.setText(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(item.getViewCount())) + "次播放");
+            TextView tv_comment_count = holder.getView(R.id.tv_comment_count);
             Tools.generateTime(item.getDuration(), tv_comment_count);
-            holder.a(R.id.relative_content, new SubjectItemClickListener(this, item));
+            holder.setOnClickListener(R.id.relative_content, new SubjectItemClickListener(this, item));
         }
     }
 
@@ -203,7 +203,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
         super.dismiss();
 
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
     }
@@ -212,7 +212,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 

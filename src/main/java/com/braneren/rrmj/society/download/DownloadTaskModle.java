@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.litepal.crud.DataSupport;
 
@@ -78,6 +79,8 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
     private String referer;
 
     private Map<String, String> extraHeader = new HashMap<>();
+    private boolean userPause;//用户手动暂停，网络恢复时不自动继续
+    private String uploadUUID;//下载统计中标识这次下载
 
 
     public DownloadTaskModle() {
@@ -463,6 +466,21 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
 
     public Map<String, String> getExtraHeader() {
         return extraHeader;
+    }
+
+    public boolean isUserPause() {
+        return userPause;
+    }
+
+    public void setUserPause(boolean userPause) {
+        this.userPause = userPause;
+    }
+
+    public String getUploadUUID() {
+        if (uploadUUID == null) {
+            uploadUUID = UUID.randomUUID().toString();
+        }
+        return uploadUUID;
     }
 
     @Override

@@ -11,12 +11,12 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.e;
-import com.liulishuo.filedownloader.j;
-import com.liulishuo.filedownloader.p;
-import com.braneren.rrmj.society.app.AppConfig2;
-import com.braneren.rrmj.society.app.UserSession;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.common.ActivityCallback;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -47,27 +47,27 @@ public class FileDownloadService extends Service implements ActivityCallback {
     private BroadcastReceiver networkReceiver;
     List<PlayUrlTask> taskList = new ArrayList<>();
     ConcurrentHashMap<String, DownloadVideoParcel> parcelMap = new ConcurrentHashMap<>();
-    e downloadListener;
+    FileDownloadListener downloadListener;
 
     public FileDownloadService() {
         this.networkReceiver = new NetworkChangeReceiver(this);
     }
 
     static void pauseAllDownloads() {
-        p.a().b();
+        FileDownloader.getImpl().pauseAll();
     }
 
     // 单个 ts 分片下载完成 更新进度 全部完成后重写 m3u8 文件
-    static void onM3u8ChildCompleted(FileDownloadService service, a_2 task, int index) {
+    static void onM3u8ChildCompleted(FileDownloadService service, BaseDownloadTask task, int index) {
         DownloadVideoParcel parcel = service.getDownloadingParcel();
         if (parcel != null) {
-            String path = task.b;
+            String path = task.getPath();
             String dir = path.substring(0, path.lastIndexOf('/'));
             // A segment counts only when its parent directory name equals tvkey.episode, the
             // default localKey. For example, ".../123/abc.4/id7.ts" matches an episode "abc" of
             // "4". Segments from any other directory are ignored.
             if (dir.substring(dir.lastIndexOf('/') + 1).equals(parcel.getTvkey() + "." + parcel.getEpisode())) {
-                if (!task.s) {
+                if (!task.isReusedOldFile()) {
                     parcel.setCompleteCount(parcel.getCompleteCount() + 1);
                     new StringBuilder("createM3U8Listener-completed-getCompleteCount-").append(parcel.getCompleteCount());
                 } else if (index + 1 > parcel.getCompleteCount()) {
@@ -147,21 +147,19 @@ public class FileDownloadService extends Service implements ActivityCallback {
             service.startDownloadCheckUrl(parcel);
         } else {
             service.downloadListener = new M3u8ChildListener(service, service.downloadListener);
-            j queueSet = new j(service.downloadListener);
-            List<a_2> tasks = new ArrayList<>();
+            FileDownloadQueueSet queueSet = new FileDownloadQueueSet(service.downloadListener);
+            List<BaseDownloadTask> tasks = new ArrayList<>();
             for (int i = 0; i < m3u8Parcel.HttpLineToList.size(); i++) {
-                a_2 task = p.a().a(m3u8Parcel.HttpLineToList.get(i));
-                task.l = 5;
+                BaseDownloadTask task = FileDownloader.getImpl().create(m3u8Parcel.HttpLineToList.get(i));
+                task.setAutoRetryTimes(5);
                 // Segment i is saved as "id{i}.ts" and tagged with i + 1. rewriteM3u8File rebuilds
                 // the same names, so both places must change together.
-                tasks.add(task.a(Integer.valueOf(i + 1)).a(m3u8Parcel.getLocalPath() + "id" + i + ".ts", false));
+                tasks.add(task.setTag(Integer.valueOf(i + 1)).setPath(m3u8Parcel.getLocalPath() + "id" + i + ".ts", false));
             }
-            queueSet.b();
-            queueSet.b = 1;
-            queueSet.a = true;
-            queueSet.c = new a_2[tasks.size()];
-            tasks.toArray(queueSet.c);
-            queueSet.a();
+            queueSet.disableCallbackProgressTimes();
+            queueSet.setAutoRetryTimes(1);
+            queueSet.downloadSequentially(tasks);
+            queueSet.start();
         }
     }
 
@@ -373,18 +371,18 @@ public class FileDownloadService extends Service implements ActivityCallback {
 
     final void startRealDownload(final DownloadVideoParcel parcel) {  //真实下载
         new StringBuilder("realStartDownload-name-").append(parcel.getLocalKey()).append("-url-").append(parcel.getUrl());
-        a_2 downloadTask = p.a().a(parcel.getUrl());
-        downloadTask.l = 5;
-        downloadTask.a(parcel.getLocalPath() + parcel.getFileName(), false).a(new FileDownloadCallback(this, parcel)).d();
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(parcel.getUrl());
+        downloadTask.setAutoRetryTimes(5);
+        downloadTask.setPath(parcel.getLocalPath() + parcel.getFileName(), false).setListener(new FileDownloadCallback(this, parcel)).start();
     }
 
     static void cancelFileDownload(final DownloadVideoParcel parcel) {
         if (!parcel.isM3u8File()) {
-            a_2 downloadTask = p.a().a(parcel.getUrl());
-            downloadTask.a(parcel.getLocalPath() + parcel.getFileName(), false).e();
+            BaseDownloadTask downloadTask = FileDownloader.getImpl().create(parcel.getUrl());
+            downloadTask.setPath(parcel.getLocalPath() + parcel.getFileName(), false).pause();
         } else {
             // Segments are not cancelled one by one. This is the same call as pauseAllDownloads.
-            p.a().b();
+            FileDownloader.getImpl().pauseAll();
         }
     }
 

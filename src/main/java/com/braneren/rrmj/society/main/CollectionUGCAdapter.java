@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.main;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterConfig;
-import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterListener;
-import com.braneren.rrmj.society.adapter.recyclerview.base.TypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 
@@ -21,13 +21,13 @@ public class CollectionUGCAdapter<E> extends BaseRecyclerViewAdapter {
 	public static final int TYPE_1 = 1;
 
 	public CollectionUGCAdapter(Context context, List<E> data,
-								AdapterListener recyclerAdapterListener,
-								AdapterConfig config) {
+								AdapterExtraProvider recyclerAdapterListener,
+								AdapterExtraListener config) {
 		super(context, data, null, recyclerAdapterListener, config);
 	}
 
 	@Override
-	public TypeRenderer<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent,
+	public AdapterTypeRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent,
 																							int viewType) {
 		// 暂未支持多视图
 		return new UgcTypeRenderer(context, parent, this);

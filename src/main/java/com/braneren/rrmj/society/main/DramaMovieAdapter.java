@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.main;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterConfig;
-import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterListener;
-import com.braneren.rrmj.society.adapter.recyclerview.base.TypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 
@@ -27,14 +27,14 @@ public class DramaMovieAdapter<E> extends BaseRecyclerViewAdapter {
 	private int currentType = 1;
 
 	public DramaMovieAdapter(Context context, List<E> data,
-							 AdapterListener recyclerAdapterListener,
-							 AdapterConfig config, int type) {
+							 AdapterExtraProvider recyclerAdapterListener,
+							 AdapterExtraListener config, int type) {
 		super(context, data, null, recyclerAdapterListener, config);
 		this.currentType = type;
 	}
 
 	@Override
-	public TypeRenderer<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent,
+	public AdapterTypeRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent,
 																							int viewType) {
 
 		// viewType is passed to the renderer, so it always receives currentType.

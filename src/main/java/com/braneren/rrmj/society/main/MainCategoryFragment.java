@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.settings.GuideHelper;
 import com.braneren.rrmj.society.adapter.DragAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingFooter;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVGridLayoutManager;
-import com.braneren.rrmj.society.mvp.base.DramaPresenter;
-import com.braneren.rrmj.society.mvp.base.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.model.CategoryParcel;
-import com.braneren.rrmj.society.ui.config.DramaListConfig;
+import com.braneren.rrmj.society.ui.helper.DramaListConfig;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ import java.util.List;
  * page 1.
  */
 public class MainCategoryFragment extends BaseFragment implements View.OnClickListener
-		,LoadingFooter.LoadingClickListener,DramaView<List<CategoryParcel>> {
+		,LoadingView.ScrollLocationListener,DataCallback<List<CategoryParcel>> {
 	private List<CategoryParcel> categoryParcelList = new ArrayList<>();
 
 	private DragAdapter adapter;
 	private ImageView ibtn_guide_page;
 	private SwipeRefreshLayout srl_refresh;
 	private RecyclerView recyclerView_category;
-	private DramaPresenter presenter;
+	private Presenter presenter;
 
 	@Override
 	protected int getLayoutResID() {
@@ -160,6 +160,6 @@ public class MainCategoryFragment extends BaseFragment implements View.OnClickLi
 	public void onDestroy() {
 		super.onDestroy();
 		// The presenter is set in initViews, so it is non-null here once the views were built.
-		presenter.release();
+		presenter.destroy();
 	}
 }

@@ -11,8 +11,8 @@ import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.eventbus.event.GetSubscribeUperEvent;
 import com.braneren.rrmj.society.model.SubscribeUperParcel;
-import com.braneren.rrmj.society.mvp.contract.DataCallback;
-import com.braneren.rrmj.society.mvp.contract.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
+import com.braneren.rrmj.society.mvp.base.Presenter;
 import com.braneren.rrmj.society.parcel.VideoIndexParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.SubscribeUpUtil;
@@ -38,7 +38,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
      */
     private List<VideoIndexParcel> videoIndexParcelList = new ArrayList<>();
 
-    private com.shizhefei.mvc.k.c_2 mLoadView;
+    private com.shizhefei.mvc.ILoadViewFactory.ILoadView mLoadView;
 
     private TVRecommendAdapter adapter;
 
@@ -68,15 +68,15 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         recycler.setAdapter(adapter);
         presenter = new TVRecommendPresenter(this, mActivity);
 
-        mLoadView = new com.shizhefei.mvc.d_2(6).b();
-        mLoadView.a(srl_refresh, new LoadViewRefreshListener(this));
+        mLoadView = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh, new LoadViewRefreshListener(this));
 
         // The first load starts immediately. The spinner is switched on by hand because
         // setRefreshing does not call the refresh listener itself.
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
 
     }
@@ -114,7 +114,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onShowProgress() {
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -127,12 +127,12 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         // A null or empty result changes the load view only for page 1. Later pages just return.
         if (videoIndexParcels == null || videoIndexParcels.size() <= 0) {
             if (page == 1) {
-                mLoadView.d();
+                mLoadView.showEmpty();
             }
             return;
         }
 
-        mLoadView.a();
+        mLoadView.restore();
         // Page 1 replaces all rows; any other page appends to them.
         if (page == 1) {
             videoIndexParcelList.clear();
@@ -165,7 +165,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         // The error appears in the load view only when no rows are shown. Otherwise the current
         // content stays.
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 
@@ -175,7 +175,7 @@ public class TVRecommendFragment extends BaseFragment implements View.OnClickLis
         if (null != adapter) {
             adapter.setPullToRefresh(true);
         }
-        presenter.loadPage(getContext(), "url", page);
+        presenter.loadData(getContext(), "url", page);
     }
 
     @Override

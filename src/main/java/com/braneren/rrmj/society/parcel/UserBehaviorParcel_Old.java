@@ -1,5 +1,7 @@
 package com.braneren.rrmj.society.parcel;
 
+import com.braneren.rrmj.society.common.bean.StarActiveParcel;
+import com.braneren.rrmj.society.common.bean.StarActorParcel;
 import com.google.gson.JsonObject;
 
 /**
@@ -86,7 +88,7 @@ public class UserBehaviorParcel_Old extends TimeInfoParcel {
      * The parameter type is fully qualified so it plainly names the class rather than the field of
      * the same name.
      */
-    public void setStarActorParcel(com.braneren.rrmj.society.parcel.StarActorParcel starActorParcel) {
+    public void setStarActorParcel(com.braneren.rrmj.society.common.bean.StarActorParcel starActorParcel) {
         StarActorParcel = starActorParcel;
     }
 
@@ -94,7 +96,7 @@ public class UserBehaviorParcel_Old extends TimeInfoParcel {
         return focusParcel;
     }
 
-    public com.braneren.rrmj.society.parcel.StarActorParcel getStarActorParcel() {
+    public com.braneren.rrmj.society.common.bean.StarActorParcel getStarActorParcel() {
         return StarActorParcel;
     }
 

@@ -38,8 +38,8 @@ public class GalleryUrlActivity extends BaseActivity {
 	/**
 	 * 图片数量
 	 */
-	private TextView indexText;
-	private UrlPagerAdapter pagerAdapter;
+	TextView indexText;
+	UrlPagerAdapter pagerAdapter;
 	private GalleryViewPager mViewPager;
 
 	@Override

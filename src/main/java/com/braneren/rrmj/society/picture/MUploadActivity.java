@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.parcel.UploadParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.FileUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.InstallationUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 
@@ -269,9 +269,9 @@ public class MUploadActivity extends BaseActivity {
 
 			super.onPostExecute(result);
 			 mUploadPictureTask = null;
-			 EventBus.getDefault().c(
+			 EventBus.getDefault().post(
                      new PublishEvent(true));
-			VolleyResponseListener handler = new UploadResponseListener(this,
+			VolleyResponseListener handler = new UploadResponseListener(MUploadActivity.this,
 					getApplicationContext());
 
 			try {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.ActivityHelper;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 import java.io.FileInputStream;

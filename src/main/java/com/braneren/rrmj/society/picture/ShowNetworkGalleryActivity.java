@@ -9,14 +9,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
-import com.shizhefei.mvc.x;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.MyLoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
 	private GridView gridView = null;
 	GalleryAdapter imageAdapter;
 
-	protected m<List<String>> mMVCHelper;
+	protected MVCHelper<List<String>> mMVCHelper;
 
 	public DataSource<List<String>> mDataSource = new GalleryDataSource(this);
 	@Override
@@ -63,15 +63,15 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
 		gridView =(GridView) findViewById(R.id.gridview);
 
 		// The data source and adapter are handed to mMVCHelper before the first load call below.
-		mMVCHelper = new s<List<String>>(srl_refresh);
-		mMVCHelper.a(new x());
+		mMVCHelper = new MVCSwipeRefreshHelper<List<String>>(srl_refresh);
+		mMVCHelper.setLoadViewFractory(new MyLoadViewFactory());
 
-		mMVCHelper.a(mDataSource);// 设置数据源
+		mMVCHelper.setDataSource(mDataSource);// 设置数据源
 		imageAdapter = new GalleryAdapter(mActivity);
-		mMVCHelper.a(imageAdapter);// 设置适配器
+		mMVCHelper.setAdapter(imageAdapter);// 设置适配器
 		gridView.setAdapter(imageAdapter);
 		// 加载第一页数据
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 
 		gridView.setOnItemClickListener(new GalleryItemClickListener(this));
 	}
@@ -92,7 +92,7 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
         super.onDestroy();
         // Pending requests tagged for this screen are cancelled so none of them deliver to the
         // finished activity.
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getRequestQueue().cancelAll((Object) VOLLEY_TAG_GET_URL);//取消网络请求
     }
 
@@ -106,34 +106,34 @@ public class ShowNetworkGalleryActivity extends BaseActivity{
 
         @Override
         public final void notifyDataChanged(Object data, boolean isLoadMore) {
-            a((List) data, isLoadMore);
+            updateData((List) data, isLoadMore);
         }
 
         @Override
-        public final void a(List list, boolean isLoadMore){
-            // The flag comes straight from notifyDataChanged and chooses b(list) over a(list).
+        public final void updateData(List list, boolean isLoadMore){
+            // The flag comes straight from notifyDataChanged and chooses replaceAll over addAll.
             if(isLoadMore){
-                b(list);
+                replaceAll(list);
             }else{
-                a(list);
+                addAll(list);
             }
 
         }
         @Override
-        public final List<String> b() {
-            return d;
+        public final List<String> getData() {
+            return data;
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, Object item) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
 
             String url = (String) item;
 
-            ImageLoadUtils.showPictureWithSquarePlaceHolder(b, url,
-                    (ImageView) helper.c(R.id.iv_picture));
+            ImageLoadUtils.showPictureWithSquarePlaceHolder(context, url,
+                    (ImageView) helper.getView(R.id.iv_picture));
             // The row layout is shared with the selection grid, so its checkbox is hidden because
             // this gallery is view only.
-            helper.c(R.id.ckbox_choose, View.INVISIBLE);
+            helper.setVisible(R.id.ckbox_choose, View.INVISIBLE);
 
         }
     }

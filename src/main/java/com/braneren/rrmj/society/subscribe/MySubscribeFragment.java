@@ -15,9 +15,9 @@ import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
-import com.shizhefei.mvc.m;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.datasource.PageDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.subscribe.MySubscribeAdapter;
 import com.braneren.rrmj.society.app.AppState;
 import com.braneren.rrmj.society.common.CApplication;
@@ -46,10 +46,10 @@ public class MySubscribeFragment extends BaseFragment {
     List<SubscribeListParcel> seasonsAll = new ArrayList<>();
 
 
-    public PageDataSource<List<SubscribeListParcel>> mDataSource = new PageDataSource<List<SubscribeListParcel>>() {
+    public DataSource<List<SubscribeListParcel>> mDataSource = new DataSource<List<SubscribeListParcel>>() {
         @Override
         public RequestHandle loadPage(final ResponseSender<List<SubscribeListParcel>> pageCallback, final int pageIndex) {
-            final PageDataSource<List<SubscribeListParcel>> dataSource = this;
+            final DataSource<List<SubscribeListParcel>> dataSource = this;
             VolleyResponseListener jsonResponseListener = new VolleyResponseListener(mActivity) {
                 @Override
                 public void onResult(boolean success, String errorMsg, JsonObject response) {
@@ -74,7 +74,7 @@ public class MySubscribeFragment extends BaseFragment {
                                 List<SubscribeListParcel> subscribes = new Gson().fromJson(response.
                                         get("results").getAsJsonArray(), new TypeToken<ArrayList<SubscribeListParcel>>(){}.getType());
                                 isHaveUP=subscribes.size()==0;
-                                    dataSource.updatePageState(
+                                    dataSource.setPageInfo(
                                         response.get("currentPage").getAsInt(),
                                         response.get("total").getAsInt(),
                                         subscribes != null ? subscribes.size() : 0);
@@ -140,10 +140,10 @@ public class MySubscribeFragment extends BaseFragment {
         mAdapter = new MySubscribeAdapter(mActivity, this, recomView, seasonsAll, getEnterTime());
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mAdapter);
-        mMVCHelper.a();
-        mMVCHelper.setOnStateChangeListener(new m() {
+        mMVCHelper.refresh();
+        mMVCHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
             @Override
-            public void a(IDataAdapter mvcHelper, Object data) {
+            public void onEndRefresh(IDataAdapter mvcHelper, Object data) {
                 // nothing subscribed at all: let the parent show its other page
                 if (isHaveSeason&&isHaveUP) {
                     ((SubscribeMainFragment) getParentFragment()).showFragment(2);
@@ -151,7 +151,7 @@ public class MySubscribeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(IDataAdapter mvcHelper) {
+            public void onStartRefresh(IDataAdapter mvcHelper) {
 
             }
         });
@@ -163,7 +163,7 @@ public class MySubscribeFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -171,7 +171,7 @@ public class MySubscribeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -179,7 +179,7 @@ public class MySubscribeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 

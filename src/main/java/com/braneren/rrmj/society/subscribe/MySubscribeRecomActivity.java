@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.footer.LoadingFooter;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.subscribe.SubscribeRecomAdapter;
 import com.braneren.rrmj.society.app.AppState;
-import com.braneren.rrmj.society.mvp.drama.DramaPresenter;
-import com.braneren.rrmj.society.mvp.drama.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.task.FocusTask;
@@ -30,15 +30,15 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.swipeCardView.SwipeFlingAdapterView;
 
-public class MySubscribeRecomActivity extends BaseActivity implements LoadingFooter.LoadingClickListener
-        , DramaView<SubscribeRecomParcel>, SwipeFlingAdapterView.OnItemClickListener, SwipeFlingAdapterView.FlingListener {
+public class MySubscribeRecomActivity extends BaseActivity implements LoadingView.ScrollLocationListener
+        , DataCallback<SubscribeRecomParcel>, SwipeFlingAdapterView.OnItemClickListener, SwipeFlingAdapterView.FlingListener {
 
     private static final String TAG = MySubscribeRecomActivity.class.getSimpleName();
     private final String FOCUS_TAG = "MySubscribeRecomActivity_volley_focus";
     private final String UNFOCUS_TAG = "MySubscribeRecomActivity_volley_unfocus";
     private SubscribeRecomAdapter adapter;
     private SwipeFlingAdapterView swipeView;
-    private DramaPresenter presenter;
+    private Presenter presenter;
     private boolean first_turn = false;
     private int type = 0;
     private TextView tv_tittle;

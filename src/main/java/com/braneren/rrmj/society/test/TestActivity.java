@@ -11,6 +11,7 @@ import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.api.RrmjApiParams;
 import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
@@ -43,7 +44,7 @@ public class TestActivity extends BaseActivity {
             public void onClick(View v) {
                 // 加回调函数的Volley请求队列
                 MyVolleyRequest mVolleyRequest = new MyVolleyRequest(TestActivity.this,
-                        Request.Method.POST, "http://api.tvapp.example:18080/constant/hotSearch", RrmjApiParams
+                        Request.Method.POST, ApiUrls.url + "constant/hotSearch", RrmjApiParams
                         .getAddFocusParam("122",
                                 "1232233"),
                         new VolleyResponseV1Listener(TestActivity.this) {

@@ -28,7 +28,7 @@ import com.braneren.rrmj.society.main.LaunchActivity;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.task.GetTicketTask;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.UpdateAppParcel;
 import com.braneren.rrmj.society.session.AppConfig;
 import com.braneren.rrmj.society.session.UserSession;
@@ -37,7 +37,7 @@ import com.braneren.rrmj.society.statslibrary2.ActionEventReporter;
 import com.braneren.rrmj.society.statslibrary2.UserActionEvent;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.CommonUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.Timer;
  * The splash screen. It fetches the ad list, shows the ad for position 8 from one of three
  * sources, then moves on to the launch or main screen.
  */
-public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.nativeads.q.b_2 {
+public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.nativeads.YouDaoNative.YouDaoNativeNetworkListener {
     List<ADListControlParcel> adListControlParcel;
     ADListControlParcel curAdListControlParcel;
     private static final String TAG = "AppSplashActivity";
@@ -80,7 +80,7 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
     Button skipBtn;
 
     // 是否点击了AD
-    private boolean isClicked = false;
+    boolean isClicked = false;
 
     private ViewGroup container_r;
     private ViewGroup container;
@@ -110,8 +110,8 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
 
     String ip = "null";
 
-    com.youdao.sdk.nativeads.q youdaoNative;
-    com.youdao.sdk.nativeads.h nativeResponse;
+    com.youdao.sdk.nativeads.YouDaoNative youdaoNative;
+    com.youdao.sdk.nativeads.NativeResponse nativeResponse;
 
 
     private int ADtimeOut = 5000;
@@ -171,12 +171,12 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
     }
 
     public void showWYAD(String adId) {
-        youdaoNative = new com.youdao.sdk.nativeads.q(getApplicationContext(), adId, AppSplashActivity.this);
-        com.youdao.sdk.nativeads.j.a_2 builder = new com.youdao.sdk.nativeads.j.a_2();
-        builder.b = null;
-        builder.a = null;
-        com.youdao.sdk.nativeads.j requestConfig = builder.a();
-        youdaoNative.a(requestConfig);
+        youdaoNative = new com.youdao.sdk.nativeads.YouDaoNative(getApplicationContext(), adId, AppSplashActivity.this);
+        com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder builder = new com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder();
+        builder.keywords = null;
+        builder.location = null;
+        com.youdao.sdk.nativeads.RequestParameters requestConfig = builder.build();
+        youdaoNative.makeRequest(requestConfig);
         if (youdaoNative != null) {
             showAD();
         } else {
@@ -335,15 +335,15 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
 
 
     @Override
-    public void onNativeLoad(final com.youdao.sdk.nativeads.h nativeResponse) {
+    public void onNativeLoad(final com.youdao.sdk.nativeads.NativeResponse nativeResponse) {
         this.nativeResponse = nativeResponse;
         List<String> imgUrls = new ArrayList<String>();
         // Only the "splashimage" asset is loaded. If it is absent, an empty list is passed to the
         // loader.
-        if (nativeResponse.a("splashimage") != null) {
-            imgUrls.add((String) nativeResponse.a("splashimage"));
+        if (nativeResponse.getExtra("splashimage") != null) {
+            imgUrls.add((String) nativeResponse.getExtra("splashimage"));
         }
-        com.youdao.sdk.nativeads.c_2.a(this, imgUrls, new NativeImageLoadCallback(this, nativeResponse));
+        com.youdao.sdk.nativeads.ImageService.get(this, imgUrls, new NativeImageLoadCallback(this, nativeResponse));
     }
 
     public void closeAD() {
@@ -352,7 +352,7 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
     }
 
     @Override
-    public void onNativeFail(com.youdao.sdk.nativeads.g errorCode) {
+    public void onNativeFail(com.youdao.sdk.nativeads.NativeErrorCode errorCode) {
         // 开屏广告请求失败时不做处理
     }
 
@@ -362,7 +362,7 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
     private void init() {
         new Thread(new InitRunnable(this)).start();
         // 获取一次key
-        new GetTicketTask(mActivity.getApplicationContext(), mHandler);
+        new GetTicketTask(mActivity.getApplicationContext(), mHandler).exceute();
     }
 
     private void initPhoneResolution() {
@@ -412,7 +412,7 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
         // Releases the native ad and drops the queued ad-list request, so its listeners are not
         // invoked after destroy.
         if (youdaoNative != null) {
-            youdaoNative.a();
+            youdaoNative.destroy();
         }
         CApplication.getInstance().cancelPendingRequests("adList");
         super.onDestroy();

@@ -79,7 +79,7 @@ public class HtmlActivity extends BaseHtmlActivity {
             url = getIntent().getStringExtra("key_string");
             // 可显示标题
             title = getIntent().getStringExtra("key_string_one");
-            imageURL = getIntent().getStringExtra("key_string_array_two");
+            imageURL = getIntent().getStringExtra("key_string_two");
             newActivity = getIntent().getBooleanExtra("key_boolean", false);
         }
 
@@ -132,8 +132,8 @@ public class HtmlActivity extends BaseHtmlActivity {
                     ShareClickListener listener = new ShareClickListener(mActivity, title, content,
                             TextUtils.isEmpty(getJSShareUrl()) ? ApiUrls.getShareUrl(url) : getJSShareUrl(),
                             TextUtils.isEmpty(getJSImageUrl()) ? imageURL : getJSImageUrl());
-                    listener.callbackUrl = ApiUrls.baseUrl + getJSCallbackApi();
-                    listener.callback = new ShareCallback(this);
+                    listener.setRecordShareCustomURL(ApiUrls.baseUrl + getJSCallbackApi());
+                    listener.setDialogShareSuccessCallback(new ShareCallback(this));
                     listener.onClick(v);
                 }
                 break;

@@ -38,7 +38,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.MyViewPagerAdapter;
 import com.braneren.rrmj.society.common.ActivityHelper;
 import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.download.DownloadManager;
+import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.eventbus.event.GetNewNoticeEvent;
 import com.braneren.rrmj.society.eventbus.event.LoginOrExitEvent;
 import com.braneren.rrmj.society.eventbus.event.MainEvent;
@@ -50,7 +50,7 @@ import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.task.UserMsgTask;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.UpdateAppParcel;
 import com.braneren.rrmj.society.session.AppConfig;
 import com.braneren.rrmj.society.session.AppConfig2;
@@ -64,7 +64,7 @@ import com.braneren.rrmj.society.ui.me.UserMeFragment;
 import com.braneren.rrmj.society.util.CalendarUtils;
 import com.braneren.rrmj.society.util.ChannelUtil;
 import com.braneren.rrmj.society.util.DisplayUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.NoScrollViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -249,76 +249,18 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
         }
         if (!hasAllPermissions) {
-            EasyPermissions.a(this);
-            // a rationale is shown if any permission asks for one
-            boolean shouldShowRationale = false;
-            // Scanning stops at the first permission that asks for a rationale; one is enough to
-            // show the dialog instead of requesting directly.
-            for (String perm : perms) {
-                if (!shouldShowRationale) {
-                    if (this instanceof Activity) {
-                        shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, perm);
-                    } else if ((Object) this instanceof Fragment) {
-                        shouldShowRationale = ((Fragment) (Object) this).shouldShowRequestPermissionRationale(perm);
-                    } else if ((Object) this instanceof android.app.Fragment) {
-                        shouldShowRationale = ((android.app.Fragment) (Object) this).shouldShowRequestPermissionRationale(perm);
-                    }
-                }
-            }
-            if (shouldShowRationale) {
-                Activity activity;
-                if (this instanceof Activity) {
-                    activity = (Activity) this;
-                } else if ((Object) this instanceof Fragment) {
-                    activity = ((Fragment) (Object) this).getActivity();
-                } else if ((Object) this instanceof android.app.Fragment) {
-                    activity = ((android.app.Fragment) (Object) this).getActivity();
-                } else {
-                    activity = null;
-                }
-                if (activity != null) {
-                    new AlertDialog.Builder(activity).setMessage("Permission  do  things")
-                            .setPositiveButton(android.R.string.ok, new pub.devrel.easypermissions.c_2(this, perms))
-                            .setNegativeButton(android.R.string.cancel, new pub.devrel.easypermissions.b_2(this, perms))
-                            .create().show();
-                }
-            } else {
-                // The 200 here must match permsRequestCode, or the re-invocation through
-                // @AfterPermissionGranted never happens.
-                EasyPermissions.a(this, perms, 200);
-            }
+            // The 200 here must match permsRequestCode, or the re-invocation through
+            // @AfterPermissionGranted never happens.
+            EasyPermissions.requestPermissions(this, "Permission  do  things", 200, perms);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(this);
-        ArrayList<String> granted = new ArrayList<>();
-        ArrayList<String> denied = new ArrayList<>();
-        // grantResults is parallel to permissions, so index i of one describes index i of the
-        // other.
-        for (int i = 0; i < permissions.length; i++) {
-            String perm = permissions[i];
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                granted.add(perm);
-            else
-                denied.add(perm);
-        }
-        // Report granted permissions, if any.
-        if (!granted.isEmpty())
-            if (this instanceof EasyPermissions.PermissionCallbacks) {
-                ((EasyPermissions.PermissionCallbacks) this).onPermissionsGranted(requestCode, granted);
-            }
-        if (!denied.isEmpty())
-            if (this instanceof EasyPermissions.PermissionCallbacks) {
-                ((EasyPermissions.PermissionCallbacks) this).onPermissionsDenied(requestCode, denied);
-            }
-        // This runs only when at least one permission was granted and none was denied. An empty
-        // result array, as from a cancelled request, triggers none of the three branches.
-        if (!granted.isEmpty() && denied.isEmpty()) {
-            EasyPermissions.a(this, requestCode);
-        }
+        // Granted and denied permissions go to the callbacks below; when all were granted the
+        // @AfterPermissionGranted method of this request code runs again.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
@@ -521,10 +463,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // The flag is cleared first so this setup happens once, before super.onResume.
         if (AdSdkHolder.needsInit) {
             AdSdkHolder.needsInit = false;
-            com.youdao.sdk.nativeads.h modellingNativeAdsHelper = AdSdkHolder.nativeAdsHelper;
-            modellingNativeAdsHelper.d = this;
-            modellingNativeAdsHelper.a = getApplicationContext();
-            AdSdkHolder.nativeAdsHelper.b(null);
+            com.youdao.sdk.nativeads.NativeResponse modellingNativeAdsHelper = AdSdkHolder.nativeAdsHelper;
+            modellingNativeAdsHelper.activity = this;
+            modellingNativeAdsHelper.context = getApplicationContext();
+            AdSdkHolder.nativeAdsHelper.handleClick(null);
         }
         super.onResume();
         MobclickAgent.onEvent(mActivity, "EVT1001");
@@ -701,7 +643,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     finish();
                     // Downloads are stopped before System.exit ends the process. Nothing after
                     // this line runs.
-                    DownloadManager.getInstance().stopAll();
+                    DownloadManager.getInstance().pauseAll();
                     System.exit(0);
                     handled = true;
                 }

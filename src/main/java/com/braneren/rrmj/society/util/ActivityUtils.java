@@ -34,14 +34,17 @@ import com.braneren.rrmj.society.parcel.CommentOldParcel;
 import com.braneren.rrmj.society.parcel.ForumParcel;
 import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
+import com.braneren.rrmj.society.parcel.PlayUrlParcel;
 import com.braneren.rrmj.society.parcel.RecommentViewParcel;
 import com.braneren.rrmj.society.parcel.ReplyParcel;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.parcel.SeasonDetailParcel;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.parcel.SnsUserInfoParcel;
-import com.braneren.rrmj.society.parcel.StarActiveParcel;
+import com.braneren.rrmj.society.common.bean.StarActiveParcel;
+import com.braneren.rrmj.society.parcel.TopicCommentParcel;
 import com.braneren.rrmj.society.parcel.TopicParcel;
+import com.braneren.rrmj.society.parcel.TVPlayParcel;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.parcel.UploadParcel;
 import com.braneren.rrmj.society.parcel.VideoDetailParcel;
@@ -62,13 +65,16 @@ import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
 import com.braneren.rrmj.society.ui.TV.detail.ViedoByTagListActivity;
 import com.braneren.rrmj.society.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.ui.TV.history.TVHistoryActivity;
+import com.braneren.rrmj.society.ui.TV.download.VideoDownloadActivity;
 import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
 import com.braneren.rrmj.society.ui.TV.play.TVPlayActivity;
+import com.braneren.rrmj.society.ui.TV.play.TVPlayHtmlActivity;
 import com.braneren.rrmj.society.ui.TV.type.TypeMoreActivity;
 import com.braneren.rrmj.society.ui.WeiMaoHtmlActivity;
 import com.braneren.rrmj.society.ui.category.CategorySelectActivity;
 import com.braneren.rrmj.society.ui.category.RankTopMainActivity;
 import com.braneren.rrmj.society.ui.center.CenterStarActivity;
+import com.braneren.rrmj.society.ui.center.CenterTVActivity;
 import com.braneren.rrmj.society.ui.center.CenterTVRepActorListActivity;
 import com.braneren.rrmj.society.ui.community.CommunityActivity;
 import com.braneren.rrmj.society.ui.community.CommunityArticleDetailsActivity;
@@ -129,8 +135,14 @@ import com.braneren.rrmj.society.ui.news.details.NewsDetailMultiActivity;
 import com.braneren.rrmj.society.ui.news.details.NewsDetailOneActivity;
 import com.braneren.rrmj.society.ui.news.details.NewsRatingRankedActivity;
 import com.braneren.rrmj.society.ui.subscribe.ManageUPSubscribeActivity;
+import com.braneren.rrmj.society.ui.topic.TopicCommentActivity;
+import com.braneren.rrmj.society.ui.topic.TopicDetailActivity;
+import com.braneren.rrmj.society.ui.topic.TopicMainActivity;
+import com.braneren.rrmj.society.ui.topic.detail.TopicCommentDetailActivity;
 
 import java.util.ArrayList;
+
+import org.cocos2dx.lua.PrometheusActivity;
 import java.util.HashMap;
 import java.util.List;
 
@@ -230,10 +242,10 @@ public class ActivityUtils implements ActivityCallback {
     public static void goSelectLocalPictureActivity(Activity activity, int type,
                                                     int requestCode, int maxImage) {
         Intent intent = new Intent(activity, SelectMultiLocalPictureActivity.class);
-        intent.putExtra("key_integer", type);
-        intent.putExtra("key_integer_one", maxImage);
+        intent.putExtra("key_integer_one", type);
+        intent.putExtra("key_integer", maxImage);
         // The result returns to `activity.onActivityResult` with `requestCode`. "key_integer"
-        // carries `type` and "key_integer_one" the maximum number of images.
+        // carries the maximum number of images and "key_integer_one" the `type`.
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -605,9 +617,15 @@ public class ActivityUtils implements ActivityCallback {
     }
 
     public static void goCenterTVActivity(Activity activity, ForumParcel forumParcel) {
+        Intent intent = new Intent(activity, CenterTVActivity.class);
+        intent.putExtra("key_parcel", forumParcel);
+        activity.startActivity(intent);
     }
 
     public static void goCenterTVActivity(Activity activity, long subjectId) {
+        Intent intent = new Intent(activity, CenterTVActivity.class);
+        intent.putExtra("key_long", subjectId);
+        activity.startActivity(intent);
     }
 
     /**
@@ -627,6 +645,13 @@ public class ActivityUtils implements ActivityCallback {
         Intent intent = new Intent(activity, CenterStarActivity.class);
         intent.putExtra("key_long", actorId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 打开明星中心（当前用户userId打开；页面只读明星id）
+     */
+    public static void goCenterStarActivity(Context activity, long userId, long actorId) {
+        goCenterStarActivity(activity, actorId);
     }
 
     /**
@@ -703,7 +728,7 @@ public class ActivityUtils implements ActivityCallback {
         Intent intent = new Intent(activity, HtmlActivity.class);
         intent.putExtra("key_string", urlShare);
         intent.putExtra("key_string_one", urlShareImg);
-        intent.putExtra("key_string_two", urlShareImg);
+        intent.putExtra("key_string_two", shareTitle);
         intent.putExtra("key_integer", 3);
         if (isNewTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -716,7 +741,7 @@ public class ActivityUtils implements ActivityCallback {
         Intent intent = new Intent(activity, HtmlActivity.class);
         intent.putExtra("key_string", urlShare);
         intent.putExtra("key_string_one", urlShareImg);
-        intent.putExtra("key_string_two", urlShareImg);
+        intent.putExtra("key_string_two", shareTitle);
         intent.putExtra("key_integer", 3);
         activity.startActivity(intent);
     }
@@ -1013,6 +1038,10 @@ public class ActivityUtils implements ActivityCallback {
         activity.startActivity(new Intent(activity, TTDBHtmlActivity.class));
     }
 
+    public static void goTVDetailActivity(Context from, SeasonIndexParcel to) {
+        goTVDetailActivity(from, to, false);
+    }
+
     public static void goTVDetailActivity(Context from, SeasonIndexParcel to, boolean needRevert) {
         Intent intent = new Intent(from, DramaDetailActivity.class);
         intent.putExtra("key_boolean", needRevert);
@@ -1085,6 +1114,10 @@ public class ActivityUtils implements ActivityCallback {
     /**
      * 打开Tv详情页面
      */
+    public static void goTVDetailActivity(Context from, long seasonId) {
+        goTVDetailActivity(from, seasonId, false);
+    }
+
     public static void goTVDetailActivity(final Context from, long seasonId, boolean needRevert) {
         Intent intent = new Intent(from, DramaDetailActivity.class);
         intent.putExtra("key_boolean", needRevert);
@@ -1173,6 +1206,35 @@ public class ActivityUtils implements ActivityCallback {
     /**
      * 打开Tv播放网络页面
      */
+    public static void goTVPlayNetworkActivity(Activity activity, TVPlayParcel parcel) {
+        Intent intent = new Intent(activity, TVPlayActivity.class);
+        intent.putExtra("key_integer", 1);
+        intent.putExtra("key_parcel", parcel);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 用网页播放
+     */
+    public static void goTVPlayHtmlActivity(Context activity, PlayUrlParcel parcel, String name) {
+        Intent intent = new Intent(activity, TVPlayHtmlActivity.class);
+        intent.putExtra("key_parcel", parcel);
+        intent.putExtra("key_string_one", name);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 需要解析地址的片源（百度云、PPTV、乐视云），结果按requestCode返回
+     */
+    public static void goPrometheusActivity(Activity activity, TVPlayParcel parcel, int requestCode) {
+        Intent intent = new Intent(activity, PrometheusActivity.class);
+        intent.putExtra("key_parcel", parcel);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 打开Tv播放网络页面
+     */
     public static void goTVIJKPlayNetworkActivity(Activity activity, TvPlayParcelUpdate parcel) {
         Intent intent = new Intent(activity, TVIJKPlayActivity.class);
         intent.putExtra("key_integer", 1);
@@ -1231,6 +1293,18 @@ public class ActivityUtils implements ActivityCallback {
     }
 
     /**
+     * 打开专题页（按请求地址加载）
+     */
+    public static void goSpecialActivity(Context activity, String requestUrl, String title, String coverUrl, String brief) {
+        Intent intent = new Intent(activity, com.braneren.rrmj.society.ui.TV.type.SpecialActivity.class);
+        intent.putExtra("key_string", requestUrl);
+        intent.putExtra("key_string_two", title);
+        intent.putExtra("key_url", coverUrl);
+        intent.putExtra("key_bridf", brief);
+        activity.startActivity(intent);
+    }
+
+    /**
      * 打开专题列表页
      */
     public static void goSpecialListActivity(Context activity) {
@@ -1283,6 +1357,10 @@ public class ActivityUtils implements ActivityCallback {
     /**
      * 当前登录用户进入自己的主页，否则进入他人主页
      */
+    public static void goZiMuZuIndexActivity(Context context, long userId, String name) {
+        goZiMuZuIndexActivity(context, userId);
+    }
+
     public static void goZiMuZuIndexActivity(Context context, long userId) {
         Intent intent;
         // The target screen depends on whether `userId` equals the current session's userId:
@@ -1624,5 +1702,46 @@ public class ActivityUtils implements ActivityCallback {
         dialogMoreRecom.show(fragmentActivity.getSupportFragmentManager(), "MORE_RECOM");
     }
 
+    /**
+     * 话题首页
+     */
+    public static void goTopicMainActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, TopicMainActivity.class));
+    }
 
+    /**
+     * 话题详情，按话题标题打开
+     */
+    public static void goTopicDetailActivity(Context activity, String topicTitle) {
+        Intent intent = new Intent(activity, TopicDetailActivity.class);
+        intent.putExtra("key_string", topicTitle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 参与话题讨论
+     */
+    public static void goTopicCommentActivity(Context activity, TopicParcel topicParcel) {
+        Intent intent = new Intent(activity, TopicCommentActivity.class);
+        intent.putExtra("key_parcel", topicParcel);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 话题评论详情
+     */
+    public static void goTopicCommentDetailActivity(Context activity, TopicCommentParcel commentParcel) {
+        Intent intent = new Intent(activity, TopicCommentDetailActivity.class);
+        intent.putExtra("key_parcel", commentParcel);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 剧集下载（选集）
+     */
+    public static void goVideoDownload(Context activity, SeasonDetailParcel seasonDetailParcel) {
+        Intent intent = new Intent(activity, VideoDownloadActivity.class);
+        intent.putExtra("key_parcel", seasonDetailParcel);
+        activity.startActivity(intent);
+    }
 }

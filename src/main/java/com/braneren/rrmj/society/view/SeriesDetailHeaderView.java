@@ -17,7 +17,7 @@ import com.braneren.rrmj.society.common.CommonConstant;
 import com.braneren.rrmj.society.parcel.ArticleParcel;
 import com.braneren.rrmj.society.parcel.SeriesParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.LogUtils;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.parcel.VideoIndexAlbumParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 

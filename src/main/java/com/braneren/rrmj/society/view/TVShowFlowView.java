@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.parcel.VideoIndexInfoParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 

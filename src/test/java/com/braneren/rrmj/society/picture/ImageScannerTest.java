@@ -26,5 +26,6 @@ public class ImageScannerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(cursor, seen[0]);
+        cursor.close();
     }
 }

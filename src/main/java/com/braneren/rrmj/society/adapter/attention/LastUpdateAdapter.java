@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.VideoListParcel;
 import com.braneren.rrmj.society.util.DisplayUtils;
 import com.braneren.rrmj.society.util.FileSizeUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.RoundImageView;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.model.CategorySecondParcel;
 import com.braneren.rrmj.society.parcel.CategorySecondAllParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;

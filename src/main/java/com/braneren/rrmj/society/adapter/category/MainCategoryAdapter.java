@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.parcel.CategoryIconParcel;
 import com.braneren.rrmj.society.statslibrary2.ActionEvent;

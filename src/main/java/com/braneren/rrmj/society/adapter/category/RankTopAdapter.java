@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.parcel.MySubscribeListParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.FileSizeUtils;

@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.parcel.ReplyChildParcel;
 import com.braneren.rrmj.society.parcel.ReplyParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.LevelImageView;
 

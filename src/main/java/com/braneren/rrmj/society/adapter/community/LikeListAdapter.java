@@ -11,12 +11,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.AuthorParcel2;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
+import com.shizhefei.mvc.IDataAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHolder> {
+public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHolder> implements IDataAdapter<List<AuthorParcel2>> {
     List<AuthorParcel2> likeList;
     Activity mContext;
+
+    public LikeListAdapter(Activity mContext) {
+        this(mContext, new ArrayList<AuthorParcel2>());
+    }
 
     public LikeListAdapter(Activity mContext, List<AuthorParcel2> datas) {
         this.likeList = datas;
@@ -59,4 +65,23 @@ public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHo
 
     }
 
+
+    @Override
+    public void notifyDataChanged(List<AuthorParcel2> data, boolean isRefresh) {
+        if (isRefresh) {
+            likeList.clear();
+        }
+        likeList.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public List<AuthorParcel2> getData() {
+        return likeList;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
 }

@@ -2,9 +2,9 @@ package com.braneren.rrmj.society.adapter.datasource;
 
 import android.content.Context;
 
-import com.shizhefei.mvc.u_2;
-import com.shizhefei.mvc.v;
-import com.braneren.rrmj.society.account.UserSession;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.common.ClearableSource;
 import com.braneren.rrmj.society.network.api.ApiEndpoints;
@@ -17,10 +17,10 @@ import java.util.List;
 /**-------------------------------------------
  * 银币明细数据源
  ------------------------------------------ */
-public class SilverCoinAsynDataSource implements com.shizhefei.mvc.c_2<List<SilverRecordParcel>>, ClearableSource{
+public class SilverCoinAsynDataSource implements com.shizhefei.mvc.IAsyncDataSource<List<SilverRecordParcel>>, ClearableSource{
     /**
-     * Paging state for the silver-coin record list. Only loadedPages is changed in this class; a()
-     * and b() read the other two.
+     * Paging state for the silver-coin record list. Only loadedPages is changed in this class; hasMore()
+     * and loadMore() read the other two.
      */
     private long userId;
     int pageIndex = 0;
@@ -36,14 +36,14 @@ public class SilverCoinAsynDataSource implements com.shizhefei.mvc.c_2<List<Silv
     }
 
     @Override
-    public final u_2 a(final v<List<SilverRecordParcel>> v) throws Exception {
+    public final RequestHandle refresh(final ResponseSender<List<SilverRecordParcel>> v) throws Exception {
         // A refresh starts over: the loaded-page count is cleared and page 1 is requested.
         loadedPages = 0;
         return loadPage(v, 1);
     }
 
     @Override
-    public final u_2 b(final v<List<SilverRecordParcel>> v) throws Exception {
+    public final RequestHandle loadMore(final ResponseSender<List<SilverRecordParcel>> v) throws Exception {
         // Loads the page after the current one, e.g. pageIndex 2 requests page 3.
         return loadPage(v, pageIndex + 1);
     }
@@ -54,7 +54,7 @@ public class SilverCoinAsynDataSource implements com.shizhefei.mvc.c_2<List<Silv
      * @param v
      * @param requestPage 请求的页码
      */
-    private u_2 loadPage(final v<List<SilverRecordParcel>> v, final int requestPage) {
+    private RequestHandle loadPage(final ResponseSender<List<SilverRecordParcel>> v, final int requestPage) {
         // Every request asks for 10 records per page.
         ApiRequest apiRequest = new ApiRequest(context, 1,
                 ApiEndpoints.getSilverRecordUrl(), ApiParams.buildSilverRecordParams(String.valueOf(userId), String.valueOf(requestPage), String.valueOf(10)), new
@@ -68,7 +68,7 @@ public class SilverCoinAsynDataSource implements com.shizhefei.mvc.c_2<List<Silv
      * 是否有更多页面
      */
     @Override
-    public final boolean a() {
+    public final boolean hasMore() {
         // There are more pages while fewer pages are loaded than pageCount. Before any response,
         // both are 0, so this reports no more.
         return loadedPages < pageCount;

@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.parcel.ActiveParcel;
 import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 import java.util.List;
@@ -470,7 +470,7 @@ public class DynamicBaseAdapter extends QuickListAdapter<ActiveParcel> {
 	}
 
 	@Override
-	public void notifyDataChanged(List<ActiveParcel> list, boolean isRefresh) {
+	public void notifyDataChanged(Object list, boolean isRefresh) {
 		// The flag is cleared before the super call, so any isEmpty() check during that notify
 		// already sees the loaded state.
 		bFirstRefresh = false;

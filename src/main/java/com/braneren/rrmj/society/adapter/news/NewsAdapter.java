@@ -11,7 +11,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.AdViewGoogle;
 
 import java.util.ArrayList;

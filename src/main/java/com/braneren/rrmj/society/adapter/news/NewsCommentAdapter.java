@@ -17,7 +17,7 @@ import com.braneren.rrmj.html.parser.URLImageParser;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.GoUserCenterClickListener;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.LevelImageView;
 
 import java.util.ArrayList;

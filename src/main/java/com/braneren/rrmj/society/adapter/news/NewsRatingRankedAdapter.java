@@ -67,6 +67,10 @@ public class NewsRatingRankedAdapter extends QuickAdapter<RatingParcel> implemen
                 helper.setBackgroundRes(R.id.tv_item_show_series_rating_point, R.drawable.bg_news_fair);
                 break;
         }
+        if (mClick != null) {
+            helper.getView().setTag(item);
+            helper.getView().setOnClickListener(mClick);
+        }
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.braneren.rrmj.society.parcel.ActorParcel;
 import com.braneren.rrmj.society.parcel.InfoDetailParcel;
 import com.braneren.rrmj.society.parcel.SeriesSimpleParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * Grid of one InfoDetailParcel's series followed by its actors. The whole parcel is the data set.

@@ -17,7 +17,7 @@ import com.braneren.rrmj.society.click.ReviewImageClickListener;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.parcel.TopicCommentParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.LevelImageView;
 
 import java.util.List;
@@ -32,9 +32,9 @@ public class TopicDetailAdapter extends QuickListAdapter<TopicCommentParcel> {
 
 		@Override
 		public int getViewTypeCount() {
-			// ListView expects getItemViewType to return 0 to count-1, so getShowType must stay in
-			// 0..2. Add a layout here when adding a show type.
-			return 3;
+			// ListView expects getItemViewType to return 0 to count-1; show types run 0..3 (3 is a
+			// comment that opens its detail).
+			return 4;
 		}
 
 		@Override

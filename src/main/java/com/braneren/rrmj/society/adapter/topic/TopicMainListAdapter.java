@@ -10,7 +10,7 @@ import com.joanzapata.android.recycleview.QuickListAdapter;
 import com.braneren.rrmj.link.LinkyUtils;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.TopicParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * Recycler adapter for the topic list, with one layout per row.

@@ -147,7 +147,7 @@ public class MovieDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public long getHeaderId(int i) {
         // Users accepted by Tools.isSpeicalUser skip the watch level check.
-        boolean isSpeicalUser = Tools.isSpeicalUser(UserSession.getInstance().userId);
+        boolean isSpeicalUser = Tools.isSpeicalUser(UserSession.getInstance().userType);
         if (isSpeicalUser) {
             if (i == 4) {
                 return 9L;
@@ -213,7 +213,7 @@ public class MovieDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Looked up once per bind and used by rows 5, 8 and 16.
-        boolean isSpeicalUser = Tools.isSpeicalUser(UserSession.getInstance().userId);
+        boolean isSpeicalUser = Tools.isSpeicalUser(UserSession.getInstance().userType);
         switch (getItemViewType(i)) {
             case 1:
                 IntroViewHolder h1 = (IntroViewHolder) holder;

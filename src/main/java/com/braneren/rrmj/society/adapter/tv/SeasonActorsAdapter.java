@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.html.image.HtmlImageGetter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.SeasonDetailParcel;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * The intro header sits at position 0, followed by one row per season actor. An actor at adapter

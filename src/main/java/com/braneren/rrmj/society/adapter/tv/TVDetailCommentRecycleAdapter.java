@@ -20,11 +20,11 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.UserClickListener;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.LevelImageView;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,16 +136,16 @@ public class TVDetailCommentRecycleAdapter extends RecyclerView.Adapter<Recycler
      * passed on.
      */
     private void initQuickAciton() {
-        ActionItem reply = new ActionItem(ID_REPLY, "回复");
-        ActionItem report = new ActionItem(ID_REPORT, "举报");
+        ActionItem reply = new ActionItem(ID_REPLY, "回复", null);
+        ActionItem report = new ActionItem(ID_REPORT, "举报", null);
         mQuickAction = new QuickAction(mActivity, '\0');
         mQuickAction.addActionItem(reply);
         mQuickAction.addActionItem(report);
-        mQuickAction.mItemClickListener = (source, pos, actionId, rect) -> {
+        mQuickAction.setOnActionItemClickListener((source, pos, actionId) -> {
             if (mClick != null)
                 mClick.onClick(mClickBean);
-        };
-        mQuickAction.setOnDismissListener(source -> {
+        });
+        mQuickAction.setOnDismissListener(() -> {
         });
     }
 

@@ -52,7 +52,7 @@ public class TVDetailGuessLikeAdapter extends QuickListAdapter<RecommentViewParc
     @Override
     public int getItemCount() {
         // Caps the list at five rows. For example, 8 items show 5 and 3 items show 3.
-        return getData_2().size() <= 5 ? getData_2().size() : 5;
+        return getData().size() <= 5 ? getData().size() : 5;
     }
 
     /**
@@ -62,8 +62,8 @@ public class TVDetailGuessLikeAdapter extends QuickListAdapter<RecommentViewParc
     public void onBindViewHolder(BaseAdapterHelper holder, int position) {
         super.onBindViewHolder(holder, position);
         try {
-            getData_2().get(position);
-            getData_2().size();
+            getData().get(position);
+            getData().size();
         } catch (Exception e) {
             e.printStackTrace();
         }

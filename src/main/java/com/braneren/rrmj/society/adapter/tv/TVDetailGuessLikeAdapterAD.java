@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.miteto.proto.domain.AppPage;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.parcel.RecommentViewParcel;
 import com.braneren.rrmj.society.util.FileSizeUtils;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;

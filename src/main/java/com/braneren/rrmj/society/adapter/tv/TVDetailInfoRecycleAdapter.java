@@ -24,7 +24,7 @@ import com.braneren.rrmj.society.common.ActivityCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.main.dramaDetail.ActorListAdapter;
 import com.braneren.rrmj.society.model.PlayingRecord;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.PlayUrlParcel;
 import com.braneren.rrmj.society.parcel.RecommentViewParcel;
 import com.braneren.rrmj.society.parcel.SeasonDetailParcel;
@@ -39,7 +39,7 @@ import com.braneren.rrmj.society.view.AdViewTencentNative;
 import com.braneren.rrmj.society.view.AdView;
 import com.braneren.rrmj.society.view.ExpandableLayout;
 import com.braneren.rrmj.society.view.RrmjAdView;
-import com.braneren.rrmj.society.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -282,12 +282,12 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                         // reach past the list end either.
                                         viewList.add(tempFilterList.get(i).getSequence() - 1, model);
                                         RrmjAdView rrmjAdView = new RrmjAdView(mActivity);
-                                        rrmjAdView.listControl = tempFilterList.get(i);
+                                        rrmjAdView.adParcel = tempFilterList.get(i);
                                         // ADposMap uses the same zero-based index as viewList,
                                         // which lines the ad view up with its placeholder row. The
                                         // map is shared with the guess-like adapter and is written
                                         // again on every bind of this row.
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, rrmjAdView.build());
+                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, rrmjAdView.init());
                                         break;
                                     case "GDT"://广点通
                                         RecommentViewParcel modelGDT = new RecommentViewParcel();
@@ -295,25 +295,25 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                         viewList.add(tempFilterList.get(i).getSequence() - 1, modelGDT);
                                         AdViewTencentNative tencentAdView = new AdViewTencentNative(mActivity);
                                         tencentAdView.appId = "YOUR_GDT_APP_ID";
-                                        tencentAdView.targetUrl = tempFilterList.get(i).getTargetUrl();
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, tencentAdView.build());
+                                        tencentAdView.positionId = tempFilterList.get(i).getTargetUrl();
+                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, tencentAdView.init());
                                         break;
                                     case "ADMOB":
                                         RecommentViewParcel modelGoogle = new RecommentViewParcel();
                                         modelGoogle.setIsGoogleAD(true);
                                         viewList.add(tempFilterList.get(i).getSequence() - 1, modelGoogle);
                                         AdViewGoogle googleAdView = new AdViewGoogle(mActivity);
-                                        googleAdView.isNative = true;
-                                        googleAdView.targetUrl = tempFilterList.get(i).getTargetUrl();
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, googleAdView.build());
+                                        googleAdView.showInList = true;
+                                        googleAdView.adUnitId = tempFilterList.get(i).getTargetUrl();
+                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, googleAdView.init());
                                         break;
                                     case "EAD":
                                         RecommentViewParcel modelEAD = new RecommentViewParcel();
                                         modelEAD.setIsGoogleAD(true);
                                         viewList.add(tempFilterList.get(i).getSequence() - 1, modelEAD);
                                         AdView eadAdView = new AdView(mActivity);
-                                        eadAdView.listControl = tempFilterList.get(i);
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, eadAdView.build());
+                                        eadAdView.adParcel = tempFilterList.get(i);
+                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, eadAdView.init());
                                         break;
                                     case "WYYD":
                                         break;

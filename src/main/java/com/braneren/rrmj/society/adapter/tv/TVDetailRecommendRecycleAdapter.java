@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.GoSeasonDetailClick;
 import com.braneren.rrmj.society.parcel.SeasonParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * Recycler adapter for the recommended seasons on a show's detail screen.

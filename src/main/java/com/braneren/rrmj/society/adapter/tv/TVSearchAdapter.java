@@ -104,8 +104,7 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         hotSearch.addAll(data);
         if (hotTagAdapter != null) {
             // 替换标签数据并通知流式布局刷新
-            hotTagAdapter.c = hotSearch;
-            hotTagAdapter.d.a();
+            hotTagAdapter.notifyDataChanged();
         }
         // Rebinding the sections re-evaluates whether each header is shown for the new data.
         notifyDataSetChanged();
@@ -216,7 +215,7 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 /**判断是否有新的热搜数据*/
 
-                if (hotTagAdapter.a() == 0) {
+                if (hotTagAdapter.getCount() == 0) {
                     ((ViewHolder1) holder).llytTop.setVisibility(View.GONE);
 
                 } else {

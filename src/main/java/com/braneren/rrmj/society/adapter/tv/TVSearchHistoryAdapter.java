@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.session.SearchHistoryPrefs;
+import com.braneren.rrmj.society.config.SearchHistoryPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +28,22 @@ public class TVSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private Context mContext;
     ItemClickListener mItemClickListener;
+    /** 点击记录时收到的View的tag是这条记录 */
+    View.OnClickListener mClick;
 
     /**
      * LayoutInflater对象
      */
     private LayoutInflater mLayoutInflater;
 
+
+    public TVSearchHistoryAdapter(Context context) {
+        this(context, null);
+    }
+
+    public void setOnClickListener(View.OnClickListener click) {
+        mClick = click;
+    }
 
     public TVSearchHistoryAdapter(Context context, ItemClickListener itemClickListener) {
         this.mContext = context;

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.miteto.proto.domain.AppPage;
-import com.shizhefei.mvc.k;
+import com.shizhefei.mvc.ILoadViewFactory;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.common.LoadingFooterView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.main.more.CategoryOtherPresenter;
@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.model.CategoryParcel;
 import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.mvp.base.Presenter;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.helper.ActivityDataHelper;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists one category's videos. Page 1 replaces the list; later pages only add to the first entry's
  * newest videos.
  */
-public class CategoryOhterFragment extends BaseFragment implements LoadingFooterView.OnLoadingViewClickListener, DataCallback<List<CategoryOtherParcel>> {
+public class CategoryOhterFragment extends BaseFragment implements LoadingView.ScrollLocationListener, DataCallback<List<CategoryOtherParcel>> {
 
     private static final String TAG = CategoryOhterFragment.class.getSimpleName();
     private SwipeRefreshLayout   srl_refresh;
@@ -37,7 +37,7 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
     private CategoryParcel       mCategoryParcel;
     private boolean              isVideo;
     private TVOtherCategoryAdapter adapter;
-    private k.c_2                 mLoadView;
+    private ILoadViewFactory.ILoadView                 mLoadView;
     private List<CategoryOtherParcel> categoryIndexParcelList = new ArrayList<>();
     private Presenter            presenter;
     /**
@@ -92,13 +92,13 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
         recycler.setLayoutManager(adapter.getLayoutManager());
         recycler.setAdapter(adapter);
         presenter = new CategoryOtherPresenter(this, mCategoryParcel, mActivity, isVideo,categoryID);
-        mLoadView = new com.shizhefei.mvc.d_2(6).b();
-        mLoadView.a(srl_refresh, new LoadViewListener(this));
+        mLoadView = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh, new LoadViewListener(this));
         // The first load starts when the view is built, unless a refresh is already showing.
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -127,7 +127,7 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
             // The full loading view appears only while nothing is listed. With items present,
             // paging relies on the footer.
             if (adapter.getData().isEmpty()) {
-                mLoadView.b();
+                mLoadView.showLoading();
             }
         }
         if(bFirst) {
@@ -148,10 +148,10 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
             // response counts as empty and page does not advance.
             if (data == null || data.size() <= 0
                 || (data.get(0).getRecommendVideos().size() <= 0 && data.get(0).getHotVideos().size() <= 0 && data.get(0).getNewestVideos().size() <= 0)) {
-                mLoadView.d();
+                mLoadView.showEmpty();
             } else {
 
-                mLoadView.a();
+                mLoadView.restore();
                 upLoadData(data);
 
 
@@ -168,7 +168,7 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
                 // next.
                 page++;
                 if (isEnd) {
-                    adapter.getFooterView().showEnd();
+                    adapter.getFooterView().showOver();
                 }
             }
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
         // A failure replaces the screen only when nothing is listed. Otherwise the loaded items
         // stay.
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 
@@ -244,7 +244,7 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingFooter
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.destroy();
         }
     }
 }

@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.braneren.rrmj.society.common.utils.old.CalendarUtils;
+import com.braneren.rrmj.society.util.CalendarUtils;
+import com.braneren.rrmj.society.parcel.ImgParcel;
+import com.braneren.rrmj.society.parcel.TimeInfoParcel;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -3,6 +3,8 @@ package com.braneren.rrmj.society.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.braneren.rrmj.society.parcel.TimeInfoParcel;
+
 /*****************************************************************************************************
  * @desc 明星
  ****************************************************************************************************/

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.parcel.UserInfoParcel;
 import com.braneren.rrmj.society.common.utils.JsonUtils;
 import com.braneren.rrmj.society.common.utils.StringUtils;
-import com.braneren.rrmj.society.common.utils.old.RegExValidator;
+import com.braneren.rrmj.society.util.RegExValidator;
 import com.braneren.rrmj.society.function.me.medal.bean.PrivilegeBean;
 
 import java.util.ArrayList;
@@ -102,6 +103,9 @@ public final class UserInfoConfig extends BasePreferenceConfig {
     public static UserInfoConfig getInstance() {
         if (instance == null)
             instance = new UserInfoConfig();
+        // 登录、退出由config.UserInfoConfig写入同一个"userInfo"文件，每次从文件读出以保持一致
+        if (CApplication.getContext() != null)
+            loadFromStorage(CApplication.getContext());
         return instance;
     }
 
@@ -157,8 +161,8 @@ public final class UserInfoConfig extends BasePreferenceConfig {
         instance.intro = instance.getString("intro", "");
         instance.email = instance.getString("email", "");
         instance.hasSignIn = instance.getBoolean("has_signin", false);
-        instance.silence = instance.getBoolean("is_confirmed", false);
-        instance.black = instance.getBoolean("is_confirmed", false);
+        instance.silence = instance.getBoolean("is_silence", false);
+        instance.black = instance.getBoolean("is_black", false);
         instance.mobile = instance.getString("mobile", "");
         instance.levelStr = instance.getString("levelstr", "");
         instance.loginFrom = instance.getString("loginfrom", "");
@@ -276,7 +280,7 @@ public final class UserInfoConfig extends BasePreferenceConfig {
     private static void setSilence(boolean silence) {
         if (instance.silence != silence) {
             instance.silence = silence;
-            instance.putBoolean("is_confirmed", instance.silence);
+            instance.putBoolean("is_silence", instance.silence);
         }
     }
 
@@ -290,7 +294,7 @@ public final class UserInfoConfig extends BasePreferenceConfig {
     private static void setBlack(boolean black) {
         if (instance.black != black) {
             instance.black = black;
-            instance.putBoolean("is_confirmed", instance.black);
+            instance.putBoolean("is_black", instance.black);
         }
     }
 

@@ -9,22 +9,20 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.b_2;
-import com.liulishuo.filedownloader.d_2;
-import com.liulishuo.filedownloader.e;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.j;
-import com.liulishuo.filedownloader.o;
-import com.liulishuo.filedownloader.o$1;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.config.CApplication;
-import com.braneren.rrmj.society.common.db.DownloadVideoParcel;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.download.DownloadTaskModle;
+import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.common.download.listener.DownloadEventListener;
 import com.braneren.rrmj.society.common.download.listener.DownloadTaskListener;
-import com.braneren.rrmj.society.common.utils.old.NetworkUtil;
-import com.braneren.rrmj.society.common.utils.old.ToastUtils;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.util.NetworkUtil;
+import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.function.player.event.PlayerAction;
 
 import java.io.File;
@@ -42,7 +40,7 @@ import org.litepal.crud.DataSupport;
 
 public class DownloadManager {
     private static final String TAG = DownloadManager.class.getSimpleName();
-    private static b_2 sFileDownloader;
+    private static FileDownloadConnectListener sFileDownloader;
     private final long chunkSize = 1024; // 1k
     public DownloadTaskListener listener;
     public List<DownloadTaskModle> activeTasks;
@@ -50,23 +48,23 @@ public class DownloadManager {
     private boolean autoResume = true;
     private Context context;
     private BroadcastReceiver networkReceiver;
-    private SparseArray<a_2> downloadTasks = new SparseArray<>();
-    private SparseArray<e> queueListeners = new SparseArray<>();
+    private SparseArray<BaseDownloadTask> downloadTasks = new SparseArray<>();
+    private SparseArray<FileDownloadListener> queueListeners = new SparseArray<>();
     private DownloadEventListener taskCallback = new DownloadEventListener() {
 
         // Returns null when the model now holds a different task ID than this task, because
         // createTask gives the model a new ID on every enqueue. Callbacks from a superseded task
         // are then ignored.
-        private DownloadTaskModle resolveModle(a_2 task) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            if (modle.getTaskID() != task.f()) {
+        private DownloadTaskModle resolveModle(BaseDownloadTask task) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            if (modle.getTaskID() != task.getId()) {
                 modle = null;
             }
             return modle;
         }
 
         @Override
-        protected void a(a_2 task) {
+        protected void started(BaseDownloadTask task) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "started " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
@@ -81,7 +79,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "pending " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
@@ -98,7 +96,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "connected " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
@@ -112,7 +110,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "progress " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
@@ -133,7 +131,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void c(a_2 task) {
+        protected void completed(BaseDownloadTask task) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "completed " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID());
@@ -162,7 +160,7 @@ public class DownloadManager {
                         // which marks it 173 and starts the next waiting model. The file is
                         // deleted afterwards.
                         if (videoFile.exists() && videoFile.length() < chunkSize) {
-                            a(task, new Throwable(context.getString(R.string.dl_file_size_error)));
+                            error(task, new Throwable(context.getString(R.string.dl_file_size_error)));
                             deleteRecursively(videoFile);
                         } else {
                             // remove all mark effects
@@ -191,7 +189,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void d(a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             DownloadTaskModle modle = resolveModle(task);
             if (modle != null) {
                 Log.d(TAG, "paused mytest " + modle.getName() + "_" + modle.getEpisode() + " task ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes + "; action status = " + modle.getAction());
@@ -206,7 +204,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             if (task == null || e == null) {
                 return;
             }
@@ -221,9 +219,9 @@ public class DownloadManager {
                 modle.setAction(173);
                 // Resetting the URL to URL_PREFIX makes the next startDownload fetch a fresh play
                 // URL first.
-                if (e instanceof com.liulishuo.filedownloader.b.b_2) {
+                if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadHttpException) {
                     modle.setUrl(URL_PREFIX);
-                } else if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                } else if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                     ToastUtils.showShort(context, "储存空间不足");
                 } else if (Build.VERSION.SDK_INT >= 23 && e instanceof IOException) {
                     ToastUtils.showShort(context.getString(R.string.setting_tittle_io_error));
@@ -239,7 +237,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected void a(a_2 task, Throwable e, int retryingTimes, int soFarBytes) {
+        protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
             Log.d(TAG, "retry  retryingTimes = " + retryingTimes + "; soFarBytes = " + soFarBytes + "; ex = " + e);
             // The result is discarded. Retries are only logged.
             resolveModle(task);
@@ -260,7 +258,7 @@ public class DownloadManager {
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Log.d(TAG, "--setting net status = " + AppSettings.getInstance().isMobileDownloadAllowed());
+                Log.d(TAG, "--setting net status = " + AppConfig2.isMobileDownloadAllowed());
                 switch (NetworkUtil.getCurrentNetworkType(context)) {
                     // no network
                     case 0:
@@ -295,17 +293,15 @@ public class DownloadManager {
             }
         };
         context = CApplication.getContext();
-        if (!o.a().c()) {
-            if (!o.a().c()) {
-                j.a_2.a().a(com.liulishuo.filedownloader.d.b_2.a);
-            }
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
             if (sFileDownloader != null)
-                o.a().b(sFileDownloader);
-            // The receiver's lifetime follows this listener: a() registers networkReceiver and b()
-            // unregisters it. Any earlier listener is detached first so only one stays attached.
-            sFileDownloader = new b_2() {
+                FileDownloader.getImpl().removeServiceConnectListener(sFileDownloader);
+            // The receiver's lifetime follows this listener: connected() registers networkReceiver and
+            // disconnected() unregisters it. Any earlier listener is detached first so only one stays attached.
+            sFileDownloader = new FileDownloadConnectListener() {
                 @Override
-                public void a() {
+                public void connected() {
                     // register network receiver to resume or pause
                     IntentFilter networkFilter = new IntentFilter();
                     networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -313,13 +309,13 @@ public class DownloadManager {
                 }
 
                 @Override
-                public void b() {
+                public void disconnected() {
                     context.unregisterReceiver(networkReceiver);
 
                 }
 
             };
-            o.a().a(sFileDownloader);
+            FileDownloader.getImpl().addServiceConnectListener(sFileDownloader);
         }
 
         // Legacy rows are converted before the lists load, so converted models appear in them.
@@ -342,7 +338,7 @@ public class DownloadManager {
     }
 
     public static void init(Context context) {
-        o.a(context);
+        FileDownloader.init(context);
     }
 
     private static boolean isConcatFile(DownloadTaskModle modle) {
@@ -355,8 +351,8 @@ public class DownloadManager {
      *
      * @param task download task
      */
-    private static void addHeaders(a_2 task) {
-        DownloadTaskModle modle = (DownloadTaskModle) task.g;
+    private static void addHeaders(BaseDownloadTask task) {
+        DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
         Map<String, String> headers = modle.getExtraHeader();
         if (headers == null || headers.isEmpty()) {
             return;
@@ -367,13 +363,13 @@ public class DownloadManager {
             String key = entry.getKey();
             String value = entry.getValue();
             if (key != null && value != null)
-                task.a(key, value);
+                task.addHeader(key, value);
         }
     }
 
 
     public static void notifyChanged(DownloadTaskModle modle) {
-        de.greenrobot.event.c_2.a().c(modle);
+        de.greenrobot.event.EventBus.getDefault().post(modle);
     }
 
     public static void saveTask(DownloadTaskModle modle) {
@@ -381,12 +377,10 @@ public class DownloadManager {
     }
 
     public static void release() {
-        if (o.a().c()) {
-            if (o.a().c() && d_2.a_2.a().a.isEmpty() && j.a_2.a().c() && o.c()) {
-                j.a_2.a().b(com.liulishuo.filedownloader.d.b_2.a);
-            }
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindServiceIfIdle();
             if (sFileDownloader != null) {
-                o.a().b(sFileDownloader);
+                FileDownloader.getImpl().removeServiceConnectListener(sFileDownloader);
             }
         }
         // Cleared on every path, so the next constructor call does not try to detach a released
@@ -394,15 +388,15 @@ public class DownloadManager {
         sFileDownloader = null;
     }
 
-    private static void startTask(a_2 task) {
+    private static void startTask(BaseDownloadTask task) {
         addHeaders(task);
-        task.d();
+        task.start();
     }
 
     /**
      * childCount is set to the number of segments and completeCount restarts at 0. With 12
      * segments, each finished child adds 1/12 to progress. Each child carries the parent model so
-     * the queue listener finds it through task.g.
+     * the queue listener finds it through task.getTag().
      */
     private void startM3u8Tasks(DownloadTaskModle modle, Map<String, String> m3u8Files) {
         int size = m3u8Files.keySet().size();
@@ -411,39 +405,37 @@ public class DownloadManager {
         modle.setCompleteCount(0);
         // A listener is reused per parent task ID, so its progress fields survive a pause and
         // resume.
-        e queueListener = queueListeners.get(modle.getTaskID());
+        FileDownloadListener queueListener = queueListeners.get(modle.getTaskID());
         if (queueListener == null) {
             queueListener = new M3u8QueueListener();
             queueListeners.put(modle.getTaskID(), queueListener);
         }
         Log.d(TAG, "FileDownloadListener queueListener = " + queueListener);
-        i queueSet = new com.liulishuo.filedownloader.i(queueListener);
-        List<a_2> tasks = new ArrayList<>();
+        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(queueListener);
+        List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            a_2 task = o.a().a((String) keys[i]).a(m3u8Files.get(keys[i]), false).a(modle);
+            BaseDownloadTask task = FileDownloader.getImpl().create((String) keys[i]).setPath(m3u8Files.get(keys[i]), false).setTag(modle);
             addHeaders(task);
             tasks.add(task);
             modle.getTaskSizeMap().clear();
-            modle.getTaskSizeMap().put(tasks.get(i).f(), 0);
+            modle.getTaskSizeMap().put(tasks.get(i).getId(), 0);
         }
         if (!isConcatFile(modle)) {
-            queueSet.b();
+            queueSet.disableCallbackProgressTimes();
         }
-        queueSet.a = false;
-        queueSet.c = new a_2[tasks.size()];
-        tasks.toArray(queueSet.c);
-        queueSet.a();
+        queueSet.downloadTogether(tasks);
+        queueSet.start();
     }
 
-    private a_2 createTask(DownloadTaskModle modle) {
+    private BaseDownloadTask createTask(DownloadTaskModle modle) {
         Log.d(TAG, "task url = " + modle.getUrl());
-        a_2 task = o.a().a(modle.getUrl()).a(modle.getLocalPath() + modle.getFileName(), false);
-        task.p = 100;
-        task = task.a(taskCallback);
+        BaseDownloadTask task = FileDownloader.getImpl().create(modle.getUrl()).setPath(modle.getLocalPath() + modle.getFileName(), false);
+        task.setCallbackProgressTimes(100);
+        task = task.setListener(taskCallback);
         // resolveModle compares the model's ID with the task's ID. Models already in activeTasks
         // are not added again.
-        modle.setTaskID(task.f());
-        task.a(modle);
+        modle.setTaskID(task.getId());
+        task.setTag(modle);
         // keep it
         downloadTasks.put(modle.getTaskID(), task);
 
@@ -468,7 +460,7 @@ public class DownloadManager {
         for (DownloadVideoParcel parcel : parcels) {
             DownloadTaskModle modle = new DownloadTaskModle(parcel.getTvkey(), parcel.getSeasonId(), parcel.getName(), parcel.getEnName(),
                     parcel.getHeadurl(), parcel.getEpisode(), parcel.getUrl(), parcel.getDownloadStatus() == 3 ? 174 : 172,
-                    parcel.getPlayUrl(), parcel.getDownloadQuality(), "drama");
+                    parcel.getPlayUrl(), parcel.getDownloadQuality());
             modle.setFileName(parcel.getFileName());
             modle.setFileLength(parcel.getFileLength());
             modle.setM3u8File(parcel.isM3u8File());
@@ -489,7 +481,7 @@ public class DownloadManager {
      * startDownload stops early for lack of network, the model's action stays unchanged.
      */
     public synchronized void enqueue(DownloadTaskModle modle) {
-        a_2 task = createTask(modle);
+        BaseDownloadTask task = createTask(modle);
         if (getRunningTask() == null) {
             startDownload(task);
         } else {
@@ -516,7 +508,7 @@ public class DownloadManager {
         if (getRunningTask() == null) {
             DownloadTaskModle taskModle = getWaitingTask();
             if (taskModle != null) {
-                a_2 nextTask = downloadTasks.get(taskModle.getTaskID());
+                BaseDownloadTask nextTask = downloadTasks.get(taskModle.getTaskID());
                 startDownload(nextTask);
             }
         }
@@ -551,13 +543,13 @@ public class DownloadManager {
      * while the lookup is pending and blocks other starts. Network checks come before the
      * null-task check, so their toasts show even for a null task.
      */
-    private void startDownload(a_2 task) {
+    private void startDownload(BaseDownloadTask task) {
         if (NetworkUtil.getCurrentNetworkType(context) == 0) {
             ToastUtils.show(context, context.getString(R.string.net_invalid), Toast.LENGTH_SHORT);
             return;
         }
         if (1 == NetworkUtil.getCurrentNetworkType(context)
-                && !AppSettings.getInstance().isMobileDownloadAllowed()) {
+                && !AppConfig2.isMobileDownloadAllowed()) {
             ToastUtils.show(context, context.getString(R.string.moblenet_not_download), Toast.LENGTH_LONG);
             return;
         }
@@ -565,7 +557,7 @@ public class DownloadManager {
         if (task == null) {
             return;
         }
-        final DownloadTaskModle modle = (DownloadTaskModle) task.g;
+        final DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
         modle.setAction(171);
         if (modle.getUrl().startsWith(URL_PREFIX)) {
             // find play url
@@ -621,7 +613,7 @@ public class DownloadManager {
                             // The resolved URL needs a new task, so the old task's entries are
                             // dropped. createTask gives the model a new ID, and resolveModle
                             // ignores later callbacks from the old task.
-                            int taskID = task.f();
+                            int taskID = task.getId();
                             downloadTasks.remove(taskID);
                             queueListeners.remove(taskID);
                             startDownload(createTask(modle));
@@ -674,36 +666,23 @@ public class DownloadManager {
             modle.setAction(172);
             modle.save();
         }
-        o.a().b();
+        FileDownloader.getImpl().pauseAll();
     }
 
     /**
      * Listeners get 0 and 0 as byte counts. Every task registered under the model's ID is paused.
      * Afterwards the next waiting model starts.
      */
-    void pauseTask(DownloadTaskModle modle) {
+    public void pauseTask(DownloadTaskModle modle) {
         modle.setAction(172);
         modle.save();
         if (listener != null) {
             listener.onPaused(modle, 0, 0);
         }
-        o o1 = o.a();
-        int id = modle.getTaskID();
-        List<a_2> taskList = d_2.a_2.a().b(id);
-        if (taskList.isEmpty()) {
-            com.liulishuo.filedownloader.d.c_2.d(o1, "request pause but not exist %d", id);
-        } else {
-            for (a_2 task1 : taskList) {
-                task1.e();
-            }
-
-            taskList.size();
-        }
+        FileDownloader.getImpl().pause(modle.getTaskID());
         // m3u8
         if (modle.isM3u8File() || isConcatFile(modle)) {
-            o o2 = o.a();
-            e queueListener = queueListeners.get(modle.getTaskID());
-            new Thread(new o$1(o2, queueListener)).start();
+            FileDownloader.getImpl().pause(queueListeners.get(modle.getTaskID()));
         }
         startNextQueued();
     }
@@ -736,40 +715,40 @@ public class DownloadManager {
 
     /**
      * One instance serves all child segment tasks of a single parent model, and each child carries
-     * that model in task.g.
+     * that model in task.getTag().
      */
-    private final class M3u8QueueListener extends e {
+    private final class M3u8QueueListener extends FileDownloadListener {
 
         private int childCount = 0;
         private int completeCount = 0;
         private double lastProgress = 0;
 
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt pending " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt pending " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
             if (isConcatFile(modle) && listener != null) {
                 listener.onPending(modle, soFarBytes, totalBytes);
             }
         }
 
         @Override
-        protected void d(a_2 task) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt warn " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID());
+        protected void warn(BaseDownloadTask task) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt warn " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID());
         }
 
         @Override
-        protected void a(a_2 task, Throwable e, int retryingTimes, int soFarBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
+        protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
             Log.d(TAG, "qt retry  retryingTimes = " + retryingTimes + "; soFarBytes = " + soFarBytes + "; ex = " + e);
-            Log.d(TAG, "qt retry " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; retryingTimes = " + retryingTimes);
+            Log.d(TAG, "qt retry " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; retryingTimes = " + retryingTimes);
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt connected " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt connected " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
             if (isConcatFile(modle) && listener != null) {
                 listener.onStarted(modle);
             }
@@ -777,15 +756,15 @@ public class DownloadManager {
 
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
-            Log.d(TAG, "qt progress url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt progress " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes + "; file total size = " + modle.getFileLength());
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            Log.d(TAG, "qt progress url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt progress " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes + "; file total size = " + modle.getFileLength());
             if (isConcatFile(modle)) {
                 // Bytes are kept per child task ID. Progress adds only the change in the summed
                 // fraction since the last callback. Example: stored 0.30, lastProgress 0.05 and
                 // new sum fraction 0.08 give 0.33.
-                modle.getTaskSizeMap().put(task.f(), soFarBytes);
+                modle.getTaskSizeMap().put(task.getId(), soFarBytes);
                 double progress1 = modle.getDownloadProgress();
                 double progress2 = sumTaskSizes(modle) / modle.getFileLength();
                 Log.d(TAG, " p1  = " + progress1 + ";   --- p2 = " + progress2 + ";   p1 + p2 = " + (progress1 + progress2));
@@ -809,17 +788,17 @@ public class DownloadManager {
         }
 
         @Override
-        protected void b(a_2 task) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt blockComplete " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID());
+        protected void blockComplete(BaseDownloadTask task) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt blockComplete " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID());
         }
 
         @Override
-        protected void d(a_2 task, int soFarBytes, int totalBytes) {
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
             if (soFarBytes >= 0 && totalBytes >= 0) {
-                Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
+                Log.d(TAG, "qt paused " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID() + "; soFarBytes = " + soFarBytes + "; totalBytes = " + totalBytes);
                 if (isConcatFile(modle)) {
                     // An error state is kept if a pause arrives after it.
                     if (173 != modle.getAction()) {
@@ -835,23 +814,23 @@ public class DownloadManager {
 
 
         @Override
-        protected void a(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             Log.d(TAG, "qt error =  " + e.getMessage());
-            Log.d(TAG, "qt error url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt error " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID());
+            Log.d(TAG, "qt error url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt error " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID());
             // Only the first error per model is handled. The running model is paused before being
             // marked 173.
             if (173 != modle.getAction()) {
                 pauseRunningTask();
                 modle.setAction(173);
                 PlayerAction.addDownloadUploadEvent(modle.getTvkey(), modle.getSeasonId(), "2", "98", modle.getDownloadProgress() + "", modle.getUploadUUID(), modle.getDownloadQuality());
-                if (e instanceof com.liulishuo.filedownloader.b.b_2) {
+                if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadHttpException) {
                     // The partial file is removed and the URL reset, so the next start fetches a
                     // new address.
                     deleteRecursively(new File(modle.getLocalPath() + modle.getFileName()));
                     modle.setUrl(URL_PREFIX);
-                } else if (e instanceof com.liulishuo.filedownloader.b.c_2) {
+                } else if (e instanceof com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException) {
                     ToastUtils.showShort(context, "储存空间不足");
                 } else {
                     ToastUtils.showShort(context, "error : " + e.getMessage());
@@ -868,14 +847,14 @@ public class DownloadManager {
          * Synchronized because children of one model share this listener and its counters.
          */
         @Override
-        protected synchronized void c(a_2 task) {
-            Log.d(TAG, "qt completed url  =  " + task.a);
-            DownloadTaskModle modle = (DownloadTaskModle) task.g;
-            Log.d(TAG, "qt completed " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.f() + " parent task  ID = " + modle.getTaskID());
+        protected synchronized void completed(BaseDownloadTask task) {
+            Log.d(TAG, "qt completed url  =  " + task.getUrl());
+            DownloadTaskModle modle = (DownloadTaskModle) task.getTag();
+            Log.d(TAG, "qt completed " + modle.getName() + "_" + modle.getEpisode() + "task  ID = " + task.getId() + " parent task  ID = " + modle.getTaskID());
             if (isConcatFile(modle)) {
                 // fresh progress
                 lastProgress = 0;
-                modle.getTaskSizeMap().put(task.f(), 0);
+                modle.getTaskSizeMap().put(task.getId(), 0);
             }
             childCount = modle.getChildCount();
             completeCount = modle.getCompleteCount() + 1;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.bean.TopImageParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.common.click.TopImageClickListener;
 import com.braneren.rrmj.society.common.statistics.AdStatistics;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.bean.TopImageParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.common.click.TopImageClickListener;
 import com.braneren.rrmj.society.function.main.event.MainAction;
 

@@ -25,14 +25,15 @@ import com.dranero.sspsdk.callback.AdListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.youdao.sdk.nativeads.g;
-import com.youdao.sdk.nativeads.h;
-import com.youdao.sdk.nativeads.j;
-import com.youdao.sdk.nativeads.q;
+import com.youdao.sdk.nativeads.ImageService;
+import com.youdao.sdk.nativeads.NativeErrorCode;
+import com.youdao.sdk.nativeads.NativeResponse;
+import com.youdao.sdk.nativeads.RequestParameters;
+import com.youdao.sdk.nativeads.YouDaoNative;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.bean.TopImageParcel;
-import com.braneren.rrmj.society.common.bean.UpdateAppParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
+import com.braneren.rrmj.society.parcel.UpdateAppParcel;
 import com.braneren.rrmj.society.common.click.TopImageClickListener;
 import com.braneren.rrmj.society.common.config.AppConfig;
 import com.braneren.rrmj.society.common.config.AppLifecycleManager;
@@ -42,12 +43,12 @@ import com.braneren.rrmj.society.common.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.manager.NavigationManager;
 import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.common.net.BaseLoadListener;
-import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.common.net.old.task.GetTicketTask;
-import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
-import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.network.api.RrmjApiParams;
+import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.network.task.GetTicketTask;
+import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.statistics.AdStatistics;
 import com.braneren.rrmj.society.common.statistics.StatisticsManager;
 import com.braneren.rrmj.society.common.ui.UiContext;
@@ -73,7 +74,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class AppLaunchActivity extends BaseActivity implements q.b_2 {
+public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouDaoNativeNetworkListener {
 
     private final static String TAG = "AppLaunchActivity";
 
@@ -94,9 +95,9 @@ public class AppLaunchActivity extends BaseActivity implements q.b_2 {
 
 
     ImageView imageView ,iv_logo;
-    q youdaoNative;
+    YouDaoNative youdaoNative;
 
-    h nativeResponse;
+    NativeResponse nativeResponse;
 
     private String chancePlacementID = "YOUR_PLACEMENT_ID";
 
@@ -606,12 +607,12 @@ public class AppLaunchActivity extends BaseActivity implements q.b_2 {
      */
     public void showWYAD(String adId) {
 
-        youdaoNative = new q(getApplicationContext(), adId, this);
-        j.a_2 adBuilder = new j.a_2() ;
-        adBuilder.b = null;
-        adBuilder.a = null;
-        j settings = adBuilder.a();
-        youdaoNative.a(settings);
+        youdaoNative = new YouDaoNative(getApplicationContext(), adId, this);
+        RequestParameters.RequestParametersBuilder adBuilder = new RequestParameters.RequestParametersBuilder() ;
+        adBuilder.keywords = null;
+        adBuilder.location = null;
+        RequestParameters settings = adBuilder.build();
+        youdaoNative.makeRequest(settings);
         if (youdaoNative != null) {
             showAD();
         } else {
@@ -627,30 +628,30 @@ public class AppLaunchActivity extends BaseActivity implements q.b_2 {
      * finished.
      */
     public static final class SplashAdHolder {
-        public static h nativeAd;
+        public static NativeResponse nativeAd;
         public static volatile boolean adClicked = false;
     }
 
     @Override
-    public void onNativeLoad(final h response) {
+    public void onNativeLoad(final NativeResponse response) {
         nativeResponse = response;
         List<String> imageUrls = new ArrayList<>();
-        if (response.a("splashimage") != null) {
-            imageUrls.add((String) response.a("splashimage"));
+        if (response.getExtra("splashimage") != null) {
+            imageUrls.add((String) response.getExtra("splashimage"));
         }
-        com.youdao.sdk.nativeads.c_2.a(this, imageUrls, new com.youdao.sdk.nativeads.c_2.a_2() {
+        ImageService.get(this, imageUrls, new ImageService.ImageServiceListener() {
             @Override
-            public void a() {
+            public void onFail() {
             }
 
             @Override
-            public void a(Map<String, Bitmap> bitmaps) {
-                if (response.a("splashimage") != null) {
-                    Bitmap bitmap = bitmaps.get((String) response.a("splashimage"));
+            public void onSuccess(Map<String, Bitmap> bitmaps) {
+                if (response.getExtra("splashimage") != null) {
+                    Bitmap bitmap = bitmaps.get((String) response.getExtra("splashimage"));
                     if (null != bitmap) {
                         imageView.setImageBitmap(bitmap);
                         imageView.setVisibility(View.VISIBLE);
-                        response.l();
+                        response.recordImpression();
                         skipBtn.setVisibility(View.VISIBLE);
                         closeAD();
                         imageView.setOnClickListener(new View.OnClickListener() {
@@ -679,7 +680,7 @@ public class AppLaunchActivity extends BaseActivity implements q.b_2 {
     }
 
     @Override
-    public void onNativeFail(g errorCode) {
+    public void onNativeFail(NativeErrorCode errorCode) {
         // Only logs. The countdown started by showAD keeps running and still leads to main.
         new StringBuilder("NativeErrorCode开屏广告请求错误码").append(errorCode);
     }
@@ -719,7 +720,7 @@ public class AppLaunchActivity extends BaseActivity implements q.b_2 {
     @Override
     protected void onDestroy() {
         if (youdaoNative != null) {
-            youdaoNative.a();
+            youdaoNative.destroy();
         }
         super.onDestroy();
         try {

@@ -3,14 +3,14 @@ package com.braneren.rrmj.society.main.drama;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.common.AdapterConfig;
-import com.braneren.rrmj.society.adapter.recyclerview.common.AdapterListener;
-import com.braneren.rrmj.society.adapter.recyclerview.common.TypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVGridLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.extra.ExtraTypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.extra.ExtraTypeRender;
 import com.braneren.rrmj.society.main.AutoPlayRenderer;
 import com.braneren.rrmj.society.main.BannerRenderer;
 import com.braneren.rrmj.society.main.ListRenderer;
@@ -34,9 +34,9 @@ public class TVDramaAdapter extends BaseRecyclerViewAdapter<DramaIndexParcel> {
 	public static final int TYPE_HEADER_5 = 5;
 	public static final int TYPE_NORMAL = 6;
 
-	List<TypeRenderer<ABRecyclerViewTypeExtraHolder>> renderers = new ArrayList<TypeRenderer<ABRecyclerViewTypeExtraHolder>>();
+	List<AdapterTypeRender<ABRecyclerViewTypeExtraHolder>> renderers = new ArrayList<AdapterTypeRender<ABRecyclerViewTypeExtraHolder>>();
 
-	public TVDramaAdapter(Context context, List<DramaIndexParcel> data, AdapterListener listener, AdapterConfig config) {
+	public TVDramaAdapter(Context context, List<DramaIndexParcel> data, AdapterExtraProvider listener, AdapterExtraListener config) {
 		super(context, data, null, listener, config);
 	}
 
@@ -78,8 +78,8 @@ public class TVDramaAdapter extends BaseRecyclerViewAdapter<DramaIndexParcel> {
 	}
 
 	@Override
-	public TypeRenderer<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent, int viewType) {
-		ExtraTypeRenderer typeRenderer = null;
+	public AdapterTypeRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent, int viewType) {
+		ExtraTypeRender typeRenderer = null;
 		switch (viewType) {
 			case TYPE_HEADER_1:
 				typeRenderer = new AutoPlayRenderer(context, this);
@@ -113,7 +113,7 @@ public class TVDramaAdapter extends BaseRecyclerViewAdapter<DramaIndexParcel> {
 	 * This only reaches renderers recorded when they were created, and it skips null entries.
 	 */
 	public void setAutoController(boolean isAuto) {
-		for (TypeRenderer<ABRecyclerViewTypeExtraHolder> typeRenderer : renderers) {
+		for (AdapterTypeRender<ABRecyclerViewTypeExtraHolder> typeRenderer : renderers) {
 			if (typeRenderer != null) {
 				if (typeRenderer instanceof AutoPlayRenderer)
 					((AutoPlayRenderer)typeRenderer).setAutoPlay(isAuto);

@@ -6,14 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.common.LoadingFooter;
-import com.braneren.rrmj.society.adapter.recyclerview.common.ScrollLocationListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.RecyclerScrollLocationListener;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.mvp.contract.DramaPresenter;
-import com.braneren.rrmj.society.mvp.contract.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.DramaIndexParcel;
-import com.braneren.rrmj.society.ui.config.DramaListConfig;
+import com.braneren.rrmj.society.ui.helper.DramaListConfig;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import java.util.List;
  * first index entry.
  */
 public class TVDramaFragment extends BaseFragment implements
-		View.OnClickListener, LoadingFooter.LoadingClickListener,
-		DramaView<List<DramaIndexParcel>> {
+		View.OnClickListener, LoadingView.ScrollLocationListener,
+		DataCallback<List<DramaIndexParcel>> {
 	private static final String TAG = TVDramaFragment.class.getSimpleName();
 
 	private RecyclerView recycler;
@@ -44,7 +44,7 @@ public class TVDramaFragment extends BaseFragment implements
 	private int page = 1;
 	private boolean isLoadingData = false;
 
-	private DramaPresenter presenter;
+	private Presenter presenter;
 
 	@Override
 	protected int getLayoutResID() {
@@ -73,7 +73,7 @@ public class TVDramaFragment extends BaseFragment implements
 		adapter = new TVDramaAdapter(getContext(),
 				meijuIndexParcelList, config,
 				new BRVLinearLayoutManager(getContext()));
-		adapter.setOnRecyclerViewScrollLocationListener(recycler, new ScrollLocationListener() {
+		adapter.setOnRecyclerViewScrollLocationListener(recycler, new RecyclerScrollLocationListener() {
 			@Override
 			public void onScrollToTop() {
 			}
@@ -124,7 +124,7 @@ public class TVDramaFragment extends BaseFragment implements
 			page++;
 		} else {
 			// A null or empty result shows the no-more footer and leaves page unchanged.
-			adapter.getFooterView().showNoMore();
+			adapter.getFooterView().showOver();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class TVDramaFragment extends BaseFragment implements
 
 	@Override
 	public void onShowFailMsg(String msg) {
-		adapter.getFooterView().showLoadFailed();
+		adapter.getFooterView().showFail();
 	}
 
 	private void loadMore() {
@@ -177,6 +177,6 @@ public class TVDramaFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.detach();
+		presenter.destroy();
 	}
 }

@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.android.volley.VolleyError;
-import com.youdao.sdk.nativeads.g;
-import com.youdao.sdk.nativeads.h;
-import com.youdao.sdk.nativeads.j;
-import com.youdao.sdk.nativeads.q;
+import com.youdao.sdk.nativeads.NativeErrorCode;
+import com.youdao.sdk.nativeads.NativeResponse;
+import com.youdao.sdk.nativeads.RequestParameters;
+import com.youdao.sdk.nativeads.YouDaoNative;
 import com.braneren.rrmj.society.app.AppState;
 import com.braneren.rrmj.society.model.drama.TVDramaModel;
 import com.braneren.rrmj.society.common.CApplication;
@@ -19,7 +19,7 @@ import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyRequest;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.AlbumParcel;
 import com.braneren.rrmj.society.parcel.DramaIndexParcel;
 import com.braneren.rrmj.society.parcel.RecDramaParcel;
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 剧集的Model
  */
-public class TVDramaModelImpl implements q.b, TVDramaModel {
+public class TVDramaModelImpl implements YouDaoNative.YouDaoNativeNetworkListener, TVDramaModel {
 
 	private static final String TAG = TVDramaModelImpl.class.getSimpleName();
 
@@ -47,7 +47,7 @@ public class TVDramaModelImpl implements q.b, TVDramaModel {
 	String sdkType = "";
 	int sequence = 0;
 	List<TopImageParcel> topImages = new ArrayList<TopImageParcel>();
-	h nativeResponse;
+	NativeResponse nativeResponse;
 	private Map<String, String> params = new HashMap<>();
 	private List<ADListControlParcel> adList =new ArrayList<>();
 	private Context context;
@@ -74,9 +74,9 @@ public class TVDramaModelImpl implements q.b, TVDramaModel {
 			// The request goes out only for a non-empty target URL whose SDK type is "WYYD"; this
 			// instance receives the callbacks.
 			if (!TextUtils.isEmpty(targetUrl) && sdkType.equals("WYYD")) {
-				q youdaoNative = new q(context, targetUrl, this);
-				j requestParameters = new j.a().a();
-				youdaoNative.a(requestParameters);
+				YouDaoNative youdaoNative = new YouDaoNative(context, targetUrl, this);
+				RequestParameters requestParameters = new RequestParameters.RequestParametersBuilder().build();
+				youdaoNative.makeRequest(requestParameters);
 			}
 
 		}
@@ -85,12 +85,12 @@ public class TVDramaModelImpl implements q.b, TVDramaModel {
 	}
 
 	@Override
-	public void onNativeFail(g errorCode) {
+	public void onNativeFail(NativeErrorCode errorCode) {
 		new StringBuilder("NativeErrorCode\uff1a  ").append(errorCode);
 	}
 
 	@Override
-	public void onNativeLoad(h response) {
+	public void onNativeLoad(NativeResponse response) {
 		this.nativeResponse = response;
 	}
 
@@ -197,8 +197,8 @@ public class TVDramaModelImpl implements q.b, TVDramaModel {
 							List<RecDramaParcel> hotList = new Gson().fromJson(jo_results.get(
 									"hot").getAsJsonArray(), new TypeToken<ArrayList<RecDramaParcel>>() {
 							}.getType());
-							// The hot list becomes a section, the same slot later pages append to.
-							dramaIndexParcel.sections.add(hotList);
+							// The hot list is the drama list, the same list later pages append to.
+							dramaIndexParcel.dramaList = hotList;
 						}
 
 						// Callers get a one-element list whose only item is the index parcel.
@@ -253,7 +253,7 @@ public class TVDramaModelImpl implements q.b, TVDramaModel {
 
 						List<Object> datas = new ArrayList<>();
 						DramaIndexParcel dramaIndexParcel = new DramaIndexParcel();
-						dramaIndexParcel.sections.add(list);
+						dramaIndexParcel.dramaList = list;
 						datas.add(0, dramaIndexParcel);
 						callback.onSuccess(datas);
 					} else {

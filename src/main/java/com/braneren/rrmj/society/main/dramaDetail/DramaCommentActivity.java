@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.TV.detail.CommentFragment;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 /**
  * Hosts the season comment fragment. The season id comes from the "key_long" extra and defaults to

@@ -26,11 +26,11 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.base.DataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
 import com.braneren.rrmj.society.adapter.tv.TVDetailInfoRecycleAdapter;
-import com.braneren.rrmj.society.app.AppConfig2;
-import com.braneren.rrmj.society.app.UserSession;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.click.ShareClickListener;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.dialog.DialogDownload;
@@ -40,7 +40,7 @@ import com.braneren.rrmj.society.network.task.AddFavoriteTask;
 import com.braneren.rrmj.society.network.task.CancelFavoriteTask;
 import com.braneren.rrmj.society.network.task.CommentPostTask;
 import com.braneren.rrmj.society.network.task.PlayUrlTask;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.parcel.RecommentViewParcel;
 import com.braneren.rrmj.society.parcel.SeasonDetailParcel;
@@ -51,15 +51,15 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.util.FileSizeUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.AdViewGoogle;
 import com.braneren.rrmj.society.view.AdViewTencentNative;
 import com.braneren.rrmj.society.view.BlurringView;
-import com.braneren.rrmj.society.view.CommentLayoutView;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +143,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
     PlayUrlTask videoFindPlayUrlTask;
     private CoordinatorLayout cl_content;
     private SwipeRefreshLayout srl_refresh;
-    protected com.shizhefei.mvc.m<SeasonDetailParcel> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<SeasonDetailParcel> mMVCHelper;
     private final String FOCUS_TAG = "DramaDetailActivity_volley_focus";
     private final String UNFOCUS_TAG = "DramaDetailActivity_volley_unfocus";
     String quality = "";
@@ -212,13 +212,13 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
 
         // srl_refresh and mRecyclerAdapter are only created in initViews, so this block must stay
         // after that call. Otherwise both would still be null when handed over here.
-        mMVCHelper = ((com.shizhefei.mvc.s<SeasonDetailParcel>) new com.shizhefei.mvc.s<SeasonDetailParcel>(srl_refresh));
-        com.shizhefei.mvc.v footerViewHolder = new com.shizhefei.mvc.v();
-        mMVCHelper.a(footerViewHolder);
-        mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
-        mMVCHelper.a();
+        mMVCHelper = ((com.shizhefei.mvc.MVCSwipeRefreshHelper<SeasonDetailParcel>) new com.shizhefei.mvc.MVCSwipeRefreshHelper<SeasonDetailParcel>(srl_refresh));
+        com.shizhefei.mvc.MyLoadViewCommentFactory footerViewHolder = new com.shizhefei.mvc.MyLoadViewCommentFactory();
+        mMVCHelper.setLoadViewFractory(footerViewHolder);
+        mMVCHelper.setAutoLoadMore(true);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
+        mMVCHelper.refresh();
     }
 
     /**
@@ -343,7 +343,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
         rv_content.addItemDecoration(decoration);
         rv_content.setAdapter(mRecyclerAdapter);
         mRecyclerAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver(this, decoration));
-        StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration, mRecyclerAdapter);
+        StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, decoration);
         touchListener.setOnHeaderClickListener(new StickyHeaderClickListener(this));
         rv_content.addOnItemTouchListener(touchListener);
         /**
@@ -367,7 +367,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     //-----------------------------------------------点击事件---------------------------------------------------------
-    private View.OnTouchListener myTouchListener = new TouchListener(this);
+    private View.OnTouchListener myTouchListener = new com.braneren.rrmj.society.main.dramaDetail.TouchListener(this);
 
     @Override
     public void onBackPressed() {
@@ -503,7 +503,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             // The poster load is skipped for an activity that is finishing, so Glide is never
             // started against a screen that is going away.
             if (!mActivity.isFinishing()) {
-                Glide.with(mActivity).load(mSeasonDetailParcel.getCover()).a().b().into(new PosterLoadTarget(this, iv_poster_big));
+                Glide.with(mActivity).load(mSeasonDetailParcel.getCover()).asBitmap().centerCrop().into(new PosterLoadTarget(this, iv_poster_big));
             }
             ImageLoadUtils.showPictureWithVerticalPlaceHolder(mActivity, mSeasonDetailParcel.getCover(), iv_show_season_cover);
             tv_show_season_score.setText("" + mSeasonDetailParcel.getScore());
@@ -547,10 +547,10 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
             // replaced.
             Collections.sort(mSeasonDetailParcel.getSeasonList());
             for (int i = 0; i < mSeasonDetailParcel.getSeasonList().size(); i++) {
-                ActionItem item = new ActionItem(i, "第" + Tools.ToConvtZH(mSeasonDetailParcel.getSeasonList().get(i).getSeasonNo()) + "季", (byte) 0);
+                ActionItem item = new ActionItem(i, "第" + Tools.ToConvtZH(mSeasonDetailParcel.getSeasonList().get(i).getSeasonNo()) + "季", null);
                 mQuickAction.addActionItem(item);
             }
-            mQuickAction.dismissListener = new QuickActionDismissListener(this);
+            mQuickAction.setOnDismissListener(new QuickActionDismissListener(this));
             mQuickAction.setOnActionItemClickListener(new QuickActionItemListener(this));
         }
     }
@@ -590,7 +590,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     // position 0, and sequence 3 goes to position 2. Two entries
                                     // with the same sequence share one key, and the later one in
                                     // sorted order replaces the earlier view.
-                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adView.createView());
+                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adView.init());
                                     break;
                                 case "ADMOB":
                                     RecommentViewParcel news_p_ = new RecommentViewParcel();
@@ -598,7 +598,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     AdViewGoogle adViewGoogle = new AdViewGoogle(mActivity);
                                     adViewGoogle.showInList = true;
                                     adViewGoogle.adUnitId = sort_adlist.get(i).getTargetUrl();
-                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adViewGoogle.createView());
+                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adViewGoogle.init());
                                     break;
                                 case "GDT":
                                     RecommentViewParcel news_g_ = new RecommentViewParcel();
@@ -606,14 +606,14 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                                     AdViewTencentNative adViewTencent = new AdViewTencentNative(mActivity);
                                     adViewTencent.appId = "YOUR_GDT_APP_ID";
                                     adViewTencent.positionId = sort_adlist.get(i).getTargetUrl();
-                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adViewTencent.createView());
+                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, adViewTencent.init());
                                     break;
                                 case "RRMJ":
                                     RecommentViewParcel news_r_ = new RecommentViewParcel();
                                     news_r_.setIsGoogleAD(true);
                                     com.braneren.rrmj.society.view.RrmjAdView rrmjAdView = new com.braneren.rrmj.society.view.RrmjAdView(mActivity);
                                     rrmjAdView.adParcel = sort_adlist.get(i);
-                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, rrmjAdView.createView());
+                                    ADposMap.put(sort_adlist.get(i).getSequence() - 1, rrmjAdView.init());
                                     break;
                                 // "WYYD" and any unknown sdk type produce no view, so their
                                 // sequence slots stay free for normal items.

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.miteto.proto.domain.AppPage;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
@@ -51,11 +51,11 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.util.FileSizeUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.BlurringView;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = "DramaDetailActivity";
     private static final String VOLLEY_TAG_TO_LIKE = "CommunityListFragment_to_like";
     private static final String VOLLEY_TAG_TO_UNLIKE = "CommunityListFragment_to_unlike";
-    protected com.shizhefei.mvc.m<VideoDetailParcel> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<VideoDetailParcel> mMVCHelper;
     public long movieID = 0;
     public CommentLayoutView commentLayoutView;
     public View.OnClickListener onPlayDramaClick;
@@ -107,7 +107,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout ll_comment;
     private LinearLayout ll_download;
     private LinearLayout ll_collect;
-    private MovieDetailInfoRecycleAdapter mRecyclerAdapter;
+    MovieDetailInfoRecycleAdapter mRecyclerAdapter;
     private AppBarLayout abl_bar;
     private CoordinatorLayout cl_content;
     private SwipeRefreshLayout srl_refresh;
@@ -157,11 +157,11 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             quality = "super";
         }
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.v());
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewCommentFactory());
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         // The sticky-header observer is registered after setAdapter, on the same adapter the
         // decoration was built from.
         mRecyclerAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver2(this, headersDecor));
-        StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, headersDecor, mRecyclerAdapter);
+        StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(rv_content, headersDecor);
         touchListener.setOnHeaderClickListener(new StickyHeaderClickListener2(this));
         rv_content.addOnItemTouchListener(touchListener);
         abl_bar = (AppBarLayout) findViewById(R.id.abl_bar);
@@ -389,7 +389,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             // The poster load is bound to mActivity, so it is skipped once the activity is
             // finishing.
             if (!mActivity.isFinishing()) {
-                e_2.a(mActivity).a(mVideoDetailParcel.getCover()).a().b().a(new PosterLoadTarget2(this, iv_poster_big));
+                Glide.with(mActivity).load(mVideoDetailParcel.getCover()).asBitmap().centerCrop().into(new PosterLoadTarget2(this, iv_poster_big));
             }
 
             ImageLoadUtils.showPictureWithVerticalPlaceHolder(mActivity, mVideoDetailParcel.getCover(), iv_show_season_cover);
@@ -502,7 +502,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                             ApiUrls.shareUrl(mVideoDetailParcel.getId()),
                             mVideoDetailParcel.getCover() == null ? "" : mVideoDetailParcel.getCover());
                     mShareClickListener.shareType = 2;
-                    mShareClickListener.contentId = mVideoDetailParcel.getId() + "";
+                    mShareClickListener.shareId = mVideoDetailParcel.getId() + "";
                     mShareClickListener.onClick(null);
                 }
 

@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.main.more;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterExtraListener;
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterExtraProvider;
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterTypeRender;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.parcel.RecDramaParcel;

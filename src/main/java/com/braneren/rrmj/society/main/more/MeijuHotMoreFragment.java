@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.miteto.proto.domain.AppPage;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVGridLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
@@ -190,13 +190,13 @@ public class MeijuHotMoreFragment extends BaseFragment implements LoadingView.Sc
                 page = page + 1;
             } else if (page == 1) {
             } else {
-                adapter.getFooterView().showNoMore();//没有数据了
+                adapter.getFooterView().showOver();//没有数据了
             }
         } else {
             if (page == 1) {
                 viewEmpty.setVisibility(View.VISIBLE);
             } else {
-                adapter.getFooterView().showNoMore();//没有数据了
+                adapter.getFooterView().showOver();//没有数据了
             }
         }
     }
@@ -250,7 +250,7 @@ public class MeijuHotMoreFragment extends BaseFragment implements LoadingView.Sc
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.destroy();
         }
     }
 

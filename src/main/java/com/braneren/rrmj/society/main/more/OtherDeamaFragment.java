@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVGridLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.common.CApplication;
@@ -176,7 +176,7 @@ public class OtherDeamaFragment extends BaseFragment implements LoadingView.Scro
     @Override
     public void onDestroy() {
         super.onDestroy();
-            presenter.detach();
+            presenter.destroy();
     }
 
 }

@@ -3,12 +3,12 @@ package com.braneren.rrmj.society.main.more;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.common.AdapterExtraListener;
-import com.braneren.rrmj.society.adapter.recyclerview.common.AdapterExtraProvider;
-import com.braneren.rrmj.society.adapter.recyclerview.common.AdapterTypeRender;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.category.other_ugc.CategoryOtherParcel;
 import com.braneren.rrmj.society.category.render.CategoryRender;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
@@ -66,6 +66,7 @@ public class TVOtherCategoryAdapter extends BaseRecyclerViewAdapter<CategoryOthe
     @Override
     public int getItemCountExcludeExtraView() {
         int count = 0;
+        loactionlist.clear();
         if (getData() == null || getData().size() == 0)
             return -1;
         if (getData().get(0).getRecommendVideos() != null && getData().get(0).getRecommendVideos().size() > 0) {

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingFooter;
-import com.braneren.rrmj.society.adapter.recyclerview.core.ScrollLocationListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.RecyclerScrollLocationListener;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.mvp.contract.DramaPresenter;
-import com.braneren.rrmj.society.mvp.contract.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.model.CategoryParcel;
 import com.braneren.rrmj.society.parcel.CategoryIndexParcel;
@@ -25,12 +25,12 @@ import java.util.List;
  * Paged category list. page is the next page to request. isLoadingData is true between
  * onShowProgress and onHideProgress and blocks overlapping requests.
  */
-public class TVOtherFragment extends BaseFragment implements LoadingFooter.LoadingClickListener, DramaView<List<CategoryIndexParcel>> {
+public class TVOtherFragment extends BaseFragment implements LoadingView.ScrollLocationListener, DataCallback<List<CategoryIndexParcel>> {
     private static final String TAG = TVOtherFragment.class.getSimpleName();
     private SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler;
     private TVOtherCategoryAdapter adapter;
-    private DramaPresenter presenter;
+    private Presenter presenter;
     private List<CategoryIndexParcel> categoryIndexParcelList = new ArrayList<>();
     private CategoryParcel mCategoryParcel;
     private boolean isLoadingData = false;
@@ -65,7 +65,7 @@ public class TVOtherFragment extends BaseFragment implements LoadingFooter.Loadi
         // mCategoryParcel and isVideo must already be set from the arguments in onCreate, because
         // the adapter and presenter capture them here.
         this.adapter = new TVOtherCategoryAdapter(getContext(), categoryIndexParcelList, config, new BRVLinearLayoutManager(getContext()), mCategoryParcel, isVideo,getEnterTime());
-        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new ScrollLocationListener() {
+        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new RecyclerScrollLocationListener() {
             @Override
             public void onScrollToTop() {
             }
@@ -130,7 +130,7 @@ public class TVOtherFragment extends BaseFragment implements LoadingFooter.Loadi
             // becomes 2; the next scroll requests 2 and page becomes 3.
             page++;
             if (isEnd)
-                adapter.getFooterView().showEnd();
+                adapter.getFooterView().showOver();
         } else if (page == 1) {
             viewEmpty.setVisibility(View.VISIBLE);
         }
@@ -146,7 +146,7 @@ public class TVOtherFragment extends BaseFragment implements LoadingFooter.Loadi
     @Override
     public void onShowFailMsg(String msg) {
         // page is unchanged on failure, so clicking the footer retries the same page.
-        adapter.getFooterView().showError();
+        adapter.getFooterView().showFail();
     }
 
     @Override
@@ -187,6 +187,6 @@ public class TVOtherFragment extends BaseFragment implements LoadingFooter.Loadi
         super.onDestroy();
         // Detaches the view so the presenter stops calling back into this fragment after
         // destruction.
-        presenter.detachView();
+        presenter.destroy();
     }
 }

@@ -87,7 +87,7 @@ public class MainNewestFragment extends BaseFragment {
         }
     }
 
-    com.shizhefei.mvc.k.c_2 mLoadView;
+    com.shizhefei.mvc.ILoadViewFactory.ILoadView mLoadView;
     @Override
     protected int getLayoutResID() {
         return R.layout.fragment_recent_update_list_video;
@@ -108,8 +108,8 @@ public class MainNewestFragment extends BaseFragment {
         mTabLayout.setOnTabSelectedListener(new CategoryTabSelectedListener(this, mViewPager));
 
 
-        mLoadView =  new com.shizhefei.mvc.d_2(6).b();
-        mLoadView.a(mViewPager, new LoadViewListener(this));
+        mLoadView =  new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(mViewPager, new LoadViewListener(this));
 
     }
 

@@ -29,27 +29,33 @@ public class DramaRankAdapter$Holder1$$ViewBinder<T extends DramaRankAdapter.Hol
 			this.target = target;
 			// Each string names the target field. The class argument is the type the view is
 			// stored as.
-			target.ivPoster = finder.a(source,
+			target.ivPoster = finder.findRequiredViewAsType(source,
 					R.id.iv_poster, "field 'ivPoster'",
 					RoundImageView.class);
-			target.tvLevel = finder.a(source,
+			target.tvLevel = finder.findRequiredViewAsType(source,
 					R.id.tv_level, "field 'tvLevel'",
 					TextView.class);
-			target.tvTitle = finder.a(source,
+			target.tvTitle = finder.findRequiredViewAsType(source,
 					R.id.tv_title, "field 'tvTitle'",
 					TextView.class);
-			target.tvPlayCount = finder.a(source,
+			target.tvPlayCount = finder.findRequiredViewAsType(source,
 					R.id.tv_play_count, "field 'tvPlayCount'",
 					TextView.class);
-			target.tvSummary = finder.a(source,
+			target.tvSummary = finder.findRequiredViewAsType(source,
 					R.id.tv_summary, "field 'tvSummary'",
 					TextView.class);
-			target.rlytRoot = finder.a(source,
+			target.rlytRoot = finder.findRequiredViewAsType(source,
 					R.id.rlyt_root, "field 'rlytRoot'",
 					RelativeLayout.class);
-			target.ivCount = finder.a(source,
+			target.ivCount = finder.findRequiredViewAsType(source,
 					R.id.iv_count, "field 'ivCount'",
 					ImageView.class);
+		}
+
+		@Override
+		public void unbind() {
+			if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+			this.target = null;
 		}
 	}
 }

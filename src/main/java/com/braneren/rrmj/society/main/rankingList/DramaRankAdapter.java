@@ -17,7 +17,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.RecDramaParcel;
 import com.braneren.rrmj.society.util.DisplayUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.RoundImageView;
 
 import java.util.ArrayList;

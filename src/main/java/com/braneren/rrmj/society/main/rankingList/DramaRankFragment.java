@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.datasource.BaseDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.RecDramaParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -33,7 +33,7 @@ public class DramaRankFragment extends BaseFragment {
     /**
      * Created at field initialization, so it exists before initViews attaches it to the helper.
      */
-    public BaseDataSource<List<RecDramaParcel>> mDataSource=new DramaRankDataSource(this);
+    public DataSource<List<RecDramaParcel>> mDataSource=new DramaRankDataSource(this);
 
     @Override
     protected int getLayoutResID() {
@@ -72,7 +72,7 @@ public class DramaRankFragment extends BaseFragment {
         listViewHelper.setAdapter(adapter);
         // The adapter was created just above with an empty list, so this branch always runs here.
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 

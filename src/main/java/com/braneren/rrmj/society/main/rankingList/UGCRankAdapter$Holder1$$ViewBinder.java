@@ -44,6 +44,13 @@ public class UGCRankAdapter$Holder1$$ViewBinder<T extends UGCRankAdapter.Holder1
             target.tv_comment_count = finder.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_comment_count'", TextView.class);
             target.llyt_numbers = finder.findRequiredViewAsType(source, R.id.llyt_numbers, "field 'llyt_numbers'", RelativeLayout.class);
         }
+
+        @Override
+        public void unbind()
+        {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+        }
     }
 
 }

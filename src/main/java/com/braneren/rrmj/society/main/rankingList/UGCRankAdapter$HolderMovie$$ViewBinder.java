@@ -47,6 +47,13 @@ public class UGCRankAdapter$HolderMovie$$ViewBinder<T extends UGCRankAdapter.Hol
             target.tv_comment_count = finder.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_comment_count'", TextView.class);
             target.llyt_numbers = finder.findRequiredViewAsType(source, R.id.llyt_numbers, "field 'llyt_numbers'", RelativeLayout.class);
         }
+
+        @Override
+        public void unbind()
+        {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+        }
     }
 
 }

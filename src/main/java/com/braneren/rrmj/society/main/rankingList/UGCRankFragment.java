@@ -84,7 +84,7 @@ public class UGCRankFragment
         // The helper call below runs only when the adapter has no rows yet.
         if (adapter.isEmpty())
         {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 

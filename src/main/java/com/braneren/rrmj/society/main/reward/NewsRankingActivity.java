@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingFooter;
-import com.braneren.rrmj.society.adapter.recyclerview.core.ScrollLocationListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.RecyclerScrollLocationListener;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.mvp.contract.DramaPresenter;
-import com.braneren.rrmj.society.mvp.contract.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
 import com.braneren.rrmj.society.ui.helper.DramaListConfig;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Reward ranking list for the id passed under "key_long" (0 if absent), loaded page by page.
  */
-public class NewsRankingActivity extends BaseActivity implements LoadingFooter.LoadingClickListener, DramaView<List<PlayTourRankingParcel>> {
+public class NewsRankingActivity extends BaseActivity implements LoadingView.ScrollLocationListener, DataCallback<List<PlayTourRankingParcel>> {
     private static final String TAG = NewsRankingActivity.class.getSimpleName();
     private SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler;
@@ -31,7 +31,7 @@ public class NewsRankingActivity extends BaseActivity implements LoadingFooter.L
     private long mID = 0;
     private List<PlayTourRankingParcel> newsRankingParcel = new ArrayList<>();
     private int page = 1;
-    private DramaPresenter presenter;
+    private Presenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class NewsRankingActivity extends BaseActivity implements LoadingFooter.L
         this.recycler = (RecyclerView) findViewById(R.id.recycler);
         DramaListConfig config = new DramaListConfig(mActivity, CApplication.appConfig, this);
         this.adapter = new NewsRankingAdapter(mActivity, newsRankingParcel, config, new BRVLinearLayoutManager(mActivity));
-        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new ScrollLocationListener() {
+        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new RecyclerScrollLocationListener() {
             @Override
             public void onScrollToTop() {
 
@@ -158,6 +158,6 @@ public class NewsRankingActivity extends BaseActivity implements LoadingFooter.L
     public void onDestroy() {
         super.onDestroy();
         // Detaches the view so late results do not reach a destroyed activity.
-        presenter.detachView();
+        presenter.destroy();
     }
 }

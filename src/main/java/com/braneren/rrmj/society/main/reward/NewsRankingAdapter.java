@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.main.reward;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterConfig;
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterListener;
-import com.braneren.rrmj.society.adapter.recyclerview.core.TypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class NewsRankingAdapter extends BaseRecyclerViewAdapter<PlayTourRankingParcel> {
 
-    public NewsRankingAdapter(Activity context, List<PlayTourRankingParcel> parcelList, AdapterListener listener, AdapterConfig config) {
+    public NewsRankingAdapter(Activity context, List<PlayTourRankingParcel> parcelList, AdapterExtraProvider listener, AdapterExtraListener config) {
         super(context, parcelList, null, listener, config);
     }
 
@@ -34,7 +34,7 @@ public class NewsRankingAdapter extends BaseRecyclerViewAdapter<PlayTourRankingP
     }
 
     @Override
-    public TypeRenderer<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent, int viewType) {
+    public AdapterTypeRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup parent, int viewType) {
         // A new RankingItemRenderer is created per request and bound to this adapter.
         return new RankingItemRenderer(context, this);
     }

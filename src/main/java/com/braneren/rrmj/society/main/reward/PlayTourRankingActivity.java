@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingFooter;
-import com.braneren.rrmj.society.adapter.recyclerview.core.ScrollLocationListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.RecyclerScrollLocationListener;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.mvp.contract.DramaPresenter;
-import com.braneren.rrmj.society.mvp.contract.DramaView;
+import com.braneren.rrmj.society.mvp.base.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
 import com.braneren.rrmj.society.ui.helper.DramaListConfig;
@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * Reward ranking list for the id passed under "key_long" (0 if absent), loaded page by page.
  */
-public class PlayTourRankingActivity extends BaseActivity implements LoadingFooter.LoadingClickListener, DramaView<List<PlayTourRankingParcel>> {
+public class PlayTourRankingActivity extends BaseActivity implements LoadingView.ScrollLocationListener, DataCallback<List<PlayTourRankingParcel>> {
     private static final String TAG = PlayTourRankingActivity.class.getSimpleName();
     private long mID;
     private SwipeRefreshLayout srl_refresh;
     private RecyclerView recycler;
     private PlayTourRankingAdapter adapter;
-    private DramaPresenter presenter;
+    private Presenter presenter;
     private List<PlayTourRankingParcel> playTourRankingParcel = new ArrayList<>();
     private int page = 1;
 
@@ -62,7 +62,7 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingFoot
         this.recycler = (RecyclerView) findViewById(R.id.recycler);
         DramaListConfig config = new DramaListConfig(mActivity, CApplication.appConfig, this);
         this.adapter = new PlayTourRankingAdapter(mActivity, playTourRankingParcel, config, new BRVLinearLayoutManager(mActivity));
-        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new ScrollLocationListener() {
+        this.adapter.setOnRecyclerViewScrollLocationListener(recycler, new RecyclerScrollLocationListener() {
             @Override
             public void onScrollToTop() {
 
@@ -160,6 +160,6 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingFoot
     public void onDestroy() {
         super.onDestroy();
         // Detaches the view so late results do not reach a destroyed activity.
-        presenter.detachView();
+        presenter.destroy();
     }
 }

@@ -3,9 +3,9 @@ package com.braneren.rrmj.society.main.reward;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterConfig;
-import com.braneren.rrmj.society.adapter.recyclerview.core.AdapterListener;
-import com.braneren.rrmj.society.adapter.recyclerview.core.TypeRenderer;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PlayTourRankingAdapter extends BaseRecyclerViewAdapter<PlayTourRankingParcel> {
 	
-	public PlayTourRankingAdapter(Activity context, List<PlayTourRankingParcel> parcelList, AdapterListener listener, AdapterConfig config) {
+	public PlayTourRankingAdapter(Activity context, List<PlayTourRankingParcel> parcelList, AdapterExtraProvider listener, AdapterExtraListener config) {
 		super(context,parcelList,null,listener,config);
 	}
 
@@ -28,7 +28,7 @@ public class PlayTourRankingAdapter extends BaseRecyclerViewAdapter<PlayTourRank
     }
 
     @Override
-    public TypeRenderer<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup viewGroup, int type) {
+    public AdapterTypeRender<ABRecyclerViewTypeExtraHolder> getAdapterTypeRenderExcludeExtraView(ViewGroup viewGroup, int type) {
         return new RankingItemRenderer(context,this);
     }
 

@@ -9,14 +9,14 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.g;
-import com.shizhefei.mvc.i;
-import com.shizhefei.mvc.o;
-import com.shizhefei.mvc.p;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.config.AppState;
+import com.braneren.rrmj.society.app.AppState;
 import com.braneren.rrmj.society.adapter.AllSearchContentAdapter;
-import com.braneren.rrmj.society.adapter.datasource.PageDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.SearchCountEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -73,21 +73,21 @@ public class AllSearchContentFragment extends BaseFragment {
         srl_refresh = (SwipeRefreshLayout) this.findViewById(R.id.srl_refresh);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mAdapter = new AllSearchContentAdapter(mActivity,((TVSearchResultFragment)getParentFragment()).mViewPager);
-        mMVCHelper = new i<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
-    protected g<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> mMVCHelper;
+    protected MVCHelper<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     /**
      * Pages of the combined search. Page 1 starts with at most one season row and one subject row,
      * then that page's videos. Later pages hold videos only.
      */
-    public PageDataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> mDataSource = new PageDataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>>() {
+    public DataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> mDataSource = new DataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>>() {
         @Override
-        public final o requestPage(p<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> callback, int page) {
-            PageDataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> dataSource = this;
+        public final RequestHandle loadPage(ResponseSender<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> callback, int page) {
+            DataSource<List<com.braneren.rrmj.society.parcel.AllSearchContentParcel>> dataSource = this;
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
                 public final void handleResponse(boolean success, String message, JsonObject result) {
@@ -203,18 +203,18 @@ public class AllSearchContentFragment extends BaseFragment {
                         // and 10 videos give 12.
                         int size = list.size();
                         dataSource.setPageInfo(currentPage, total, size);
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
                         // A failed response is reported as an Exception carrying the server
                         // message.
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                 }
             };
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public final void handleError(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             // Page size is fixed at "10". The keyword is read from the parent each time a page is
@@ -230,7 +230,7 @@ public class AllSearchContentFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper!=null){
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -239,6 +239,6 @@ public class AllSearchContentFragment extends BaseFragment {
         super.onResume();
         // There is no null check here, unlike refreshUI, so mMVCHelper must already be set by
         // initView.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 }

@@ -19,13 +19,13 @@ import com.google.gson.reflect.TypeToken;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
-import com.shizhefei.mvc.g;
-import com.shizhefei.mvc.i;
-import com.shizhefei.mvc.o;
-import com.shizhefei.mvc.p;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.config.AppState;
-import com.braneren.rrmj.society.adapter.datasource.PageDataSource;
+import com.braneren.rrmj.society.app.AppState;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -62,7 +62,7 @@ public class MeiJuSearchContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -86,23 +86,23 @@ public class MeiJuSearchContentFragment extends BaseFragment {
         recycler_category.setLayoutManager(linearLayoutManager);
         srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        mMVCHelper = new i<>(srl_refresh);
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
         mSearchApdater = new MeiJuSearchAdapter(mActivity);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        mMVCHelper.a(mSearchApdater);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mSearchApdater);
+        mMVCHelper.refresh();
     }
 
-    protected g<List<MeiJuSearchParcel>> mMVCHelper;
+    protected MVCHelper<List<MeiJuSearchParcel>> mMVCHelper;
     private MeiJuSearchAdapter mSearchApdater;
     /**
      * One page per request, 10 items, parsed from the "results" array of the response body.
      */
-    public PageDataSource<List<MeiJuSearchParcel>> mDataSource = new PageDataSource<List<MeiJuSearchParcel>>() {
+    public DataSource<List<MeiJuSearchParcel>> mDataSource = new DataSource<List<MeiJuSearchParcel>>() {
         @Override
-        public final o requestPage(p<List<MeiJuSearchParcel>> callback, int page) {
-            PageDataSource<List<MeiJuSearchParcel>> dataSource = this;
+        public final RequestHandle loadPage(ResponseSender<List<MeiJuSearchParcel>> callback, int page) {
+            DataSource<List<MeiJuSearchParcel>> dataSource = this;
             VolleyResponseListener listener = new VolleyResponseListener(mActivity) {
                 @Override
                 public final void handleResponse(boolean success, String message, JsonObject result) {
@@ -116,9 +116,9 @@ public class MeiJuSearchContentFragment extends BaseFragment {
                         // list itself is still passed on.
                         int size = list == null ? 0 : list.size();
                         dataSource.setPageInfo(currentPage, total, size);
-                        callback.a(list);
+                        callback.sendData(list);
                     } else {
-                        callback.a(new Exception(message));
+                        callback.sendError(new Exception(message));
                     }
                 }
             };
@@ -126,7 +126,7 @@ public class MeiJuSearchContentFragment extends BaseFragment {
             VolleyErrorListener errorListener = new VolleyErrorListener(mActivity, mHandler) {
                 @Override
                 public final void handleError(VolleyError error) {
-                    callback.a(error);
+                    callback.sendError(error);
                 }
             };
             // The parent must be a TVSearchResultFragment. The keyword is read from it each time a
@@ -143,7 +143,7 @@ public class MeiJuSearchContentFragment extends BaseFragment {
      */
     public BaseQuickAdapter.OnItemClickListener mItemClick = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public final void a(int i_pos) {
+        public final void onItemClick(View v, int i_pos) {
             // The cast holds because convert and the data source deal only in MeiJuSearchParcel
             // items.
             MeiJuSearchParcel parcel = (MeiJuSearchParcel) mSearchApdater.getItem(i_pos);
@@ -154,7 +154,7 @@ public class MeiJuSearchContentFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper!=null){
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -190,7 +190,7 @@ public class MeiJuSearchContentFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The row's tag is read as its position and must be an Integer.
-                    mItemClick.a((Integer) helper.itemView.getTag());
+                    mItemClick.onItemClick(v, (Integer) helper.itemView.getTag());
                 }
             });
         }

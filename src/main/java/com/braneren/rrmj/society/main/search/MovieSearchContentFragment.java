@@ -11,13 +11,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.MovieSearchParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
@@ -34,14 +34,14 @@ public class MovieSearchContentFragment extends BaseFragment {
     private RecyclerView recycler_category;
     MovieSearchAdapter mSearchApdater;
     protected SwipeRefreshLayout srl_refresh;
-    protected m<List<MovieSearchParcel>> mMVCHelper;
+    protected MVCHelper<List<MovieSearchParcel>> mMVCHelper;
     /**
      * Built at field initialisation with this fragment, before initView has run, so the fragment's
      * view fields are still null when these constructors execute.
      */
     public DataSource<List<MovieSearchParcel>> mDataSource = new MovieSearchDataSource(this);
 
-    public BaseQuickAdapter.a_2 mItemClick = new MovieSearchItemClickListener(this);
+    public BaseQuickAdapter.OnItemClickListener mItemClick = new MovieSearchItemClickListener(this);
 
     @Override
     public void onAttach(Context context) {
@@ -58,7 +58,7 @@ public class MovieSearchContentFragment extends BaseFragment {
         super.onResume();
         // Unlike refreshUI there is no null guard here, so mMVCHelper must already be set by
         // initViews before the first onResume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -84,23 +84,22 @@ public class MovieSearchContentFragment extends BaseFragment {
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         // The helper is bound to srl_refresh, then given the config, the data source and the
         // adapter; the no-argument call comes last, after all of them are set.
-        mMVCHelper = new s<>(srl_refresh);
-        d_2 mvcConfig = new d_2(8);
-        mvcConfig.b = mActivity;
-        mMVCHelper.a(mvcConfig);
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        LoadStateViewFactory mvcConfig = new LoadStateViewFactory(8);
+        mMVCHelper.setLoadViewFractory(mvcConfig);
         mSearchApdater = new MovieSearchAdapter(mActivity);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         // The item click listener is attached before the adapter is handed to the helper.
         mSearchApdater.setOnItemClickListener(mItemClick);
-        mMVCHelper.a(mSearchApdater);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mSearchApdater);
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // refreshUI can arrive before initView has run; the null check skips it in that case.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.mvc.i;
+import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.MySubscribeListParcel;
 import com.braneren.rrmj.society.util.FileSizeUtils;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a list of MySubscribeListParcel videos. It also implements i, whose
+ * Adapter for a list of MySubscribeListParcel videos. It also implements IDataAdapter, whose
  * notifyDataChanged and isEmpty are overridden below.
  */
 public class SearchRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements i<List<MySubscribeListParcel>> {
+        implements IDataAdapter<List<MySubscribeListParcel>> {
     private List<MySubscribeListParcel> mDatas = new ArrayList<>();
     private String rangeText;
     private int type;
@@ -32,7 +32,7 @@ public class SearchRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     Context mActivity;
 
 
-    public Object getData() {
+    public List<MySubscribeListParcel> getData() {
         return getDataList();
     }
 

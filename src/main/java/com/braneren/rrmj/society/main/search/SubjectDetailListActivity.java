@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.SubjectDetailAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
@@ -53,7 +53,7 @@ public class SubjectDetailListActivity extends BaseActivity {
      * Starts null. While it is null, collectionSubject does nothing for a logged-in user.
      */
     SubjectParcel subject;
-    private m<List<CategoryIndexListParcel>> mMVCHelper;
+    private MVCHelper<List<CategoryIndexListParcel>> mMVCHelper;
 
     public DataSource<List<CategoryIndexListParcel>> mDataSource = new SubjectDetailDataSource(this);
 
@@ -86,12 +86,12 @@ public class SubjectDetailListActivity extends BaseActivity {
         gridManager.setSpanSizeLookup(new SubjectDetailSpanSizeLookup(this, gridManager));
         mRecycleView.setLayoutManager(gridManager);
 
-        mMVCHelper = new s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
         // The state listener is added only after the no-argument call.
-        mMVCHelper.a(new SubjectDetailStateListener(this));
+        mMVCHelper.setOnStateChangeListener(new SubjectDetailStateListener(this));
         mRecycleView.setOnScrollListener(new SubjectDetailScrollListener(this));
     }
     @Override
@@ -101,7 +101,7 @@ public class SubjectDetailListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if(mMVCHelper != null ) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -110,7 +110,7 @@ public class SubjectDetailListActivity extends BaseActivity {
         super.onDestroy();
         // Guarded the same way as onResume.
         if(mMVCHelper != null ) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -130,8 +130,8 @@ public class SubjectDetailListActivity extends BaseActivity {
                         ApiUrls.shareUrl(subject.getId()),
                         subject.getHorizontalImg() == null ? "" : subject.getHorizontalImg());
 
-                shareClickListener.type = 7;
-                shareClickListener.subjectId = subject.getId() + "";
+                shareClickListener.shareType = 7;
+                shareClickListener.shareId = subject.getId() + "";
                 // The listener is invoked directly with no view.
                 shareClickListener.onClick(null);
                 break;

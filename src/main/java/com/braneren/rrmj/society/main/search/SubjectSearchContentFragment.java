@@ -9,13 +9,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.SubjectParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
@@ -31,11 +31,11 @@ public class SubjectSearchContentFragment extends BaseFragment {
     private static final String TAG = "SubjectSearchContentFragment";
     private RecyclerView recycler_category_content;
     private SwipeRefreshLayout srl_refresh;
-    private SubjectSearchAdapter mSearchApdater;
-    private m<List<SubjectParcel>> mMVCHelper;
+    SubjectSearchAdapter mSearchApdater;
+    private MVCHelper<List<SubjectParcel>> mMVCHelper;
 
     public DataSource<List<SubjectParcel>> mDataSource = new SubjectSearchDataSource(this);
-    public BaseQuickAdapter.a_2 mItemClick = new SubjectSearchItemClickListener(this);
+    public BaseQuickAdapter.OnItemClickListener mItemClick = new SubjectSearchItemClickListener(this);
 
     @Override
     protected int getLayoutResID() {
@@ -57,33 +57,32 @@ public class SubjectSearchContentFragment extends BaseFragment {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
 
-        mMVCHelper = new s<>(srl_refresh);
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
 
         mSearchApdater = new SubjectSearchAdapter(mActivity);
 
         // The data source is set before the config here, the reverse of the movie search page; the
         // no-argument call still comes last.
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        d_2 mvcConfig = new d_2(8);
-        mvcConfig.b = mActivity;
-        mMVCHelper.a(mvcConfig);
-        mMVCHelper.a(mSearchApdater);
-        mMVCHelper.a();
+        LoadStateViewFactory mvcConfig = new LoadStateViewFactory(8);
+        mMVCHelper.setLoadViewFractory(mvcConfig);
+        mMVCHelper.setAdapter(mSearchApdater);
+        mMVCHelper.refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // There is no null guard, so initViews must run before the first onResume.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // Skips the call when the views have not been set up yet.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * Search screen that shows one fragment in frame_search: hot words and history (1) or results (2).
@@ -101,8 +101,8 @@ public class TVSearchActivity extends BaseActivity {
                     searchKey = et_tv_search.getText().toString();
                     // TVSearchResultFragment reads the key back under "searchKey" in its onCreate,
                     // so the key must be stored before startSearch shows that fragment.
-                    b_2.a(mActivity.getApplicationContext(), "searchKey");
-                    b_2.b("searchKey", searchKey);
+                    SharedPreferencesMgr.init(mActivity.getApplicationContext(), "searchKey");
+                    SharedPreferencesMgr.setString("searchKey", searchKey);
                     startSearch();
                     backFlag = true;
                     hideKeyboard(et_tv_search);

@@ -27,7 +27,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * Hot-word and history page of TVSearchActivity. Picking a history item or a hot tag switches the
@@ -100,8 +100,8 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
         activity.et_tv_search.setText(searchKey);//搜索完成后回写内容再搜索框
         // Must happen before showFragment(2), because the result fragment reads "searchKey" in its
         // onCreate.
-        b_2.a(mActivity, "searchKey");
-        b_2.b("searchKey", searchKey);
+        SharedPreferencesMgr.init(mActivity, "searchKey");
+        SharedPreferencesMgr.setString("searchKey", searchKey);
         activity.showFragment(2);
     }
 
@@ -111,8 +111,8 @@ public class TVSearchFragment2 extends BaseFragment implements TVSearchHistoryAd
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         searchKey = searchAdapter.getClickHotKey(position);
-        b_2.a(mActivity, "searchKey");
-        b_2.b("searchKey", searchKey);
+        SharedPreferencesMgr.init(mActivity, "searchKey");
+        SharedPreferencesMgr.setString("searchKey", searchKey);
         //更新历史
         activity.saveSearchHistory(searchKey);
         searchAdapter.updateHistory();

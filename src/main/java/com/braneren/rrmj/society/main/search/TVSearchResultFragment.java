@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.MyViewPagerAdapter;
-import com.braneren.rrmj.society.config.AppConfig2;
+import com.braneren.rrmj.society.session.AppConfig2;
 import com.braneren.rrmj.society.config.SearchHistoryPrefs;
 import com.braneren.rrmj.society.eventbus.event.SearchCountEvent;
 import com.braneren.rrmj.society.main.search.SearchTabs.SearchTab;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * Result page with one tab per category over a ViewPager. Page order depends on
@@ -45,10 +45,10 @@ public class TVSearchResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(mActivity, "searchKey");
+        SharedPreferencesMgr.init(mActivity, "searchKey");
         // Read in onCreate, so the key must be stored before this fragment is created. Without one
         // it searches with "".
-        searchKey = b_2.a("searchKey", "");
+        searchKey = SharedPreferencesMgr.getString("searchKey", "");
     }
 
     @Override

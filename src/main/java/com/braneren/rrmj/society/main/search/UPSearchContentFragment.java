@@ -10,11 +10,11 @@ import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.source.DataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.AuthorParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * UP tab of the result page: a pull-to-refresh list of authors.
  */
 public class UPSearchContentFragment extends BaseFragment {
-    protected com.shizhefei.mvc.m<List<AuthorParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<AuthorParcel>> mMVCHelper;
     private static final String TAG = "UPSearchContentFragment";
     private RecyclerView recycler_category;
 
@@ -40,7 +40,7 @@ public class UPSearchContentFragment extends BaseFragment {
     /**
      * 具体列表子Item的点击监听事件
      */
-    public BaseQuickAdapter.a_2 mItemClick = new AuthorItemClickListener(UPSearchContentFragment.this);
+    public BaseQuickAdapter.OnItemClickListener mItemClick = new AuthorItemClickListener(UPSearchContentFragment.this);
 
     @Override
     protected int getLayoutResID() {
@@ -64,32 +64,31 @@ public class UPSearchContentFragment extends BaseFragment {
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
 
         //获取助手类实例并设置列表适配器、及监听事件等
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
         mSearchApdater = new AuthorAdapter(mActivity);
         // The data source, options and adapter are set on the helper before the load request at
         // the end.
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
-        com.shizhefei.mvc.d_2 option = new com.shizhefei.mvc.d_2(8);
-        option.b = mActivity;
-        mMVCHelper.a(option);
-        mMVCHelper.a(mSearchApdater);
+        com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory option = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(8);
+        mMVCHelper.setLoadViewFractory(option);
+        mMVCHelper.setAdapter(mSearchApdater);
         //请求获取数据
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Loads again on every resume, in addition to the load in initView.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message msg) {
         // refreshUI may arrive before initViews has created the helper.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -10,13 +10,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.SuperVideoPracel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.FileSizeUtils;
@@ -31,7 +31,7 @@ public class VideoSearchContentFragment extends BaseFragment {
     private RecyclerView recycler_category;
 
     protected SwipeRefreshLayout srl_refresh;
-    protected m<List<SuperVideoPracel>> mMVCHelper;
+    protected MVCHelper<List<SuperVideoPracel>> mMVCHelper;
     SearchVideoAdapter mSearchApdater;
 
     @Override
@@ -59,18 +59,17 @@ public class VideoSearchContentFragment extends BaseFragment {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff);
-        mMVCHelper = new s<List<SuperVideoPracel>>(srl_refresh);
+        mMVCHelper = new MVCSwipeRefreshHelper<List<SuperVideoPracel>>(srl_refresh);
 
         mSearchApdater = new SearchVideoAdapter(mActivity);
 
-        d_2 config = new d_2(8);
-        config.b = mActivity;
-        mMVCHelper.a(config);
-        mMVCHelper.a(mDataSource);
+        LoadStateViewFactory config = new LoadStateViewFactory(8);
+        mMVCHelper.setLoadViewFractory(config);
+        mMVCHelper.setDataSource(mDataSource);
         mSearchApdater.setOnItemClickListener(mItemClick);
 
-        mMVCHelper.a(mSearchApdater);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mSearchApdater);
+        mMVCHelper.refresh();
     }
 
     public DataSource<List<SuperVideoPracel>> mDataSource = new SearchVideoDataSource(this);
@@ -81,7 +80,7 @@ public class VideoSearchContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -90,7 +89,7 @@ public class VideoSearchContentFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

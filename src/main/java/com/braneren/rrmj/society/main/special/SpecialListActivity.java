@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.core.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.mvp.base.DataCallback;
@@ -71,7 +71,7 @@ public class SpecialListActivity extends BaseActivity implements LoadingView.Scr
 		page++;
 		// The end marker is shown only when this call actually appended rows.
 		if (isEnd) {
-			adapter.getFooterView().showLoadEnd();
+			adapter.getFooterView().showOver();
 		}
 	}
 

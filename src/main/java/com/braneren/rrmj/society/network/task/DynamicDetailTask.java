@@ -26,41 +26,41 @@ import org.json.JSONObject;
  */
 public class DynamicDetailTask implements IVolleyTask {
 
-	private String tag;
+	public String tag;
 
-	private IVolleyCallBack mCallBack;
+	IVolleyCallBack mCallBack;
 
-	private BaseActivity mActivity;
-	private Map<String, String> mParam;
+	public BaseActivity activity;
+	public Map<String, String> params;
 
-	private Handler mHandler;
+	public Handler handler;
 
 	public DynamicDetailTask(BaseActivity context, Handler handler, String volley_tag, IVolleyCallBack callBack, Map<String, String> param) {
-		this.mActivity = context;
+		this.activity = context;
 		this.tag = volley_tag;
 		this.mCallBack = callBack;
-		this.mParam = param;
-		this.mHandler = handler;
+		this.params = param;
+		this.handler = handler;
 	}
 
 	public DynamicDetailTask setParam(Map<String, String> param) {
-		this.mParam = param;
+		this.params = param;
 		return this;
 	}
 
 	@Override
 	public void exceute() {
 		// Same rule as the other tasks: the dialog is shown only for a non-null activity.
-		if (mActivity instanceof BaseActivity) {
-			mActivity.showProgress(true, "获取动态详情...");
+		if (activity instanceof BaseActivity) {
+			activity.showProgress(true, "获取动态详情...");
 		}
 
-		VolleyResponseListener mVolleyResponseListener = new VolleyResponseListener(mActivity) {
+		VolleyResponseListener mVolleyResponseListener = new VolleyResponseListener(activity) {
 			@Override
 			public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
 				// 默认取消请求中的进度框
-				if (mActivity instanceof BaseActivity) {
-					mActivity.showProgress(false);
+				if (activity instanceof BaseActivity) {
+					activity.showProgress(false);
 				}
 				if (isSuccess) {
 					// A successful payload must contain an "active" object. If it is absent, get
@@ -79,7 +79,7 @@ public class DynamicDetailTask implements IVolleyTask {
 			}
 		};
 		// Errors hand the VolleyError to onResponseError after the base listener has handled it.
-		VolleyErrorListener mVolleyErrorListener = new VolleyErrorListener(mActivity, mHandler) {
+		VolleyErrorListener mVolleyErrorListener = new VolleyErrorListener(activity, handler) {
 			@Override
 			public void onErrorCallback(VolleyError error) {
 				super.onErrorCallback(error);
@@ -89,7 +89,7 @@ public class DynamicDetailTask implements IVolleyTask {
 			}
 		};
 
-		Request<JSONObject> request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getActiveDetailURL(), mParam,
+		Request<JSONObject> request = new MyVolleyRequest(activity, Request.Method.POST, RrmjApiURLConstant.getActiveDetailURL(), params,
 				mVolleyResponseListener, mVolleyErrorListener);
 
 		CApplication.getInstance().addToRequestQueue(request, tag);

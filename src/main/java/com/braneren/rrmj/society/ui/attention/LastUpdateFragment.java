@@ -25,7 +25,7 @@ public class LastUpdateFragment extends BaseListRecycleFragment<VideoListParcel>
     @Override
     public void onResume() {
         super.onResume();
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.parcel.MeiJuSearchParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseListRecycleFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 /**
  * Description 我的关注 中的电视剧关注列表

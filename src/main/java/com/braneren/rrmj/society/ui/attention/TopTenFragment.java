@@ -81,7 +81,7 @@ public class TopTenFragment extends BaseFragment {
 	public void refreshUI(Message msg) {
 		// mMVCHelper is assigned only in initView, so a message that arrives earlier is ignored.
 		if(mMVCHelper!=null){
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class TopTenFragment extends BaseFragment {
 			initTopData();
 		}
 		// This assumes initViews has already run, because mMVCHelper is not null-checked here.
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	public void initTopData() {
@@ -151,11 +151,11 @@ public class TopTenFragment extends BaseFragment {
 		mAdapter.setOnClickListener(this.mClick);
 		
 		//类型
-		mMVCHelper.a(mDataSource);
+		mMVCHelper.setDataSource(mDataSource);
 		//Adapter
-		mMVCHelper.a(mAdapter);
+		mMVCHelper.setAdapter(mAdapter);
 		//刷新
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 		// The check listener is attached last. On first load, initViews runs initTopData before
 		// initView, so checking the first tab never reaches this listener. A later reload from
 		// onResume does reach it.

@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.UPFocusParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -97,14 +97,14 @@ public class UpAttentionFragment extends BaseFragment {
 		// Clears the list before calling a(), and does so before super.onResume(). This relies on
 		// initViews having created both objects.
 		mSearchApdater.clear();
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 		super.onResume();
 	}
 
 	@Override
 	public void refreshUI(Message msg) {
 		mSearchApdater.clear();
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	private void initView() {
@@ -122,12 +122,12 @@ public class UpAttentionFragment extends BaseFragment {
 		mMVCHelper = new MVCSwipeRefreshHelper<List<UPFocusParcel>>(srl_refresh);
 		mSearchApdater = new UpFocusAdapter(mActivity);
 		//类型
-		mMVCHelper.a(mDataSource);
+		mMVCHelper.setDataSource(mDataSource);
 		mSearchApdater.setOnClickListener(mClick);
 		//Adapter
-		mMVCHelper.a(mSearchApdater);
+		mMVCHelper.setAdapter(mSearchApdater);
 		//刷新
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	/**

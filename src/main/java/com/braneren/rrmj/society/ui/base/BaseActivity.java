@@ -25,7 +25,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dranero.sspsdk.ads.SdkSplashAd;
 import com.google.gson.Gson;
 import com.tendcloud.tenddata.TCAgent;
@@ -36,7 +36,7 @@ import com.braneren.rrmj.society.common.ActivityCallback;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.NullEvent;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.statslibrary2.ActionEvent;
 import com.braneren.rrmj.society.statslibrary2.ActionEventReporter;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 			if (mActivity != null) {
 				// A new dispatcher is built for every message, from the activity's current handler
 				// and callback.
-				new MessageDispatcher(mActivity.mHandler, mActivity.mHandlerCallBack).dispatch(msg);
+				new BaseHandler(mActivity.mHandler, mActivity.mHandlerCallBack).handleMessage(msg);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	/**
 	 * Expects mLoadDialog from superInit. Showing is skipped while the activity is finishing.
 	 */
-	private void showDialog(boolean b) {
+	void showDialog(boolean b) {
 		if (b) {
 			if (!isFinishing()) {
 				mLoadDialog.show();
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	}
 
 	/** Handler 消息转发 */
-	protected MessageDispatcher.DispatchCallback mHandlerCallBack=new ActivityHandlerCallback(this);
+	protected BaseHandler.IHandlerCallBack mHandlerCallBack=new ActivityHandlerCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -145,9 +145,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 		android.util.Log.d(TAG, "BaseActivity onCreate enterTime: " + String.valueOf(enterTime));
 		mHandler = new ActivityHandler(this);
 		fragmentManager = getSupportFragmentManager();
-		// mActivity must be set before onResume, which passes it to SdkUtils and e_2.
+		// mActivity must be set before onResume, which passes it to SdkUtils and Glide.
 		mActivity = this;
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		if (this.mTouchListener != null) {
 			registerMyTouchListener(mTouchListener);
 		}
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
+	protected void onSaveInstanceState(Bundle outState) {
 		// These keys must match the reads in onCreate.
 		outState.putString("url", ApiUrls.url);
 		outState.putString("dynmic_key", ApiUrls.dynmicKey);
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	private boolean isAppOnForeground = true;
 	private long entryBackgroudTime;
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		android.util.Log.d(TAG, "onStart " + String.valueOf(enterTime));
 		super.onStart();
 	}
@@ -219,21 +219,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 		MobclickAgent.onPageStart(getClass().getSimpleName());
 		MobclickAgent.onResume(this);
 		MobclickAgent.onEvent(BaseActivity.this, "EVT1009");
-		e_2.a(mActivity).c();
+		Glide.with(mActivity).resumeRequests();
 		TCAgent.onPageStart(this, this.getClass().getSimpleName());
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 		MobclickAgent.onPause(this);
-		e_2.a(mActivity).b();
+		Glide.with(mActivity).pauseRequests();
 		TCAgent.onPageEnd(this, this.getClass().getSimpleName());
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		android.util.Log.d(TAG, "onStop " + String.valueOf(enterTime));
 		if (!SdkUtils.isAppOnForeground(mActivity)) {
 			isAppOnForeground = false;
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
 	public FragmentManager fragmentManager;
 	 @Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		android.util.Log.d(TAG, "Activity onActivityResult() " + requestCode + " , " + requestCode);
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result reaches only fragments that are visible and have a user-visible hint. Null
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		android.util.Log.d(TAG, "onDestroy " + String.valueOf(enterTime));
 		super.onDestroy();
 		// Dismissed here so the dialog window does not outlive the activity.
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 			mLoadDialog.dismiss();
 		}
 		// Undoes the EventBus and touch listener registrations made in onCreate.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		if (this.mTouchListener != null) {
 			unRegisterMyTouchListener(mTouchListener);
 		}

@@ -57,6 +57,6 @@ public abstract class BaseColorActivity extends BaseActivity implements Activity
      */
     public void refreshTheme() {
         changeTheme();
-        derson.com.multipletheme.colorUi.a.a_2.a(getWindow().getDecorView(), getTheme());
+        derson.com.multipletheme.colorUi.util.ColorUiUtil.changeTheme(getWindow().getDecorView(), getTheme());
     }
 }

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
     private static final String TAG = "BaseFragment";
     public BaseActivity mActivity;
     public FragmentHandler mHandler = null;
-    protected MessageDispatcher.DispatchCallback mHandlerCallBack = new FragmentHandlerCallback(this);
+    protected BaseHandler.IHandlerCallBack mHandlerCallBack = new FragmentHandlerCallback(this);
     protected Date mDate = new Date();
     private View mView;
     private ProgressDialog mLoadDialog = null;
@@ -74,8 +74,8 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
             if (fragment != null) {
                 // A fresh dispatcher per message, bound to the fragment's current handler and
                 // callback.
-                final MessageDispatcher messageDispatcher = new MessageDispatcher(fragment.mHandler, fragment.mHandlerCallBack);
-                messageDispatcher.dispatch(msg);
+                final BaseHandler messageDispatcher = new BaseHandler(fragment.mHandler, fragment.mHandlerCallBack);
+                messageDispatcher.handleMessage(msg);
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
         bInitView = true;
         // Subclasses must override getLayoutResID, because the default 0 is not a layout.
         mView = inflater.inflate(getLayoutResID(), container, false);
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         initViews();
         return mView;
     }
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
         super.onResume();
         // The concrete class name is used as the page name, matching the same name in onPause.
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        Glide.with(this).c();
+        Glide.with(this).resumeRequests();
         TCAgent.onPageStart(this.getActivity(), this.getClass().getSimpleName());
     }
 
@@ -195,15 +195,15 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
-        Glide.with(this).b();
+        Glide.with(this).pauseRequests();
         TCAgent.onPageEnd(this.getActivity(), this.getClass().getSimpleName());
     }
 
-    public int getLayoutResID() {
+    protected int getLayoutResID() {
         return 0;
     }
 
-    public void initViews() {
+    protected void initViews() {
     }
 
     /**

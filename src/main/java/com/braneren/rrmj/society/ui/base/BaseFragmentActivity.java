@@ -8,7 +8,7 @@ import com.braneren.rrmj.society.R;
 
 public abstract class BaseFragmentActivity extends BaseActivity {
 
-    public abstract Fragment createFragment();
+    protected abstract Fragment createFragment();
 
     @Override
     public void refreshUI(Message msg) {

@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.shizhefei.mvc.ab;
-import com.shizhefei.mvc.ac;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.eventbus.event.CommentEvent;
@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class BaseHtmlActivity extends BaseColorActivity implements ab {
+public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle {
 
     private static final String JS_NAME_GET_CONTENT = "js_get_content";
 
@@ -80,7 +80,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
     protected HtmlWebViewClient mWebClient = new HtmlWebViewClient();
     private WebChromeClient mChromeClient = new HtmlChromeClient(this);
     private boolean bRefresh = true;
-    public com.shizhefei.mvc.m<String> mLoadHelper;
+    public com.shizhefei.mvc.MVCHelper<String> mLoadHelper;
     private RelativeLayout all_layout;
 
     protected JsBridge js =  new JsBridge();
@@ -142,9 +142,9 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
 
                 mWebView.addJavascriptInterface(js, JS_NAME_GET_CONTENT);
 
-                mLoadHelper = new com.shizhefei.mvc.r<>(mWebView);
-                mLoadHelper.a(mWebClient);
-                mLoadHelper.a(new HtmlDataObserver());
+                mLoadHelper = new com.shizhefei.mvc.MVCNormalHelper<>(mWebView);
+                mLoadHelper.setDataSource(mWebClient);
+                mLoadHelper.setAdapter(new HtmlDataObserver());
             }
         }
     }
@@ -164,7 +164,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (mWebView != null) {
             try {
@@ -178,7 +178,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (mWebView != null) {
             mWebSetting.setBuiltInZoomControls(true);
             mWebView.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
         super.onDestroy();
         clear();
         if(mLoadHelper != null){
-            mLoadHelper.c();
+            mLoadHelper.destory();
         }
 
     }
@@ -210,9 +210,9 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
 
     }
 
-    public final class HtmlWebViewClient extends WebViewClient implements com.shizhefei.mvc.h<String> {
+    public final class HtmlWebViewClient extends WebViewClient implements com.shizhefei.mvc.IAsyncDataSource<String> {
 
-        private ac<String> loadCallback;
+        private ResponseSender<String> loadCallback;
 
         private boolean isNumeric(String str) {
             Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
@@ -300,7 +300,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
                                 userId = Long.valueOf(str);
                                 CommentEvent event = new CommentEvent();
                                 event.setId(userId);
-                                EventBus.getDefault().c(event);
+                                EventBus.getDefault().post(event);
                             }
                         }else if(Tools.isLevelAbove2(UserSession.getInstance().level)){
                             AlertDialogUtils.createUserHintDialog(mActivity, mActivity.getResources().getString(R.string.user_hint_msg01));
@@ -312,20 +312,20 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
                                 userId = Long.valueOf(str);
                                 CommentEvent event = new CommentEvent();
                                 event.setId(userId);
-                                EventBus.getDefault().c(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     }
 
                 }else if(url.startsWith("open://rewardList")){
                     NewsRewardListEvent event = new NewsRewardListEvent();
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else if (url.startsWith("more://")){
                     int index = url.lastIndexOf("/");
                     String str = url.substring(index + 1, url.length());
                     ReportEvent event = new ReportEvent();
                     event.setId(Long.parseLong(str));
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else if(url.startsWith("task://")){
                     if(mActivity instanceof MeHtmlActivity){
                         ActivityUtils.goMyLevelActivity(mActivity);
@@ -394,19 +394,19 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
                     // 乐视、搜狐视频客户端链接不作处理
                 }else if(url.startsWith("open://reward")){
                     NewsRewardEvent event = new NewsRewardEvent();
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else if(url.startsWith("report://")){
                     int index = url.lastIndexOf("/");
                     String str = url.substring(index + 1, url.length());
                     ReportEvent event = new ReportEvent();
                     event.setId(Long.parseLong(str));
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else if (url.contains("http://test.g.partner.example/rrlogin.html")) { // 游戏微信登录接口
                     GameLoginEvent event = new GameLoginEvent(SHARE_MEDIA.WEIXIN);
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else if (url.contains("http://test.g.partner.example/rrlogin_qq.html")) { // 游戏QQ登录接口
                     GameLoginEvent event = new GameLoginEvent(SHARE_MEDIA.QQ);
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }else {
                     if (!operateOverrideUrl(url)) {
                         view.loadUrl(url);
@@ -426,7 +426,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
             super.onPageFinished(view, url);
             onPageLoadFinish(view, url);
             if(null != loadCallback){
-                loadCallback.a(url);
+                loadCallback.sendData(url);
             }
             // 获取H5页面内容
             view.loadUrl("javascript:window." + JS_NAME_GET_CONTENT + ".setContent(document.getElementsByTagName('meta')['forwardContent'].content);");
@@ -443,7 +443,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
         public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             if(null != loadCallback){
-                loadCallback.a(new Exception(description));
+                loadCallback.sendError(new Exception(description));
             }
             view.loadUrl("file:///android_asset/error.html");
         }
@@ -458,7 +458,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
 
 
         @Override
-        public final ab a(ac<String> callback) throws Exception {
+        public final RequestHandle refresh(ResponseSender<String> callback) throws Exception {
             String version = "0";
             try {
                 version = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
@@ -479,19 +479,19 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
         }
 
         @Override
-        public final ab b(ac<String> callback) throws Exception {
+        public final RequestHandle loadMore(ResponseSender<String> callback) throws Exception {
             return null;
         }
 
         @Override
-        public final boolean a() {
+        public final boolean hasMore() {
             return false;
         }
 
     }
 
 
-    public final class HtmlDataObserver implements com.shizhefei.mvc.i {
+    public final class HtmlDataObserver implements com.shizhefei.mvc.IDataAdapter {
         private String data;
 
         @Override
@@ -558,11 +558,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements ab {
         return false;
     }
 
-    public boolean operateOverrideUrl(String url) {
+    protected boolean operateOverrideUrl(String url) {
         return false;
     }
 
-    public void onPageLoadFinish(WebView view, String url) {
+    protected void onPageLoadFinish(WebView view, String url) {
 
     }
 

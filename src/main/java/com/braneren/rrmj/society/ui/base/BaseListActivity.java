@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.joanzapata.android.QuickListAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
     protected LinearLayout ll_header_main2;
     protected LinearLayout ll_header_main;
 
-    public com.shizhefei.mvc.m<List<E>> mMVCHelper;
+    public com.shizhefei.mvc.MVCHelper<List<E>> mMVCHelper;
     public DataSource<List<E>> mDataSource;
     public QuickListAdapter<E> mAdapter;
     public List<E> mTempList;
@@ -59,7 +59,7 @@ public class BaseListActivity<E> extends BaseColorActivity {
         super.onDestroy();
         // Null when initViews never completed.
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         if (mDataSource != null){
             mDataSource.destroy();
@@ -93,13 +93,12 @@ public class BaseListActivity<E> extends BaseColorActivity {
         // initDatas runs before the helper is built, so a subclass must assign mAdapter here;
         // otherwise null is passed below.
         initDatas();
-        mMVCHelper = new com.shizhefei.mvc.s<List<E>>(srl_refresh);
-        com.shizhefei.mvc.d_2 config = new com.shizhefei.mvc.d_2(8);
-        config.b = mActivity;
-        mMVCHelper.a(config);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<E>>(srl_refresh);
+        com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory config = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(8);
+        mMVCHelper.setLoadViewFractory(config);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 public class BaseListFragment<E> extends BaseFragment {
     private static final String TAG = "BaseListFragment";
 
-    public com.shizhefei.mvc.m<List<E>> mMVCHelper;
+    public com.shizhefei.mvc.MVCHelper<List<E>> mMVCHelper;
     public DataSource<List<E>> mDataSource;
     public ListView mListView;
     public QuickListAdapter<E> mAdapter;
@@ -57,7 +57,7 @@ public class BaseListFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -84,10 +84,10 @@ public class BaseListFragment<E> extends BaseFragment {
             LinearLayoutManager mLinearLayout = new LinearLayoutManager(mActivity);
             mRecycleView.setLayoutManager(mLinearLayout);
         }
-        mMVCHelper = new com.shizhefei.mvc.s<List<E>>(srl_refresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<E>>(srl_refresh);
         // This hook runs after the helper exists and before the data source is attached.
         initMVCHelper();
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         initDatas();
     }
 
@@ -108,8 +108,8 @@ public class BaseListFragment<E> extends BaseFragment {
     public void firstRefresh() {
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(mAdapter);
-            mMVCHelper.a();
+            mMVCHelper.setAdapter(mAdapter);
+            mMVCHelper.refresh();
         }
     }
 
@@ -117,6 +117,6 @@ public class BaseListFragment<E> extends BaseFragment {
      * Requires initViews to have built mMVCHelper.
      */
     public void refresh() {
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 }

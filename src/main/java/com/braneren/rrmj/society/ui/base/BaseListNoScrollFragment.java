@@ -18,7 +18,7 @@ import java.util.List;
 public class BaseListNoScrollFragment<E> extends BaseFragment {
     private static final String TAG = "BaseListFragment";
 
-    protected com.shizhefei.mvc.m<List<E>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<E>> mMVCHelper;
     public DataSource<List<E>> mDataSource;
     protected ListView mListView;
     protected QuickListAdapter<E> mAdapter;
@@ -49,8 +49,8 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
                 // over; onResume starts nothing.
                 if (bFirst){
                     bFirst = false;
-                    mMVCHelper.a(mAdapter);
-                    mMVCHelper.a();
+                    mMVCHelper.setAdapter(mAdapter);
+                    mMVCHelper.refresh();
                 }
                 break;
         }
@@ -81,7 +81,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -95,8 +95,8 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
         mListView = (ListView) findViewById(R.id.id_stickynavlayout_innerscrollview);
         // Built on the list view itself, not on a refresh layout. mListView is null if the layout
         // lacks that id.
-        mMVCHelper = new com.shizhefei.mvc.r<List<E>>(mListView);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new com.shizhefei.mvc.MVCNormalHelper<List<E>>(mListView);
+        mMVCHelper.setDataSource(mDataSource);
         // initDatas runs after the data source is attached, so an mAdapter set here is ready when
         // code 170 arrives.
         initDatas();

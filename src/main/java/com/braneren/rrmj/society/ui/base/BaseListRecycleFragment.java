@@ -20,7 +20,7 @@ import java.util.List;
 public class BaseListRecycleFragment<E> extends BaseFragment {
     private static final String TAG = "BaseListRecycleFragment";
 
-    public com.shizhefei.mvc.m<List<E>> mMVCHelper;
+    public com.shizhefei.mvc.MVCHelper<List<E>> mMVCHelper;
     public DataSource<List<E>> mDataSource;
     public SwipeRefreshLayout srl_refresh;
     public QuickListAdapter<E> mAdapter;
@@ -71,7 +71,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 
@@ -82,8 +82,8 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
     public void firstRefresh() {
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(mAdapter);
-            mMVCHelper.a();
+            mMVCHelper.setAdapter(mAdapter);
+            mMVCHelper.refresh();
         }
     }
 
@@ -93,12 +93,12 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
         // Unlike firstRefresh, this repeats on every resume and checks neither flag, so it can run
         // before the adapter has been handed over.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff,
@@ -110,11 +110,11 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
             LinearLayoutManager mLinearLayout = new LinearLayoutManager(mActivity);
             mRecycleView.setLayoutManager(mLinearLayout);
         }
-        mMVCHelper = new com.shizhefei.mvc.s<List<E>>(srl_refresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<E>>(srl_refresh);
         // This hook runs after the helper exists and before the data source is attached; initDatas
         // follows.
         initMVCHelper();
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         initDatas();
     }
 
@@ -134,6 +134,6 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
      * Requires initViews to have built mMVCHelper.
      */
     public void refresh() {
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 }

@@ -29,12 +29,12 @@ public class BaseViewGroupFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResID() {
+    protected int getLayoutResID() {
         return R.layout.fragment_news_main;
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         // Runs first so subclasses can fill mPageReferenceMap before the adapter and the page
         // limit read it.
         initDatas();

@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.CategorySelectAllEvent;
 import com.braneren.rrmj.society.model.CategorySecondParcel;
 import com.braneren.rrmj.society.parcel.CategorySecondAllParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public class CategorySelectAllFragment extends BaseFragment {
         mRecycleView.setLayoutManager(manager);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
         mAdapter = new CategorySelectAllAdapter(mActivity);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override public void onResume() {
@@ -75,7 +75,7 @@ public class CategorySelectAllFragment extends BaseFragment {
     @Override public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().cancelAll(TAG);
         CApplication.getInstance().cancelAll("volley_get_category_second");

@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.eventbus.event.CategorySelectGoEvent;
 import com.braneren.rrmj.society.eventbus.event.CategorySelectMyEvent;
 import com.braneren.rrmj.society.eventbus.event.LoginOrExitEvent;
 import com.braneren.rrmj.society.model.CategorySecondParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.itemTouchHelper.OnStartDragListener;
 import com.braneren.rrmj.society.util.itemTouchHelper.SimpleItemTouchHelperCallback;
@@ -38,7 +38,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
     protected RecyclerView mRecycleView;
     protected MVCHelper<List<CategorySecondParcel>> mMVCHelper;
     boolean islogin = false;
-    private com.shizhefei.mvc.a_2 viewFactory;
+    private com.shizhefei.mvc.MyLoadViewFactory viewFactory;
     private CategorySelectMyAdapter mAdapter;
     private SwipeRefreshLayout srl_refresh;
     private ItemTouchHelper mItemTouchHelper;
@@ -66,18 +66,18 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRecycleView.setLayoutManager(manager);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
-        viewFactory = new com.shizhefei.mvc.a_2(mActivity);
-        mMVCHelper.a(viewFactory);
+        viewFactory = new com.shizhefei.mvc.MyLoadViewFactory();
+        mMVCHelper.setLoadViewFractory(viewFactory);
         mAdapter = new CategorySelectMyAdapter(mActivity, this);
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(mAdapter);
         // Attached to the same RecyclerView that receives mAdapter below.
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(mRecycleView);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         mRecycleView.setAdapter(mAdapter);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
-        mMVCHelper.a(new CategorySelectMyViewListener(this));
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
+        mMVCHelper.setOnStateChangeListener(new CategorySelectMyViewListener(this));
     }
 
     /**
@@ -87,7 +87,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -98,7 +98,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
     @Override public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Only the shared tag is cancelled here. TAG is never used for a request in this class.
         CApplication.getInstance().cancelAll("volley_get_category_second");
@@ -123,7 +123,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
             islogin = true;//表示是登录状态，能刷新数据了
             DataSupport.deleteAll(CategorySecondParcel.class);
             if (mMVCHelper != null) {
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }
     }
@@ -141,7 +141,7 @@ public class CategorySelectMyFragment extends BaseFragment implements OnStartDra
     public void onEventMainThread(CategorySelectMyEvent event) {
         List<CategorySecondParcel> categorySecondParcels = DataSupport.findAll(CategorySecondParcel.class);
         if (categorySecondParcels.size() <= 0) {
-            mMVCHelper.j.d();
+            mMVCHelper.getLoadView().showEmpty();
         } else {
             if (mAdapter != null) {
                 try {

@@ -59,16 +59,16 @@ public class MainCategoryFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRecycleView.setLayoutManager(manager);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.u_2());
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());
         mAdapter = new MainCategoryAdapter(mActivity);
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(mAdapter);
         mItemTouchHelper = new ItemTouchHelper(callback);
         // The drag helper is attached before the data source and adapter are handed to the MVC
         // helper.
         mItemTouchHelper.attachToRecyclerView(mRecycleView);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
         // Pull-to-refresh is disabled only after the helper is set up. Reloading goes through
         // refreshUI instead.
         srl_refresh.setEnabled(false);
@@ -82,7 +82,7 @@ public class MainCategoryFragment extends BaseFragment {
     @Override public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Only requests under "volley_get_category" are cancelled when the fragment goes away.
         CApplication.getInstance().cancelAll("volley_get_category");
@@ -91,7 +91,7 @@ public class MainCategoryFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

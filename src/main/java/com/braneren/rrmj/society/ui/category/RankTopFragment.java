@@ -108,7 +108,7 @@ public class RankTopFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRecycleView.setLayoutManager(manager);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
-        mMVCHelper.g=true;
+        mMVCHelper.setAutoLoadMore(true);
         int rankToptpye= type;
         // Type 1 needs the leaf-item factory. Otherwise leafCategoryItem is null and getName()
         // throws.
@@ -118,9 +118,9 @@ public class RankTopFragment extends BaseFragment {
             rankToptpye=3;
         }
         mAdapter = new RankTopAdapter(mActivity, rankToptpye).updateRange(rangeText);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
     /**
      * Eventbus接收排行范围切换事件 改变排行范围
@@ -146,7 +146,7 @@ public class RankTopFragment extends BaseFragment {
         }
         mAdapter.updateRange(rangeText);
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
 
     }
@@ -157,7 +157,7 @@ public class RankTopFragment extends BaseFragment {
     @Override public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Only requests under "RankTopFragmentVOLLEY_TAG_ONE" are cancelled.
         CApplication.getInstance().cancelAll("RankTopFragmentVOLLEY_TAG_ONE");
@@ -166,7 +166,7 @@ public class RankTopFragment extends BaseFragment {
     @Override
     public void refreshUI(Message msg) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.MyViewPagerAdapter;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.dialog.RangeSelectDialog;
 import com.braneren.rrmj.society.model.CategoryMainItemParcel;
@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.QuickAction;
 
 import java.util.ArrayList;
 import java.util.List;

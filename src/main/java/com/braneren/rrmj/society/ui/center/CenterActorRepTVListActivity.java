@@ -16,7 +16,7 @@ import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.SeriesParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
      */
     private static final String VOLLEY_TAG_GET_ACTOR_REP = "CenterTVRepActorListActivity_VOLLEY_TAG_GET_ACTOR_REP";
     public DataSource<List<SeriesParcel>> mDataSource = new ActorRepDataSource(this);
-    protected com.shizhefei.mvc.m<List<SeriesParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<SeriesParcel>> mMVCHelper;
     protected SwipeRefreshLayout srl_refresh;
     long mActorId;
     ActorRepListAdapter mAdapter;
@@ -57,11 +57,11 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         mAdapter = new ActorRepListAdapter(this);
         // The helper is built around srl_refresh and given its parts before the final a() call.
         // Keep that call last.
-        mMVCHelper = new com.shizhefei.mvc.s<List<SeriesParcel>>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.x());
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<SeriesParcel>>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The helper is released before pending requests under this screen's tag are cancelled.
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_ACTOR_REP);
     }
 
@@ -94,15 +94,15 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 holder, Object data) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object data) {
             SeriesParcel item = (SeriesParcel) data;
-            holder.a(R.id.tv_arpl_score, String.valueOf(item.getScore()));     // 评分
-            holder.a(R.id.tv_arpl_name, item.getName());                        // 剧名
-            holder.a(R.id.tv_arpl_enname, item.getEnName());
-            holder.a(R.id.tv_arpl_actor, item.getRoleName());
-            holder.a(R.id.tv_arpl_type, item.getTypeStr());
+            holder.setText(R.id.tv_arpl_score, String.valueOf(item.getScore()));     // 评分
+            holder.setText(R.id.tv_arpl_name, item.getName());                        // 剧名
+            holder.setText(R.id.tv_arpl_enname, item.getEnName());
+            holder.setText(R.id.tv_arpl_actor, item.getRoleName());
+            holder.setText(R.id.tv_arpl_type, item.getTypeStr());
             // The poster uses the vertical placeholder while it loads.
-            ImageLoadUtils.showPictureWithVerticalPlaceHolder(activity, item.getPostUrl(), (ImageView) holder.c(R.id.iv_arpl_head));
+            ImageLoadUtils.showPictureWithVerticalPlaceHolder(activity, item.getPostUrl(), (ImageView) holder.getView(R.id.iv_arpl_head));
         }
 
     }

@@ -13,7 +13,7 @@ import com.braneren.rrmj.society.adapter.dynamic.ActiveDynamicAdapter;
 import com.braneren.rrmj.society.eventbus.event.RefreshEvent;
 import com.braneren.rrmj.society.eventbus.event.RefreshLikeEvent;
 import com.braneren.rrmj.society.parcel.ActiveParcel;
-import com.braneren.rrmj.society.parcel.StarActorParcel;
+import com.braneren.rrmj.society.common.bean.StarActorParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
     long mActorId;
     protected ListView mListView;
     protected SwipeRefreshLayout srl_refresh;
-    protected com.shizhefei.mvc.m<List<ActiveParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<ActiveParcel>> mMVCHelper;
     public DataSource<List<ActiveParcel>> mDataSource = new AllDynamicDataSource(this);
     private ActiveDynamicAdapter mAdapter;
     private StarActorParcel mStarSupportParcel;
@@ -41,7 +41,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
      */
     public void onEventMainThread(RefreshEvent event) {
         if (event.getRefreshType() == 1 && event.isRefresh()) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -55,7 +55,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
             ActiveParcel item = (ActiveParcel) mAdapter.getItem(iClickPostion);
             item.setLikeCount(item.getLikeCount() + 1);
             item.setLike(true);
-            mAdapter.a(iClickPostion, item);
+            mAdapter.set(iClickPostion, item);
         }
     }
 
@@ -88,15 +88,15 @@ public class CenterAllDynamicListActivity extends BaseActivity {
             mListView.setOnItemClickListener(mOnClickItemListener);
         }
 
-        mMVCHelper = new com.shizhefei.mvc.s<List<ActiveParcel>>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<ActiveParcel>>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
         mAdapter = new ActiveDynamicAdapter(mActivity);
         // The click callback is set before the adapter is handed to the helper, so rows see it
         // from the first bind.
-        mAdapter.clickListener = mClickCallBack;
-        mMVCHelper.a(mAdapter);
+        mAdapter.mClick = mClickCallBack;
+        mMVCHelper.setAdapter(mAdapter);
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**

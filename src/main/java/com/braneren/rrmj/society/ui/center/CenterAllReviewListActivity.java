@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
     long mSeriesId;
     protected ListView mListView;
     protected SwipeRefreshLayout srl_refresh;
-    protected com.shizhefei.mvc.m<List<ReportView4ListParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<ReportView4ListParcel>> mMVCHelper;
     public DataSource<List<ReportView4ListParcel>> mDataSource = new AllReviewDataSource(this);
 
     @Override
@@ -66,13 +66,13 @@ public class CenterAllReviewListActivity extends BaseActivity {
         }
         // The helper is built around srl_refresh and given its parts before the final a() call.
         // Keep that call last.
-        mMVCHelper = new com.shizhefei.mvc.s<List<ReportView4ListParcel>>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.x());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<ReportView4ListParcel>>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
         // Only the helper keeps this adapter; the activity holds no reference to it.
         ReviewListAdapter mAdapter = new ReviewListAdapter(mActivity);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     /**
@@ -83,11 +83,11 @@ public class CenterAllReviewListActivity extends BaseActivity {
     /**
      * 评论列表 适配器
      */
-    public final class ReviewListAdapter extends QuickAdapter implements com.shizhefei.mvc.i {
+    public final class ReviewListAdapter extends QuickAdapter implements com.shizhefei.mvc.IDataAdapter {
         private Activity activity;
 
         public ReviewListAdapter(Activity activity) {
-            super(activity, R.layout.item_listview_center_tv_criticism, (byte) 0);
+            super(activity, R.layout.item_listview_center_tv_criticism);
             this.activity = activity;
         }
 
@@ -98,9 +98,9 @@ public class CenterAllReviewListActivity extends BaseActivity {
             List<ReportView4ListParcel> list = (List<ReportView4ListParcel>) item;
             // 刷新情况：清除原List 所有数据 ; 加载更多情况：添加原List数据
             if (isRefresh) {
-                b(list);
+                replaceAll(list);
             } else {
-                a(list);
+                addAll(list);
             }
         }
 
@@ -112,16 +112,16 @@ public class CenterAllReviewListActivity extends BaseActivity {
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 holder, Object data) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object data) {
             // data must be a ReportView4ListParcel, or the cast throws. The poster uses the square
             // placeholder.
             ReportView4ListParcel item = (ReportView4ListParcel) data;
             // 设置 相关布局参数
-            ImageLoadUtils.showPictureWithSquarePlaceHolder(activity, item.getPosterUrl(), (ImageView) holder.c(R.id.iv_item_show_image));
-            holder.a(R.id.tv_item_show_title, item.getTitle());
-            holder.a(R.id.tv_item_show_content, item.getBrief());
-            holder.a(R.id.tv_item_show_series_name, item.getSeriesName());
-            holder.a(R.id.tv_item_show_bottom_time, item.getCreateTimeStr());
+            ImageLoadUtils.showPictureWithSquarePlaceHolder(activity, item.getPosterUrl(), (ImageView) holder.getView(R.id.iv_item_show_image));
+            holder.setText(R.id.tv_item_show_title, item.getTitle());
+            holder.setText(R.id.tv_item_show_content, item.getBrief());
+            holder.setText(R.id.tv_item_show_series_name, item.getSeriesName());
+            holder.setText(R.id.tv_item_show_bottom_time, item.getCreateTimeStr());
 
         }
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
-import com.shizhefei.mvc.x;
+import com.shizhefei.mvc.MyLoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.RecycleViewPlayHorizontalAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
@@ -41,7 +41,7 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CalendarUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.ExpandableTextView;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class CenterStarActivity extends BaseActivity {
      */
     public void onEventMainThread(RefreshEvent event) {
         if (event.getRefreshType() == 1 && event.isRefresh()) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -126,7 +126,7 @@ public class CenterStarActivity extends BaseActivity {
             ActiveParcel activeParcel = (ActiveParcel) mAdapter.getItem(iClickPostion);
             activeParcel.setLikeCount(activeParcel.getLikeCount() + 1);
             activeParcel.setLike(true);
-            mAdapter.setItem(iClickPostion, activeParcel);
+            mAdapter.set(iClickPostion, activeParcel);
         }
     }
 
@@ -224,17 +224,17 @@ public class CenterStarActivity extends BaseActivity {
         }
 
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
-        mMVCHelper.a(new x()); // 设置数据刷新显示view
-        mMVCHelper.a(mDataSource); // 设置数据源
+        mMVCHelper.setLoadViewFractory(new MyLoadViewFactory()); // 设置数据刷新显示view
+        mMVCHelper.setDataSource(mDataSource); // 设置数据源
         ActiveDynamicAdapter adapter = new ActiveDynamicAdapter(mActivity);
         // Marks the shared feed adapter as used from this screen.
         adapter.fromStarCenter = true;
         mAdapter = adapter;
-        mAdapter.clickCallBack = mClickCallBack;
-        mMVCHelper.a(mAdapter);
+        mAdapter.mClick = mClickCallBack;
+        mMVCHelper.setAdapter(mAdapter);
         mListView.setOnScrollListener(new CenterStarScrollListener(this));
         // 加载数据，页面初始化
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -364,7 +364,7 @@ public class CenterStarActivity extends BaseActivity {
         super.onDestroy();
         // Pending follow and info requests are cancelled by tag so their listeners do not run
         // against a destroyed activity.
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_ADD_STAR_FOCUS);
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_CANCEL_STAR_FOCUS);
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_GET_STAR_INFO);

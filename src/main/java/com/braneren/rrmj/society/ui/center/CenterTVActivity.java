@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.github.clans.fab.FloatingActionMenu;
 import com.joanzapata.android.QuickListAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.RecycleViewPlayHorizontalAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
@@ -42,7 +42,7 @@ import com.braneren.rrmj.society.parcel.SeriesIndexParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.DisplayUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.ExpandableTextView;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class CenterTVActivity extends BaseActivity {
 
     public static final int REQ_CODE_LOCAL_PICTURE = 0xAA;
 
-    protected com.shizhefei.mvc.h<List<ReportView4ListParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<ReportView4ListParcel>> mMVCHelper;
 
     protected SwipeRefreshLayout srl_refresh;
 
@@ -166,12 +166,12 @@ public class CenterTVActivity extends BaseActivity {
         mListView.addHeaderView(mHeaderView, null, false);
         mListView.addHeaderView(mHeaderJingcaijuping, null, false);
         mListView.addFooterView(mFooterView);
-        mMVCHelper = new com.shizhefei.mvc.n<>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.q());
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new CriticismAdapter(mActivity));
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new CriticismAdapter(mActivity));
         mListView.setOnScrollListener(new ListScrollListener(this));
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     public final class CriticismAdapter extends QuickListAdapter {
@@ -185,31 +185,31 @@ public class CenterTVActivity extends BaseActivity {
         }
 
         @Override
-        public void a(List data, boolean head) {
+        public void updateData(List data, boolean head) {
             // Any delivery marks the adapter non-empty, even an empty list, and nothing sets it
             // back to empty.
             empty = false;
-            // A head delivery goes to b, any other delivery goes to a.
+            // A head delivery goes to replaceAll, any other delivery goes to addAll.
             if (head) {
-                b(data);
+                replaceAll(data);
             } else {
-                a(data);
+                addAll(data);
             }
         }
 
         @Override
-        protected void a(com.joanzapata.android.a_2 helper, Object item) {
+        protected void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             ReportView4ListParcel parcel = (ReportView4ListParcel) item;
-            ImageLoadUtils.showPictureWithVerticalPlaceHolder(activity, parcel.getPosterUrl(), (ImageView) helper.c(R.id.iv_item_show_image));
-            helper.a(R.id.tv_item_show_title, parcel.getTitle());
-            helper.a(R.id.tv_item_show_content, parcel.getBrief());
-            helper.a(R.id.tv_item_show_series_name, parcel.getSeriesName());
-            helper.a(R.id.tv_item_show_bottom_time, parcel.getCreateTimeStr());
+            ImageLoadUtils.showPictureWithVerticalPlaceHolder(activity, parcel.getPosterUrl(), (ImageView) helper.getView(R.id.iv_item_show_image));
+            helper.setText(R.id.tv_item_show_title, parcel.getTitle());
+            helper.setText(R.id.tv_item_show_content, parcel.getBrief());
+            helper.setText(R.id.tv_item_show_series_name, parcel.getSeriesName());
+            helper.setText(R.id.tv_item_show_bottom_time, parcel.getCreateTimeStr());
         }
 
         @Override
-        public List<ReportView4ListParcel> b() {
-            return d;
+        public List<ReportView4ListParcel> getData() {
+            return data;
         }
 
         @Override
@@ -220,7 +220,7 @@ public class CenterTVActivity extends BaseActivity {
         @Override
         public void notifyDataChanged(Object data, boolean isHead) {
             // The data object is cast to the review list without a check.
-            a((List<ReportView4ListParcel>) data, isHead);
+            updateData((List<ReportView4ListParcel>) data, isHead);
         }
     }
 
@@ -415,7 +415,7 @@ public class CenterTVActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
         // Pending requests are cancelled so that their callbacks do not reach the destroyed
         // activity.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_SHOWS_INFO);

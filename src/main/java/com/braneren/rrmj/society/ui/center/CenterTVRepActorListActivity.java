@@ -16,12 +16,12 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickListAdapter;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
-import com.shizhefei.mvc.x;
+import com.shizhefei.mvc.MyLoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.ActorParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -60,12 +60,12 @@ public class CenterTVRepActorListActivity extends BaseActivity {
         edlv.setAdapter(myAdapter);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
 
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(myAdapter);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(myAdapter);
 
-        mMVCHelper.a(new x());
+        mMVCHelper.setLoadViewFractory(new MyLoadViewFactory());
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -108,19 +108,19 @@ public class CenterTVRepActorListActivity extends BaseActivity {
          * Every item must be an ActorParcel; any other type fails the cast.
          */
         @Override
-        protected final void a(BaseAdapterHelper helper, Object item) {
-            helper.a(R.id.tv_name_en, ((ActorParcel) item).getEnName());
-            helper.a(R.id.tv_identity, ((ActorParcel) item).getRoleName());
-            helper.a(R.id.tv_name, ((ActorParcel) item).getName());
-            helper.a(R.id.tv_msg, ((ActorParcel) item).getDesc());
-            ImageLoadUtils.showPictureWithAvatar(mActivity,((ActorParcel) item).getHeadUrl(), (ImageView) helper.c(R.id.iv_avatar));
+        protected final void convert(BaseAdapterHelper helper, Object item) {
+            helper.setText(R.id.tv_name_en, ((ActorParcel) item).getEnName());
+            helper.setText(R.id.tv_identity, ((ActorParcel) item).getRoleName());
+            helper.setText(R.id.tv_name, ((ActorParcel) item).getName());
+            helper.setText(R.id.tv_msg, ((ActorParcel) item).getDesc());
+            ImageLoadUtils.showPictureWithAvatar(mActivity,((ActorParcel) item).getHeadUrl(), (ImageView) helper.getView(R.id.iv_avatar));
         }
 
         @Override
         public final long getHeaderId(int position) {
-            return ((ActorParcel) d.get(position)).getHeaderRole().equals("导演") ? 0
-                    : ((ActorParcel) d.get(position)).getHeaderRole().equals("演员") ? 1
-                    : ((ActorParcel) d.get(position)).getHeaderRole().equals
+            return ((ActorParcel) data.get(position)).getHeaderRole().equals("导演") ? 0
+                    : ((ActorParcel) data.get(position)).getHeaderRole().equals("演员") ? 1
+                    : ((ActorParcel) data.get(position)).getHeaderRole().equals
                     ("编剧") ? 2 : 0;
         }
 
@@ -142,7 +142,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
             }
             // The header text is the role of the row at this position, so for an unknown role
             // grouped under 0 the label is that row's own role.
-            headerHolder.headerName.setText(((ActorParcel) d.get(position)).getHeaderRole());
+            headerHolder.headerName.setText(((ActorParcel) data.get(position)).getHeaderRole());
             return convertView;
         }
     }

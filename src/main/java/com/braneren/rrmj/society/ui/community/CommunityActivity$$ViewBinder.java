@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
 
-public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implements g {
+public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implements ViewBinder {
     @Override
-    public final Unbinder a(c_2 finder, Object target, Object source) {
+    public final Unbinder bind(Finder finder, Object target, Object source) {
         CommunityActivity activity = (CommunityActivity) target;
         return new CommunityUnbinder<>(activity, finder, source);
     }
@@ -29,10 +29,10 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
          * Each view is stored on the target before its listener is set. Both clickable views
          * forward to target.onClick, which tells them apart by view id.
          */
-        protected CommunityUnbinder(final T target, c_2 finder, Object source) {
+        protected CommunityUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            View view = finder.a(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
-            target.ibtnBack = (ImageButton) c_2.a(view);
+            View view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
+            target.ibtnBack = (ImageButton) finder.castView(view, R.id.ibtn_back, "field 'ibtnBack'");
             // The back and mine views are also kept here, apart from the target's fields.
             this.backView = view;
             this.backView.setOnClickListener(new View.OnClickListener() {
@@ -41,9 +41,9 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
                     target.onClick(v);
                 }
             });
-            target.tvHeaderTitle = finder.a(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-            view = finder.a(source, R.id.tv_mine, "field 'tvMine' and method 'onClick'");
-            target.tvMine = (ImageButton) c_2.a(view);
+            target.tvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+            view = finder.findRequiredView(source, R.id.tv_mine, "field 'tvMine' and method 'onClick'");
+            target.tvMine = (ImageButton) finder.castView(view, R.id.tv_mine, "field 'tvMine'");
             this.mineView = view;
             this.mineView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -51,9 +51,19 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> implemen
                     target.onClick(v);
                 }
             });
-            target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
-            target.tlIndicator = finder.a(source, R.id.tl_indicator, "field 'tlIndicator'", TabLayout.class);
-            target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+            target.llHeaderMain = finder.findRequiredViewAsType(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+            target.tlIndicator = finder.findRequiredViewAsType(source, R.id.tl_indicator, "field 'tlIndicator'", TabLayout.class);
+            target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            backView.setOnClickListener(null);
+            backView = null;
+            mineView.setOnClickListener(null);
+            mineView = null;
+            this.target = null;
         }
     }
 }

@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.community.CommunityAdapter;
 import com.braneren.rrmj.society.common.CApplication;
@@ -41,11 +41,11 @@ import com.braneren.rrmj.society.picture.PictureHelper;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
 import com.braneren.rrmj.society.util.CommonUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.CommentLayoutViewLight;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     protected SwipeRefreshLayout srl_refresh;
     protected LinearLayout ll_header_main, ll_header_main2;
     protected CommentLayoutViewLight rlv_reply;
-    protected m<List<ReplyParcel>> mMVCHelper;
+    protected MVCHelper<List<ReplyParcel>> mMVCHelper;
     public DataSource<List<ReplyParcel>> mDataSource;
     public RelativeLayout relative_show;
     public RecyclerView mRecyclerView;
@@ -171,7 +171,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         hideKeyboard(rlv_reply.getEditTextContent());
         PictureHelper.release();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         if (mDataSource != null) {
             mDataSource.destroy();
@@ -207,11 +207,11 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
      * 初始化快速弹出选项
      */
     private void initQuickAciton() {
-        ActionItem ai_report = new ActionItem(ID_REPORT, "举报");
+        ActionItem ai_report = new ActionItem(ID_REPORT, "举报", null);
         mQuickAction = new QuickAction(mActivity, (byte) 0);
         mQuickAction.addActionItem(ai_report);
         // setup the action item click listener
-        mQuickAction.onActionItemClickListener = new ArticleActionItemClickListener(this);
+        mQuickAction.setOnActionItemClickListener(new ArticleActionItemClickListener(this));
         mQuickAction.setOnDismissListener(new ArticleDismissListener(this));
 
     }
@@ -274,11 +274,11 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         mAdapter.likeList = likeList;
         mAdapter.itemClickListener = new ArticleItemClickListener(this);
 
-        mMVCHelper = new s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
-        mMVCHelper.a(new ArticleMvcListener(this));
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
+        mMVCHelper.setOnStateChangeListener(new ArticleMvcListener(this));
 
     }
 
@@ -290,7 +290,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     public void onEventMainThread(RefreshCommunityArticleDetailEvent event) {
         // Makes the same helper call used after the filter or order toggles and after a finished
         // upload.
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                     textview_louzhu.setTextColor(getResources().getColor(R.color.gray));
                     textview_louzhu.setBackgroundResource(R.drawable.shape_white_stoke);
                 }
-                mMVCHelper.a();
+                mMVCHelper.refresh();
                 break;
             case R.id.imageview_order:
                 if (order.equals("asc")) {
@@ -375,7 +375,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                     order = "asc";
                     imageview_order.setImageResource(R.drawable.ic_inverted_order_n);
                 }
-                mMVCHelper.a();
+                mMVCHelper.refresh();
                 break;
             case R.id.rl_add_img:
                 // break leaves the switch, so super.btnClickEvent still runs for this id.
@@ -524,8 +524,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
      * @param replyParcel
      */
     private void delLike(ReplyParcel replyParcel) {
-        // The request is keyed by the replyId field, while replyParcel only goes to the callback.
-        CommentLikeTask task = new CommentLikeTask(mActivity, mHandler, "ArticleDetailsAcVOLLEY_TAG_TWO", new DelLikeCallback(this, replyParcel), ApiParams.buildReplyLikeParams(UserSession.getInstance().token, String.valueOf(replyId)));
+        CommentLikeTask task = new CommentLikeTask(mActivity, mHandler, "ArticleDetailsAcVOLLEY_TAG_TWO", new DelLikeCallback(this, replyParcel), ApiParams.buildReplyLikeParams(UserSession.getInstance().token, String.valueOf(replyParcel.getId())));
         task.url = ApiUrls.getReplyUnlikeUrl();
         task.execute();
     }
@@ -536,7 +535,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
      * @param replyParcel
      */
     private void addLike(ReplyParcel replyParcel) {
-        CommentLikeTask task = new CommentLikeTask(mActivity, mHandler, "ArticleDetailsAcVOLLEY_TAG_TWO", new AddLikeCallback(this, replyParcel), ApiParams.buildReplyLikeParams(UserSession.getInstance().token, String.valueOf(replyId)));
+        CommentLikeTask task = new CommentLikeTask(mActivity, mHandler, "ArticleDetailsAcVOLLEY_TAG_TWO", new AddLikeCallback(this, replyParcel), ApiParams.buildReplyLikeParams(UserSession.getInstance().token, String.valueOf(replyParcel.getId())));
         task.url = ApiUrls.getReplyLikeUrl();
         task.execute();
     }
@@ -564,7 +563,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     private void uploadReplyComplete() {
 
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
         // Resets the text, the picture row and the shared picture state so the next reply starts
         // empty.

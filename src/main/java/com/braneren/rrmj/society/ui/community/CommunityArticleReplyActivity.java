@@ -114,7 +114,7 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
     @Override
     public void childOption(JsonObject obj) {
         // the reply being answered is shown as the first item of the list
-        if (!mDataSource.loading) {
+        if (!mDataSource.isLoadMore()) {
             if (mTempList == null) {
                 mTempList = new ArrayList<>();
             }

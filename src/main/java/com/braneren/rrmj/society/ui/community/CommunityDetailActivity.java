@@ -31,7 +31,7 @@ import com.braneren.rrmj.society.parcel.ForumParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +113,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
     public DataSource<List<ArticleView4ListParcel>> mDataSource;
     private AdapterView.OnItemClickListener mOnItemClickListener;
-    com.shizhefei.mvc.m<List<ArticleView4ListParcel>> listViewHelper;
+    com.shizhefei.mvc.MVCHelper<List<ArticleView4ListParcel>> listViewHelper;
 
     int ivPosterMarginTop = 0;
     int[] ivPosterLocation = new int[2];
@@ -221,14 +221,14 @@ public class CommunityDetailActivity extends BaseActivity {
         if (mListView != null) mListView.setOnItemClickListener(mOnItemClickListener);
         fab = (FloatingActionButton) findViewById(R.id.fab);
 
-        listViewHelper = new com.shizhefei.mvc.s<List<ArticleView4ListParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<ArticleView4ListParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new ArticleListAdapter(mActivity);
         mListView.addHeaderView(header, null, false);
 
         //设置adapter
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
         mListView.setOnScrollListener(new ListScrollListener(this));
 
 
@@ -266,7 +266,7 @@ public class CommunityDetailActivity extends BaseActivity {
      * @param callback 回调
      * @param page     页码
      */
-    final void getArticleArticle(String seriesId, com.shizhefei.mvc.ac<List<ArticleView4ListParcel>> callback, int page) {
+    final void getArticleArticle(String seriesId, com.shizhefei.mvc.ResponseSender<List<ArticleView4ListParcel>> callback, int page) {
         PostListResponseListener mSuccessListener
                 = new PostListResponseListener(this, mActivity, callback, page);
         ApiRequest mApiRequest = new ApiRequest(mActivity, ApiUrls.getForumArticleListUrl(),
@@ -283,7 +283,7 @@ public class CommunityDetailActivity extends BaseActivity {
      * @param callback 回调
      * @param page     页码
      */
-    final void getCommunityInfo(String userid, String seriesId, com.shizhefei.mvc.ac<List<ArticleView4ListParcel>> callback, int page) {
+    final void getCommunityInfo(String userid, String seriesId, com.shizhefei.mvc.ResponseSender<List<ArticleView4ListParcel>> callback, int page) {
         String url = ApiUrls.getCommunityInfoUrl();
         Map<String, String> params = new HashMap<>();
         params.put("userId", userid);
@@ -304,7 +304,7 @@ public class CommunityDetailActivity extends BaseActivity {
      * @param callback 回调
      * @param page     页码
      */
-    final void getTopArticle(final String seriesId, com.shizhefei.mvc.ac<List<ArticleView4ListParcel>> callback, int page) {
+    final void getTopArticle(final String seriesId, com.shizhefei.mvc.ResponseSender<List<ArticleView4ListParcel>> callback, int page) {
         final String url = ApiUrls.getTopArticleUrl();
         Map<String, String> params = new HashMap<>();
         params.put("communityId", seriesId);
@@ -340,31 +340,31 @@ public class CommunityDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, Object object) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object object) {
             ArticleView4ListParcel item = (ArticleView4ListParcel) object;
-            if (helper.a() == 0) {
+            if (helper.getPosition() == 0) {
                 if (fromType == TYPE_FROM_TOP_ZONGHE_TUIJIAN) {
                     if (llytTopArticle.getChildCount() == 0) {
-                        helper.c(R.id.view_divider, View.GONE);
+                        helper.setVisible(R.id.view_divider, View.GONE);
                     } else {
-                        helper.c(R.id.view_divider, View.VISIBLE);
+                        helper.setVisible(R.id.view_divider, View.VISIBLE);
                     }
                 } else {
-                    helper.c(R.id.view_divider, View.VISIBLE);
+                    helper.setVisible(R.id.view_divider, View.VISIBLE);
                 }
 
             } else {
-                helper.c(R.id.view_divider, View.GONE);
+                helper.setVisible(R.id.view_divider, View.GONE);
             }
-            helper.a(R.id.tv_post_summary, item.getAuthor().getNickName());
+            helper.setText(R.id.tv_post_summary, item.getAuthor().getNickName());
             if (currentListSortType.equals("createTime")) {
-                helper.a(R.id.tv_post_time, item.getCreateTimeStr());
+                helper.setText(R.id.tv_post_time, item.getCreateTimeStr());
             } else {
-                helper.a(R.id.tv_post_time, item.getLastReplyTimeStr());
+                helper.setText(R.id.tv_post_time, item.getLastReplyTimeStr());
             }
-            helper.a(R.id.tv_reply_content, "" + String.valueOf(item.getReplyCount()));
-            helper.a(R.id.tv_post_title, item.getTitle());
-            helper.a(R.id.iv_post_pic, item.isHasImg());
+            helper.setText(R.id.tv_reply_content, "" + String.valueOf(item.getReplyCount()));
+            helper.setText(R.id.tv_post_title, item.getTitle());
+            helper.setVisible(R.id.iv_post_pic, item.isHasImg());
         }
     }
 
@@ -376,7 +376,7 @@ public class CommunityDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FORUM_GET_POST);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FORUM_GET_INFO);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FORUM_GET_TOP_POST);
@@ -406,7 +406,7 @@ public class CommunityDetailActivity extends BaseActivity {
 				}
             case R.id.ibtn_forum_detail_refresh:
                 mListView.smoothScrollToPosition(0);
-                listViewHelper.a();
+                listViewHelper.refresh();
                 break;
             case R.id.tv_change_sort_type:
                 if (currentListSortType.equals("createTime")) {
@@ -414,19 +414,19 @@ public class CommunityDetailActivity extends BaseActivity {
                     tvChangeSortType.setText("");
                     tvChangeSortType.setCompoundDrawables(null, null, drSortByLastReply, null);
                 } else {
-                    currentListSortType = "";
+                    currentListSortType = "createTime";
                     tvChangeSortType.setText("");
                     tvChangeSortType.setCompoundDrawables(null, null, drSortByCreateTime, null);
                 }
                 mListView.smoothScrollToPosition(0);
-                listViewHelper.a();
+                listViewHelper.refresh();
                 break;
             case R.id.tv_focus_status:
             	if (isLogin()) {
             		  if (mForumParcel.isFocus()) {
-                          doCacnelJoinForum(String.valueOf(mForumParcel.getSeriesId()), UserSession.getInstance().userId);
+                          doCacnelJoinForum(String.valueOf(mForumParcel.getSeriesId()), String.valueOf(UserSession.getInstance().userId));
                       } else {
-                          doJoinForum(String.valueOf(mForumParcel.getSeriesId()), UserSession.getInstance().userId);
+                          doJoinForum(String.valueOf(mForumParcel.getSeriesId()), String.valueOf(UserSession.getInstance().userId));
                       }
                       break;
 				}else{
@@ -443,7 +443,7 @@ public class CommunityDetailActivity extends BaseActivity {
         switch (event.getRefreshType()) {
             case 5:
                 if (event.isRefresh()) {
-                    listViewHelper.a();
+                    listViewHelper.refresh();
                 }
                 break;
         }

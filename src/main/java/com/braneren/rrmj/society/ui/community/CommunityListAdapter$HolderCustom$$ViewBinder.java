@@ -57,6 +57,11 @@ public class CommunityListAdapter$HolderCustom$$ViewBinder<T extends CommunityLi
             target.llytLike = finder.findRequiredViewAsType(source, R.id.llyt_like, "field 'llytLike'", LinearLayout.class);
         }
 
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+        }
     }
 
 

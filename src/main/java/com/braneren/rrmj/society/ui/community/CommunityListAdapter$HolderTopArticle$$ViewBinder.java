@@ -36,6 +36,11 @@ public class CommunityListAdapter$HolderTopArticle$$ViewBinder<T extends Communi
             target.ivLine = finder.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
         }
 
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+        }
     }
 
 }

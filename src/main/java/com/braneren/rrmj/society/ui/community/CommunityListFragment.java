@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
-import com.braneren.rrmj.society.adapter.base.DataSource;
+import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.RefreshCommunityEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -48,8 +48,8 @@ public class CommunityListFragment extends BaseFragment {
     public static final int AFTER_DEL_REFRESH = 99;
     private static final String VOLLEY_TAG_FORUM_GET_POST = "CommunityListFragment_get_post";
     private static final String VOLLEY_TAG_FORUM_GET_TOP_POST = "CommunityListFragment_get_top_post";
-    private static final String VOLLEY_TAG_TO_LIKE = "CommunityListFragment_to_like";
-    private static final String VOLLEY_TAG_TO_UNLIKE = "CommunityListFragment_to_unlike";
+    static final String VOLLEY_TAG_TO_LIKE = "CommunityListFragment_to_like";
+    static final String VOLLEY_TAG_TO_UNLIKE = "CommunityListFragment_to_unlike";
     private final String lastReplyTime = "lastReplyTime";
     private final String createTime = "createTime";
     @BindView(R.id.recycler)
@@ -83,12 +83,12 @@ public class CommunityListFragment extends BaseFragment {
             iType = getArguments().getInt("key_integer", TYPE_CREATE_TIME);
             switch (iType) {
                 case TYPE_CREATE_TIME:
-                    currentListSortType = "";
+                    currentListSortType = createTime;
                     isGood = 0;
                     break;
 
                 case TYPE_LAST_REPLY:
-                    currentListSortType = "";
+                    currentListSortType = lastReplyTime;
                     isGood = 0;
                     break;
 
@@ -101,6 +101,10 @@ public class CommunityListFragment extends BaseFragment {
                     break;
             }
         }
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recycler;
     }
 
     public void makeListScrollToTop() {
@@ -120,14 +124,14 @@ public class CommunityListFragment extends BaseFragment {
                 R.color.color_ff_39_3f_4e,
                 R.color.color_ff_39_3f_4e,
                 R.color.color_ff_39_3f_4e);
-        mMVCHelper = new com.shizhefei.mvc.s<>(srlRefresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srlRefresh);
 
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
 
         adapter = new CommunityListAdapter(mActivity).setEnterTime(getEnterTime()).setEnterTime(getEnterTime())
                 .setLikeCallback(new LikeCallback(this));
-        mMVCHelper.a(adapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(adapter);
+        mMVCHelper.refresh();
 
         recycler.setOnScrollListener(new ScrollListener(this));
     }
@@ -209,18 +213,18 @@ public class CommunityListFragment extends BaseFragment {
     public void onEventMainThread(final RefreshCommunityEvent event) {
         if (event.getFragmentType() == iType) {
             recycler.smoothScrollToPosition(0);
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         } else if (event.getFragmentType() == AFTER_DEL_REFRESH) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
-    private com.shizhefei.mvc.m<List<CommunityArticleListParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<CommunityArticleListParcel>> mMVCHelper;
 
     public DataSource<List<CommunityArticleListParcel>> mDataSource = new CommunityDataSource
             (this);
 
-    final void getArticleArticle(com.shizhefei.mvc.ac<List<CommunityArticleListParcel>> callback, int lastSeq) {
+    final void getArticleArticle(com.shizhefei.mvc.ResponseSender<List<CommunityArticleListParcel>> callback, int lastSeq) {
         final ArticleResponseListener responseListener = new ArticleResponseListener(this,
                 mActivity, lastSeq, callback);
         final ApiRequest request = new ApiRequest(mActivity, ApiUrls.getCommunityListUrl(),

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import com.braneren.rrmj.society.view.autoScrollViewPager.AutoScrollViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -46,7 +46,7 @@ import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.ui.community.search.CommunitySearchActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ public class LikeListActivity extends BaseActivity {
     protected ListView mListView;
     protected SwipeRefreshLayout srl_refresh;
     private LikeListAdapter mAdapter;
-    protected com.shizhefei.mvc.m<List<AuthorParcel2>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<AuthorParcel2>> mMVCHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,16 +42,16 @@ public class LikeListActivity extends BaseActivity {
         }
         mListView = (ListView) findViewById(R.id.list_view);
         mAdapter = new LikeListAdapter(mActivity);
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     /**
      * 加载
      */
-    public com.shizhefei.mvc.j<List<AuthorParcel2>> mDataSource = new LikeListDataSource(this);
+    public com.shizhefei.mvc.IAsyncDataSource<List<AuthorParcel2>> mDataSource = new LikeListDataSource(this);
 
     @Override
     public void refreshUI(Message msg) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.ActiveParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.List;

@@ -14,16 +14,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.youdao.sdk.nativeads.q;
-import com.youdao.sdk.nativeads.t;
-import com.youdao.sdk.nativeads.u_2;
+import com.youdao.sdk.nativeads.YouDaoAdRenderer;
+import com.youdao.sdk.nativeads.YouDaoMultiAdRenderer;
+import com.youdao.sdk.nativeads.YouDaoNative;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.ImagePagerAdapter;
-import com.braneren.rrmj.society.adapter.base.DataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.parcel.ADListControlParcel;
+import com.braneren.rrmj.society.common.bean.ADListControlParcel;
+import com.braneren.rrmj.society.parcel.DiscoverParcel;
 import com.braneren.rrmj.society.parcel.DiscoveryIndexParcel;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.statslibrary.StatsTracker;
@@ -42,17 +43,17 @@ import java.util.Map;
 /**
  * 功能描述：发现主页Fragment<br>
  */
-public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
+public class DiscoverMainFragment extends BaseFragment implements YouDaoNative.YouDaoNativeNetworkListener {
     private static final String TAG = DiscoverMainFragment.class.getSimpleName();
-    private static final String VOLLEY_TAG_DISCOVERLIST = "DiscoverMainFragment_VOLLEY_TAG_DISCOVERLIST";
+    static final String VOLLEY_TAG_DISCOVERLIST = "DiscoverMainFragment_VOLLEY_TAG_DISCOVERLIST";
     private static final String VOLLEY_TAG_TTDB = "DiscoverMainFragment_VOLLEY_TAG_TTDB";
     private ImagePagerAdapter imagePagerAdapter;
     private LinearLayout llytTop;
     private LinearLayout mHeader;
-    private q youdaoNative;
-    public com.youdao.sdk.nativeads.h nativeResponse;
-    private com.youdao.sdk.nativeads.m mAdAdapter;
-    private com.youdao.sdk.nativeads.j mRequestParameters;
+    private YouDaoNative youdaoNative;
+    public com.youdao.sdk.nativeads.NativeResponse nativeResponse;
+    private com.youdao.sdk.nativeads.YouDaoAdAdapter mAdAdapter;
+    private com.youdao.sdk.nativeads.RequestParameters mRequestParameters;
     private List<TopImageParcel> mTopImageList = new ArrayList<>();
     DiscoverMainAdapter mDiscoverMainAdapter;
     private long categoryId;
@@ -71,16 +72,16 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
     protected AutoScrollViewPager viewpager_content;
     protected CirclePageIndicator viewpager_indicator;
     protected TextView tv_indicator_title;
-    private com.shizhefei.mvc.m<List<DiscoveryIndexParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<DiscoverParcel>> mMVCHelper;
     private List<ADListControlParcel> mADBannerList = new ArrayList<>();
 
     @Override
-    public void onNativeFail(com.youdao.sdk.nativeads.g error) {
+    public void onNativeFail(com.youdao.sdk.nativeads.NativeErrorCode error) {
         StringBuilder sb = new StringBuilder("nativeErrorCode\uff1a ").append(error);
     }
 
     @Override
-    public void onNativeLoad(com.youdao.sdk.nativeads.h nativeResponse) {
+    public void onNativeLoad(com.youdao.sdk.nativeads.NativeResponse nativeResponse) {
         this.nativeResponse = nativeResponse;
     }
 
@@ -93,20 +94,20 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
     }
 
     private SwipeRefreshLayout srl_refresh;
-    com.youdao.sdk.nativeads.s.a_2 builder;
+    com.youdao.sdk.nativeads.YouDaoNativeAdPositioning.ClientPositioning builder;
     private boolean isAdTwo = false;
     private int sequence = 0;
 
     public void show(String adid) {
         // 通过AD位置名初始化列表。
-        youdaoNative = new q(mActivity, adid, this);
+        youdaoNative = new YouDaoNative(mActivity, adid, this);
 
         // 构建列表对应的请求参数。
-        com.youdao.sdk.nativeads.j requestParameters = new com.youdao.sdk.nativeads.j.a_2()
-                .a();
+        com.youdao.sdk.nativeads.RequestParameters requestParameters = new com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder()
+                .build();
 
         // 开始请求数据。
-        youdaoNative.a(requestParameters);
+        youdaoNative.makeRequest(requestParameters);
     }
 
     @Override
@@ -147,22 +148,22 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
                 R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff);
 
-        com.youdao.sdk.nativeads.j.a_2 parametersBuilder = new com.youdao.sdk.nativeads.j.a_2();
-        parametersBuilder.b = null;
-        parametersBuilder.a = null;
-        mRequestParameters = parametersBuilder.a();
-        builder = new com.youdao.sdk.nativeads.s.a_2();
+        com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder parametersBuilder = new com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder();
+        parametersBuilder.keywords = null;
+        parametersBuilder.location = null;
+        mRequestParameters = parametersBuilder.build();
+        builder = new com.youdao.sdk.nativeads.YouDaoNativeAdPositioning.ClientPositioning();
 
         mListView = (ListView) findViewById(R.id.id_discovermain_list);
         mListView.addHeaderView(getTopViewPager(mTopImageList));
 
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setAutoLoadMore(true);
+        mMVCHelper.setDataSource(mDataSource);
         mDiscoverMainAdapter = new DiscoverMainAdapter(mActivity);
-        mMVCHelper.a(mDiscoverMainAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setAdapter(mDiscoverMainAdapter);
+        mMVCHelper.refresh();
 
         llytTop = (LinearLayout) findViewById(R.id.ll_header_main);
 
@@ -171,7 +172,7 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
         llytTop.setOnTouchListener(new HeaderTouchListener(this, detector));
     }
 
-    public DataSource<List<DiscoveryIndexParcel>> mDataSource = new DiscoverDataSource(this);
+    public DataSource<List<DiscoverParcel>> mDataSource = new DiscoverDataSource(this);
 
 
     private View getTopViewPager(List<TopImageParcel> topImageList) {
@@ -281,7 +282,7 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
         CApplication.getInstance().cancelAll(VOLLEY_TAG_DISCOVERLIST);
         CApplication.getInstance().cancelAll(VOLLEY_TAG_TTDB);
     }
@@ -292,8 +293,8 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
             switch (msg.what) {
 
                 case 170:
-                    if (mMVCHelper.a.isEmpty()) {
-                        mMVCHelper.a();
+                    if (mMVCHelper.getAdapter().isEmpty()) {
+                        mMVCHelper.refresh();
                     }
                     break;
 
@@ -304,43 +305,43 @@ public class DiscoverMainFragment extends BaseFragment implements q.b_2 {
     }
 
     public void showWYGG(String adid) {
-        if (builder.a.size() > 0) {
-            mAdAdapter = new com.youdao.sdk.nativeads.m(mActivity, mDiscoverMainAdapter, builder);
-            u_2 adAdapter = new u_2();
-            com.youdao.sdk.nativeads.l.a_2 wideViewBuilder = new com.youdao.sdk.nativeads.l.a_2(R.layout
+        if (builder.positions.size() > 0) {
+            mAdAdapter = new com.youdao.sdk.nativeads.YouDaoAdAdapter(mActivity, mDiscoverMainAdapter, builder);
+            YouDaoMultiAdRenderer adAdapter = new YouDaoMultiAdRenderer();
+            com.youdao.sdk.nativeads.ViewBinder.Builder wideViewBuilder = new com.youdao.sdk.nativeads.ViewBinder.Builder(R.layout
                     .content_row_wide_view);
-            wideViewBuilder.e = R.id.
+            wideViewBuilder.mainImageId = R.id.
                             iv_item_show_view_image;
 
-            wideViewBuilder.b = R.id.
+            wideViewBuilder.titleId = R.id.
                             tv_item_show_view_title;
 
-            wideViewBuilder.c = R.id.
+            wideViewBuilder.textId = R.id.
                             tv_item_show_view_content;
-            com.youdao.sdk.nativeads.l wideViewLayout = wideViewBuilder.a();
-            t wideViewRenderer = new t(wideViewLayout);
+            com.youdao.sdk.nativeads.ViewBinder wideViewLayout = wideViewBuilder.build();
+            YouDaoAdRenderer wideViewRenderer = new YouDaoAdRenderer(wideViewLayout);
 
 
-            com.youdao.sdk.nativeads.l.a_2 wideBuilder = new com.youdao.sdk.nativeads.l.a_2(R.layout
+            com.youdao.sdk.nativeads.ViewBinder.Builder wideBuilder = new com.youdao.sdk.nativeads.ViewBinder.Builder(R.layout
                     .content_row_wide);
-            wideBuilder.e = R.id.iv_item_show_image;
+            wideBuilder.mainImageId = R.id.iv_item_show_image;
 
-            wideBuilder.b = R.id.tv_item_show_title;
+            wideBuilder.titleId = R.id.tv_item_show_title;
 
-            wideBuilder.c = R.id.tv_item_show_content;
-            com.youdao.sdk.nativeads.l wideLayout = wideBuilder.a();
-            t wideRenderer = new t(wideLayout);
-            adAdapter.a("", wideViewRenderer);
-            adAdapter.a("", wideRenderer);
+            wideBuilder.textId = R.id.tv_item_show_content;
+            com.youdao.sdk.nativeads.ViewBinder wideLayout = wideBuilder.build();
+            YouDaoAdRenderer wideRenderer = new YouDaoAdRenderer(wideLayout);
+            adAdapter.addRenderer("", wideViewRenderer);
+            adAdapter.addRenderer("", wideRenderer);
 
-            mAdAdapter.a(adAdapter);
+            mAdAdapter.registerAdRenderer(adAdapter);
 
 
             mListView.setAdapter(mAdAdapter);
 
-            mAdAdapter.a();
-            mAdAdapter.a(new AdLoadListener(this));
-            mAdAdapter.a(adid, mRequestParameters);
+            mAdAdapter.clearAds();
+            mAdAdapter.setAdLoadedListener(new AdLoadListener(this));
+            mAdAdapter.loadAds(adid, mRequestParameters);
         }
     }
 }

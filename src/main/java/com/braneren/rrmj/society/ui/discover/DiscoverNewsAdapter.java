@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
 import com.braneren.rrmj.society.util.DisplayUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.RoundImageView;
 
 import java.util.ArrayList;

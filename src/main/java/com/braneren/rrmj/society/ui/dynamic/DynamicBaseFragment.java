@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.braneren.rrmj.society.adapter.dynamic.ActiveDynamicAdapter;
-import com.braneren.rrmj.society.common.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.eventbus.event.RefreshCommentEvent;
 import com.braneren.rrmj.society.eventbus.event.RefreshEvent;
 import com.braneren.rrmj.society.eventbus.event.RefreshLikeEvent;
@@ -66,14 +66,14 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
             if (event.isRefresh()) {
                 ActiveParcel item = mAdapter.getItem(iClickPostion);
                 item.setCommentCount(item.getCommentCount() + 1);
-                mAdapter.update(iClickPostion, item);
+                mAdapter.set(iClickPostion, item);
             }
         } else if (event.getRefreshType() == 4) {
             if (iClickPostion >= 0 && iClickPostion < mAdapter.getCount()) {
                 ActiveParcel item = mAdapter.getItem(iClickPostion);
                 item.setLikeCount(item.getLikeCount() + 1);
                 item.setLike(true);
-                mAdapter.update(iClickPostion, item);
+                mAdapter.set(iClickPostion, item);
             }
         }
     }
@@ -85,7 +85,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
     public void initDatas() {
         super.initDatas();
         mAdapter = new ActiveDynamicAdapter(mActivity);
-        mAdapter.clickCallBack = mClickCallBack;
+        mAdapter.mClick = mClickCallBack;
         if (iType == TYPE_RECOMMENDED) {//推荐的数据
             mDataSource.setUrl(ApiUrls.getRecommendedUrl());
             mDataSource.params = ApiParams.getRecommendedParams(
@@ -116,7 +116,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
             ActiveParcel item = mAdapter.getItem(iClickPostion);
             item.setLikeCount(item.getLikeCount() + 1);
             item.setLike(true);
-            mAdapter.update(iClickPostion, item);
+            mAdapter.set(iClickPostion, item);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.SearchHistoryStore;
+import com.braneren.rrmj.society.session.SearchHistoryStore;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ToastUtils;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * 动态搜索界面
@@ -94,8 +94,8 @@ public class DynamicFollowActivity extends BaseActivity {
                 } else {
                     searchKey = et_tv_search.getText().toString();
                     if (searchKey.length() >= 2) {
-                        b_2.a(mActivity, "dynamic_searchKey");
-                        b_2.b("dynamic_searchKey", searchKey);
+                        SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+                        SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
                         et_tv_search.setText(searchKey);
                         startSearch();
                         showFragment(2);

@@ -12,7 +12,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.dynamic.DynamicSearchHistoryAdapter;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
-import derson.com.multipletheme.colorUi.a.b_2;
+import derson.com.multipletheme.colorUi.util.SharedPreferencesMgr;
 
 /**
  * 搜索Fragment，显示历史搜索关键字，应用搜索关键字
@@ -88,15 +88,15 @@ public class DynamicSearchFragment extends BaseFragment implements DynamicSearch
     /**
      * item点击监听
      */
-    public BaseQuickAdapter.a_2 mItemClick = new DynamicSearchItemClickListener(this);
+    public BaseQuickAdapter.OnItemClickListener mItemClick = new DynamicSearchItemClickListener(this);
 
     @Override
     public void onItemClick(String key) {
         searchKey = key;
         activity.backFlag = true;
         activity.et_tv_search.setText(searchKey);
-        b_2.a(mActivity, "dynamic_searchKey");
-        b_2.b("dynamic_searchKey", searchKey);
+        SharedPreferencesMgr.init(mActivity, "dynamic_searchKey");
+        SharedPreferencesMgr.setString("dynamic_searchKey", searchKey);
         activity.showFragment(2);
     }
 

@@ -35,7 +35,7 @@ public class MyDynamicActivity extends BaseListActivity<ActiveParcel> {
 		super.initDatas();
 		mListView.setOnItemClickListener(mOnItemClickListener);
 		mAdapter = new ActiveDynamicAdapter(mActivity);
-		mAdapter.onClickCallBack = mClickCallBack;
+		mAdapter.mClick = mClickCallBack;
 		mDataSource.setUrl(ApiUrls.getMyDynamicUrl());
 		mDataSource.params = ApiParams.buildParams(UserSession.getInstance().token, "", "");
 		type = new DynamicTypeToken(this).getType();

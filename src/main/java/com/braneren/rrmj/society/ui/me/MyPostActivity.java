@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.MyArticleParcel;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
 import com.braneren.rrmj.society.util.CalendarUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ import java.util.List;
  * 
  */
 public class MyPostActivity extends BaseColorActivity {
-	private static final String VOLLEY_TAG_GET_MY_POST = "MyPostActivity_VOLLEY_TAG_GET_MY_POST";
+	static final String VOLLEY_TAG_GET_MY_POST = "MyPostActivity_VOLLEY_TAG_GET_MY_POST";
 
 	private SwipeRefreshLayout srl_refresh;
 	private ListView mListView;
-	private com.shizhefei.mvc.m<List<MyArticleParcel>> listViewHelper;
+	private com.shizhefei.mvc.MVCHelper<List<MyArticleParcel>> listViewHelper;
 
 	/**
 	 * 数据源
@@ -57,10 +57,10 @@ public class MyPostActivity extends BaseColorActivity {
 		srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
 		srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
 		mListView.setOnItemClickListener(mOnItemClickListener);
-		listViewHelper = new com.shizhefei.mvc.s<List<MyArticleParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(new MyPostAdapter(mActivity));
-		listViewHelper.a();
+		listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<MyArticleParcel>>(srl_refresh);
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(new MyPostAdapter(mActivity));
+		listViewHelper.refresh();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class MyPostActivity extends BaseColorActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_MY_POST);
 	}
 
@@ -86,22 +86,22 @@ public class MyPostActivity extends BaseColorActivity {
 
 
 		@Override
-		protected final void a(com.joanzapata.android.a_2 holder, Object object) {
+		protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object object) {
 			MyArticleParcel article = (MyArticleParcel) object;
 			if (article.getAuthor().isConfirmed()) {
-				holder.a(R.id.iv_flag , true);
+				holder.setVisible(R.id.iv_flag, true);
 			} else {
-				holder.a(R.id.iv_flag , false);
+				holder.setVisible(R.id.iv_flag, false);
 			}
-			holder.a(R.id.tv_nick , article.getAuthor().getNickName());
-			holder.a(R.id.tv_time , CalendarUtils.getStrTime(article.getCreateTime(), null, "yyyy-MM-dd"));
-			holder.a(R.id.tv_title , article.getTitle());
-			holder.a(R.id.tv_from_forum , "" + article.getCommunityName() + "");
-			holder.a(R.id.tv_comment_count , String.valueOf(article.getReplyCount()));
+			holder.setText(R.id.tv_nick, article.getAuthor().getNickName());
+			holder.setText(R.id.tv_time, CalendarUtils.getStrTime(article.getCreateTime(), null, "yyyy-MM-dd"));
+			holder.setText(R.id.tv_title, article.getTitle());
+			holder.setText(R.id.tv_from_forum, "" + article.getCommunityName() + "");
+			holder.setText(R.id.tv_comment_count, String.valueOf(article.getReplyCount()));
 			// 加载头像
-			ImageLoadUtils.showPictureWithAvatar(activity, article.getAuthor().getHeadImgUrl(), (ImageView) holder.c(R.id.iv_avatar));
+			ImageLoadUtils.showPictureWithAvatar(activity, article.getAuthor().getHeadImgUrl(), (ImageView) holder.getView(R.id.iv_avatar));
 
-			holder.a(R.id.iv_avatar , new MyPostAvatarClickListener(this));
+			holder.setOnClickListener(R.id.iv_avatar, new MyPostAvatarClickListener(this));
 		}
 
 		/**

@@ -20,7 +20,7 @@ import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.MyReplyParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import java.util.List;
  * 
  */
 public class MyReplyActivity extends BaseColorActivity {
-	private static final String VOLLEY_TAG_GET_MY_REPLY = "MyReplyActivity_VOLLEY_TAG_GET_MY_REPLY";
+	static final String VOLLEY_TAG_GET_MY_REPLY = "MyReplyActivity_VOLLEY_TAG_GET_MY_REPLY";
 
 	private SwipeRefreshLayout srl_refresh;
 	private ListView mListView;
-	private com.shizhefei.mvc.m<List<MyReplyParcel>> listViewHelper;
+	private com.shizhefei.mvc.MVCHelper<List<MyReplyParcel>> listViewHelper;
 
 	private final String TYPE_INFO__COMMON = "info_common";
 	private final String TYPE_INFO__IMAGE = "info_image";
@@ -76,10 +76,10 @@ public class MyReplyActivity extends BaseColorActivity {
 
 		String.valueOf(UserSession.getInstance().token);
 
-		listViewHelper = new com.shizhefei.mvc.s<List<MyReplyParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(new MyReplyAdapter(mActivity));
-		listViewHelper.a();
+		listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<MyReplyParcel>>(srl_refresh);
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(new MyReplyAdapter(mActivity));
+		listViewHelper.refresh();
 
 	}
 
@@ -104,16 +104,16 @@ public class MyReplyActivity extends BaseColorActivity {
 		Activity activity;
 
 		@Override
-		protected final void a(com.joanzapata.android.a_2 holder, Object object) {
+		protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object object) {
 			MyReplyParcel parcel = (MyReplyParcel) object;
 			// 昵称
-			holder.a(R.id.tv_nick , parcel.getAuthor().getNickName());
+			holder.setText(R.id.tv_nick, parcel.getAuthor().getNickName());
 			// 发布的回复
-			holder.a(R.id.tv_content , parcel.getContent());
+			holder.setText(R.id.tv_content, parcel.getContent());
 			if (parcel.getAuthor().isConfirmed()) {
-				holder.a(R.id.iv_flag , true);
+				holder.setVisible(R.id.iv_flag, true);
 			} else {
-				holder.a(R.id.iv_flag , false);
+				holder.setVisible(R.id.iv_flag, false);
 			}
 			// 来自
 			String str_from = "";
@@ -147,18 +147,18 @@ public class MyReplyActivity extends BaseColorActivity {
 					str_from = "";
 				}
 			}
-			holder.a(R.id.tv_from , str_from);
+			holder.setText(R.id.tv_from, str_from);
 			// 回复时间+回复类型
-			holder.a(R.id.tv_time_and_type , parcel.getCreateTimeStr() + " " + str_type);
+			holder.setText(R.id.tv_time_and_type, parcel.getCreateTimeStr() + " " + str_type);
 
 			// 设置内容
 			if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_SEASON)) {
-				((TextView) holder.c(R.id.tv_title)).setText("");
+				((TextView) holder.getView(R.id.tv_title)).setText("");
 
 			} else {
 				SpannableStringBuilder builder = new SpannableStringBuilder("");
 				builder.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_text_style), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				((TextView) holder.c(R.id.tv_title)).setText(builder);
+				((TextView) holder.getView(R.id.tv_title)).setText(builder);
 				// 原文数据
 				SpannableStringBuilder builder_yuanwen = new SpannableStringBuilder();
 				if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_ACTIVE)) {
@@ -168,13 +168,13 @@ public class MyReplyActivity extends BaseColorActivity {
 					builder_yuanwen = new SpannableStringBuilder(parcel.getOriView().getTitle());
 					builder_yuanwen.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_content_style), 0, parcel.getOriView().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
-				((TextView) holder.c(R.id.tv_title)).append(builder_yuanwen);
+				((TextView) holder.getView(R.id.tv_title)).append(builder_yuanwen);
 			}
 
 			// 加载头像
-			ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(), (ImageView) holder.c(R.id.iv_avatar));
+			ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(), (ImageView) holder.getView(R.id.iv_avatar));
 
-			holder.a(R.id.iv_avatar , new MyReplyAvatarClickListener(this, parcel));
+			holder.setOnClickListener(R.id.iv_avatar, new MyReplyAvatarClickListener(this, parcel));
 		}
 
 

@@ -21,7 +21,7 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.MyMessageParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class NoticeActivity extends BaseColorActivity {
     /**
      * volley's tag
      */
-    private static final String VOLLEY_TAG_GET_MY_NOTICE = "NoticeActivity_VOLLEY_TAG_GET_MY_NOTICE";
+    static final String VOLLEY_TAG_GET_MY_NOTICE = "NoticeActivity_VOLLEY_TAG_GET_MY_NOTICE";
     /**
      * Every request is queued under one of these tags so onDestroy can cancel it by tag.
      */
@@ -61,7 +61,7 @@ public class NoticeActivity extends BaseColorActivity {
     /**
      * ListView对应的ViewHelper类库
      */
-    com.shizhefei.mvc.m<List<MyMessageParcel>> listViewHelper;
+    com.shizhefei.mvc.MVCHelper<List<MyMessageParcel>> listViewHelper;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -84,12 +84,12 @@ public class NoticeActivity extends BaseColorActivity {
         mListView.setOnItemClickListener(mOnItemClickListener);
 
         // listview 设置viewHelper
-        listViewHelper = new com.shizhefei.mvc.s<List<MyMessageParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<MyMessageParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         // listview设置adapter
         adapter = new NoticeAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     @Override

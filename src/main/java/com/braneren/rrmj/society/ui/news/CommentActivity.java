@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.ImagePagerAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.adapter.news.NewsTypeAdapter;
+import com.braneren.rrmj.society.adapter.news.NewsBaseAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
@@ -89,8 +89,8 @@ public class NewsBaseFragment extends BaseFragment {
 		tv_indicator_title = (TextView) mHeader.findViewById(R.id.tv_indicator_title);
 
 		listViewHelper = new MVCSwipeRefreshHelper<List<ReportView4ListParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(new NewsTypeAdapter(mActivity, iType));
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(new NewsBaseAdapter(mActivity, iType));
 	}
 
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -130,7 +130,7 @@ public class NewsBaseFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelAll(VOLLEY_TAG_DOWNLOAD_TOP);
 	}
 
@@ -142,7 +142,7 @@ public class NewsBaseFragment extends BaseFragment {
 				bFirst = false;
 				if (listViewHelper != null) {
 					// download
-					listViewHelper.a();
+					listViewHelper.refresh();
 				}
 			}
 			break;

@@ -61,8 +61,8 @@ public class NewsInfoFragment extends BaseFragment {
 
 	MVCHelper<List<InfoView4ListParcel>> listViewHelper;
 	private AdapterView.OnItemClickListener mOnItemClickListener = new NewsInfoItemClickListener(this);
-	com.youdao.sdk.nativeads.m mAdAdapter;
-	com.youdao.sdk.nativeads.j mRequestParameters;
+	com.youdao.sdk.nativeads.YouDaoAdAdapter mAdAdapter;
+	com.youdao.sdk.nativeads.RequestParameters mRequestParameters;
 	NewsAdapter newsAdapter;
 
 	@Override
@@ -96,12 +96,12 @@ public class NewsInfoFragment extends BaseFragment {
 		tv_indicator_title = (TextView) mHeader.findViewById(R.id.tv_indicator_title);
 
 		listViewHelper = new MVCSwipeRefreshHelper<List<InfoView4ListParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 
 		newsAdapter = new NewsAdapter(mActivity);
-		listViewHelper.a(newsAdapter);
+		listViewHelper.setAdapter(newsAdapter);
 
-		listViewHelper.a();
+		listViewHelper.refresh();
 	}
 
 	@Override
@@ -120,10 +120,10 @@ public class NewsInfoFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		if (mAdAdapter != null) {
-			mAdAdapter.b();
+			mAdAdapter.destroy();
 		}
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelAll(VOLLEY_TAG_DOWNLOAD_NEWS_TOP);
 		CApplication.getInstance().cancelAll(VOLLEY_TAG_DOWNLOAD_NEWS);
 	}
@@ -171,7 +171,7 @@ public class NewsInfoFragment extends BaseFragment {
 		if (msg != null) {
 			if (msg.arg1 == MSG_DOWNLOAD_NEWS_TOP) {
 				bDownloadTopComplete = true;
-				listViewHelper.a();
+				listViewHelper.refresh();
 			}
 		}
 	}

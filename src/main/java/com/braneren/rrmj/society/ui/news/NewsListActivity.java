@@ -37,8 +37,8 @@ public class NewsListActivity extends BaseColorActivity {
 	public DataSource<List<InfoView4ListParcel>> mDataSource = new NewsListDataSource(this);
 
 	private MVCHelper<List<InfoView4ListParcel>> listViewHelper;
-	com.youdao.sdk.nativeads.m mAdAdapter;
-	com.youdao.sdk.nativeads.j mRequestParameters;
+	com.youdao.sdk.nativeads.YouDaoAdAdapter mAdAdapter;
+	com.youdao.sdk.nativeads.RequestParameters mRequestParameters;
 	private AdapterView.OnItemClickListener mOnItemClickListener = new NewsListItemClickListener(this);
 	NewsAdapter newsAdapter;
 
@@ -59,12 +59,12 @@ public class NewsListActivity extends BaseColorActivity {
 		mListView.setOnItemClickListener(mOnItemClickListener);
 
 		listViewHelper = new MVCSwipeRefreshHelper<List<InfoView4ListParcel>>(srl_refresh);
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 
 		newsAdapter = new NewsAdapter(mActivity);
-		listViewHelper.a(newsAdapter);
+		listViewHelper.setAdapter(newsAdapter);
 
-		listViewHelper.a();
+		listViewHelper.refresh();
 	}
 
 	@Override
@@ -80,10 +80,10 @@ public class NewsListActivity extends BaseColorActivity {
 	@Override
 	public void onDestroy() {
 		if (mAdAdapter != null) {
-			mAdAdapter.b();
+			mAdAdapter.destroy();
 		}
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelAll(VOLLEY_TAG_DOWNLOAD_NEWS_TOP);
 		CApplication.getInstance().cancelAll(VOLLEY_TAG_DOWNLOAD_NEWS);
 	}

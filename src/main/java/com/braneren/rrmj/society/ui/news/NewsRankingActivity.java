@@ -36,7 +36,7 @@ public class NewsRankingActivity extends BaseActivity {
   private ListView listView;
 
   QuickListAdapter<PlayTourRankingParcel> mAdapter;
-  private com.shizhefei.mvc.m<List<PlayTourRankingParcel>> mMVCHelper;
+  private com.shizhefei.mvc.MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
 
   public DataSource<List<PlayTourRankingParcel>> mDataSource = new NewsRankingDataSource(this);
 
@@ -64,10 +64,10 @@ public class NewsRankingActivity extends BaseActivity {
     listView.setOnItemClickListener(mOnItemClickListener);
 
     mAdapter = new PlayTourRankingAdapter(mActivity);
-    mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-    mMVCHelper.a(mDataSource);
-    mMVCHelper.a(mAdapter);
-    mMVCHelper.a();
+    mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+    mMVCHelper.setDataSource(mDataSource);
+    mMVCHelper.setAdapter(mAdapter);
+    mMVCHelper.refresh();
   }
 
   /**
@@ -102,6 +102,6 @@ public class NewsRankingActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     // mMVCHelper is assigned in initViews during onCreate, so it is set by the time this runs.
-    mMVCHelper.c();
+    mMVCHelper.destory();
   }
 }

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.QuickListAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.ScheduleParcel;
@@ -34,7 +34,7 @@ public class ScheduleFragment extends BaseFragment {
     private static final String TAG = "ScheduleFragment";
     private String showDate;
     private RecyclerView rvContent;
-    private com.shizhefei.mvc.m<List<ScheduleParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<ScheduleParcel>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
 
     public DataSource<List<ScheduleParcel>> mDataSource = new ScheduleDataSource(this);
@@ -87,10 +87,10 @@ public class ScheduleFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
         rvContent.setLayoutManager(gridLayoutManager);
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
         // Set up here without an adapter; the adapter is only attached in firstRefresh.
-        mMVCHelper.a(new com.shizhefei.mvc.x());
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());
+        mMVCHelper.setDataSource(mDataSource);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ScheduleFragment extends BaseFragment {
         // repeated calls from onResume or message 170 do nothing.
         if (bFirst && bInitView) {
             bFirst = false;
-            mMVCHelper.a(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
-            mMVCHelper.a();
+            mMVCHelper.setAdapter(new ScheduleAdapter(mActivity, new ArrayList<ScheduleParcel>()));
+            mMVCHelper.refresh();
         }
     }
 
@@ -144,9 +144,9 @@ public class ScheduleFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            // The count comes from getData_2(), so that list, not any other, sets how many cells
+            // The count comes from getData(), so that list, not any other, sets how many cells
             // show.
-            return getData_2().size();
+            return getData().size();
         }
 
         @Override

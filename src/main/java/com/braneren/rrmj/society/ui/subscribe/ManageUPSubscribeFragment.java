@@ -13,7 +13,7 @@ import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.ZimuzuParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class ManageUPSubscribeFragment extends BaseFragment {
     public com.braneren.rrmj.society.adapter.datasource.DataSource<List<ZimuzuParcel>> mDataSource = new ManageUPDataSource(this);
     private RecyclerView mRecycleView;
     private UperListAdapter mAdapter;
-    private com.shizhefei.mvc.m<List<ZimuzuParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<ZimuzuParcel>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
 
     @Override
@@ -56,19 +56,18 @@ public class ManageUPSubscribeFragment extends BaseFragment {
         // adapter updates.
         mRecycleView.setHasFixedSize(true);
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        com.shizhefei.mvc.d_2 loadViewFactory = new com.shizhefei.mvc.d_2(6);
-        loadViewFactory.b = mActivity;
-        mMVCHelper.a(loadViewFactory);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory loadViewFactory = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(6);
+        mMVCHelper.setLoadViewFractory(loadViewFactory);
 
-        mMVCHelper.g = true;
+        mMVCHelper.setAutoLoadMore(true);
         mAdapter = new UperListAdapter(mActivity);
         //设置数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         //设置适配器
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
         //加载显示
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -81,7 +80,7 @@ public class ManageUPSubscribeFragment extends BaseFragment {
         // The helper is only assigned in initViews. The check covers a resume before the views
         // exist.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -89,7 +88,7 @@ public class ManageUPSubscribeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // The tag must match the one the requests were queued under, or they keep running after
         // the fragment is gone.

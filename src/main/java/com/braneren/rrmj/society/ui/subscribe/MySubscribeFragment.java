@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.subscribe.MySubscribeAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.UpdateUperStatusEvent;
@@ -27,7 +27,7 @@ public class MySubscribeFragment extends BaseFragment {
     private final static String TAG = "MySubscribeFragment";
 
     public com.braneren.rrmj.society.adapter.datasource.DataSource<List<MySubscribeListParcel>> mDataSource = new MySubscribeDataSource(this);
-    protected com.shizhefei.mvc.m<List<MySubscribeListParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<MySubscribeListParcel>> mMVCHelper;
     protected RecyclerView mRecycleView;
     MySubscribeAdapter mAdapter;
     boolean isHaveUP;
@@ -57,20 +57,20 @@ public class MySubscribeFragment extends BaseFragment {
         mRecycleView.setLayoutManager(manager);
         mRecycleView.setHasFixedSize(true);
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.g = true;
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setAutoLoadMore(true);
         // Inflated with the RecyclerView as parent but not attached, so its layout params suit the
         // list.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_subscribe_recyclerview_layout, mRecycleView, false);
         mAdapter = new MySubscribeAdapter(mActivity, view, getEnterTime());
         //设置数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         //设置适配器
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
         //加载显示
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
-        mMVCHelper.a(new MySubscribeLoadListener(this));
+        mMVCHelper.setOnStateChangeListener(new MySubscribeLoadListener(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MySubscribeFragment extends BaseFragment {
         // The helper is only assigned in initViews. The check covers a resume before the views
         // exist.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -108,7 +108,7 @@ public class MySubscribeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Each tag must match the one its requests were queued under, or those requests outlive
         // the fragment.

@@ -25,7 +25,7 @@ public class MySubscribeRecomFragment extends BaseFragment {
     MySubscribeRecomAdapter mAdapter;
     RecyclerView mRecycleView;
     List<RecommendUp> zimuzu = new ArrayList<>();
-    private com.shizhefei.mvc.m<List<RecommendUp>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<RecommendUp>> mMVCHelper;
     private SwipeRefreshLayout srl_refresh;
 
     @Override
@@ -52,18 +52,18 @@ public class MySubscribeRecomFragment extends BaseFragment {
         mRecycleView.setLayoutManager(manager);
         mRecycleView.setHasFixedSize(true);
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
 
         mAdapter = new MySubscribeRecomAdapter(mActivity);
 
         //设置数据源
-        mMVCHelper.a(mDataSource);
+        mMVCHelper.setDataSource(mDataSource);
         //设置适配器
-        mMVCHelper.a(mAdapter);
+        mMVCHelper.setAdapter(mAdapter);
         //加载显示
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
-        mMVCHelper.a(new RecommendLoadListener(this));
+        mMVCHelper.setOnStateChangeListener(new RecommendLoadListener(this));
 
     }
 
@@ -78,7 +78,7 @@ public class MySubscribeRecomFragment extends BaseFragment {
         // The helper is only assigned in initViews. The check covers a resume before the views
         // exist.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -101,7 +101,7 @@ public class MySubscribeRecomFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Cancels the list request and the follow and unfollow tasks, so none completes after the
         // fragment is destroyed. Each tag must match the one used when queuing.

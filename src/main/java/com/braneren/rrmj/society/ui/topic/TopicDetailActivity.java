@@ -48,7 +48,7 @@ import com.braneren.rrmj.society.parcel.TopicCommentParcel;
 import com.braneren.rrmj.society.parcel.TopicParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
     private Presenter presenter;
     private AppPage.RRAppPage.Builder appPageBuilder;
     static final String TAG = CategoryMovieFragment.class.getSimpleName();
-    private com.shizhefei.mvc.k.c_2 mLoadView;
+    private com.shizhefei.mvc.ILoadViewFactory.ILoadView mLoadView;
 
     private CategoryMovieAdapter adapter;
     /**
@@ -90,14 +90,14 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
         presenter = new DramaJTPresenter(this, mActivity, categoryID);
 
 
-        mLoadView = new com.shizhefei.mvc.d_2(6).b();
-        mLoadView.a(srl_refresh, new LoadViewRetryListener(this));
+        mLoadView = new com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh, new LoadViewRetryListener(this));
         // The first load starts here with the refresh spinner on, and onHideProgress turns the
         // spinner off.
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -123,7 +123,7 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
     public void onShowProgress() {
         isLoadingData = true;
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -148,10 +148,10 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
 
                 )
 
-            mLoadView.d();
+            mLoadView.showEmpty();
 
         else {
-            mLoadView.a();
+            mLoadView.restore();
             // Page 1 is a fresh load (onSwifeLayoutRefresh resets it to 1), so the old content is
             // replaced.
             if (page == 1) {
@@ -175,7 +175,7 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
             // being requested again.
             page++;
             if (is_end) {
-                adapter.getFooterView().b();
+                adapter.getFooterView().showOver();
             }
         }
     }
@@ -196,7 +196,7 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
         // The error state is shown only when nothing is on screen. With data present, a failure
         // leaves the list as it is.
         if (adapter.getData().isEmpty())
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
     }
 
 
@@ -252,6 +252,6 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.release();
+            presenter.destroy();
     }
 }

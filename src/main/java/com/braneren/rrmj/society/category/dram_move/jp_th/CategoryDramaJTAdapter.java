@@ -93,7 +93,7 @@ public class CategoryDramaJTAdapter extends BaseRecyclerViewAdapter<CategoryMovi
                 break;
             case TYPE_HEADER_4:
                 render = new CategoryGridRender(context, this, new BRVGridLayoutManager(context, 3), "", null, context.getString(R.string.category_rank), new RankClickListener(this), context.getString(R.string.category_drama_hot), getData().get(0).getHot(), area)
-                        .setTextColor(context.getResources().getColor(R.color.color_ff_f7_b6_2d));
+                        .setTitleColor(context.getResources().getColor(R.color.color_ff_f7_b6_2d));
                 Drawable drawable_rank = context.getResources().getDrawable(R.drawable.ic_paihangbang);
                 Drawable drawable_right = context.getResources().getDrawable(R.drawable.ic_right_o);
                 // setCompoundDrawables draws nothing for a drawable without bounds, so each one is
@@ -104,12 +104,12 @@ public class CategoryDramaJTAdapter extends BaseRecyclerViewAdapter<CategoryMovi
                 if (drawable_right != null) {
                     drawable_right.setBounds(0, 0, drawable_right.getMinimumWidth(), drawable_right.getMinimumHeight());
                 }
-                TextView tv_more = (TextView) ((CategoryGridRender) render).viewHolder.obtainView(R.id.tv_more, TextView.class);
+                TextView tv_more = (TextView) ((CategoryGridRender) render).holder.obtainView(R.id.tv_more, TextView.class);
                 tv_more.setCompoundDrawables(drawable_rank, null, drawable_right, null);
                 break;
             case TYPE_HEADER_5:
                 render = new CategoryGridRender(context, this, new BRVGridLayoutManager(context, 3), "", null, context.getString(R.string.read_more), new EditorRecommendClickListener(this), context.getString(R.string.category_editrecommend), getData().get(0).getEditorRecommend(), area)
-                        .setTextColor(context.getResources().getColor(R.color.color_555555));
+                        .setTitleColor(context.getResources().getColor(R.color.color_555555));
                 break;
             case TYPE_HEADER_6:
                 render = new CategoryLastUpdateRender(context, this, new BRVGridLayoutManager(context, 3), "", "", null, context.getString(R.string.category_lastupdate), getData().get(0).getLastestUpdate(), area);

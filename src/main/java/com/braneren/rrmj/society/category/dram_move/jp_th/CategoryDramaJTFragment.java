@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.miteto.proto.domain.AppPage;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.k;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.ILoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
@@ -50,7 +50,7 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
     private int mainPosition;
     private CategoryMainParcel categoryMainParcel;
 
-    private k.c_2 mLoadView;
+    private ILoadViewFactory.ILoadView mLoadView;
 
     @Override
     protected int getLayoutResID() {
@@ -103,14 +103,14 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
         //添加适配器
         recycler.setAdapter(adapter);
         presenter = new DramaJTPresenter(this, mActivity, categoryID);
-        mLoadView = new d_2(6).b();
-        mLoadView.a(srl_refresh, new OnLoadingRetryListener(this));
+        mLoadView = new LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh, new OnLoadingRetryListener(this));
         // Starts the first load on setup and shows both the spinner and the loading view until
         // data arrives.
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -129,7 +129,7 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
         // The loading view only covers the screen while nothing is shown yet, so loading later
         // pages leaves content visible.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -142,9 +142,9 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
     public void onAddData(List<CategoryMoviePracel> list, boolean isEnd) {
         this.isEnd = isEnd;
         // A response counts only if its first element has latest updates. Otherwise nothing in the
-        // list changes, page stays the same, and mLoadView.d() is shown.
+        // list changes, page stays the same, and mLoadView.showEmpty() is shown.
         if (list.size() != 0 && list.get(0).getLastestUpdate().size() > 0) {
-            mLoadView.a();
+            mLoadView.restore();
             // Page 1 replaces everything. Later pages only append latest updates to the first
             // element, so the other sections keep their page-1 content.
             if (page == 1) {
@@ -160,10 +160,10 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
             // again.
             page++;
             if (isEnd) {
-                adapter.getFooterView().showNoMore();
+                adapter.getFooterView().showOver();
             }
         } else {
-            mLoadView.d();
+            mLoadView.showEmpty();
         }
 
     }
@@ -185,7 +185,7 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
         // An error replaces the screen only when nothing has loaded yet. Otherwise the existing
         // content stays.
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(msg));
+            mLoadView.showFail(new Exception(msg));
         }
     }
 

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.miteto.proto.domain.AppPage;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.k.c_2;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.ILoadViewFactory.ILoadView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
@@ -17,8 +17,8 @@ import com.braneren.rrmj.society.category.dram_move.DramaJTPresenter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.CategoryFuidEvent;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
-import com.braneren.rrmj.society.mvp.contract.DataCallback;
-import com.braneren.rrmj.society.mvp.contract.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
+import com.braneren.rrmj.society.mvp.base.Presenter;
 import com.braneren.rrmj.society.parcel.CategoryMoviePracel;
 import com.braneren.rrmj.society.session.AppConfig;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -42,7 +42,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
     private String categoryID;
     private int page;
     private Presenter presenter;
-    private c_2 mLoadView;
+    private ILoadView mLoadView;
     boolean isLoadingData;
     boolean isEnd;
     boolean isfirst;
@@ -99,14 +99,14 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
         recycler.setLayoutManager(adapter.getLayoutManager());
         recycler.setAdapter(adapter);
         presenter = new DramaJTPresenter(this, mActivity, categoryID);
-        mLoadView = new d_2(6).b();
-        mLoadView.a(srl_refresh, new LoadViewCallback(this));
+        mLoadView = new LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh, new LoadViewCallback(this));
         // Starts the first load as soon as the views exist and shows the refresh spinner
         // meanwhile.
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
 
     }
@@ -130,7 +130,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
                 if (adapter != null && adapter.getLayoutManager() != null && adapter.getLayoutManager().findViewByPosition(2) != null) {
                     Rect rect = new Rect();
                     adapter.getLayoutManager().findViewByPosition(2).getGlobalVisibleRect(rect);
-                    EventBus.a().c(new CategoryFuidEvent(rect));
+                    EventBus.getDefault().post(new CategoryFuidEvent(rect));
                 } else {
                     // item not laid out yet, try again later
                     mHandler.sendMessageDelayed(msg, 500);
@@ -156,7 +156,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
         // A response counts as content only if its first element has hot items; anything else
         // takes the else branch and leaves the list untouched.
         if (data.size() != 0 && data.get(0).getHot().size() > 0) {
-            mLoadView.a();
+            mLoadView.restore();
             // Page 1 replaces everything; later pages append only their hot items to the first
             // element, so the other sections keep their page-1 content.
             if (page == 1) {
@@ -177,10 +177,10 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
             // for the same page again.
             page++;
             if (isEnd) {
-                adapter.getFooterView().showNoMore();
+                adapter.getFooterView().showOver();
             }
         } else {
-            mLoadView.d();
+            mLoadView.showEmpty();
         }
     }
 
@@ -208,7 +208,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
         // The failure view only replaces an empty list; a failed later page keeps the content
         // already shown.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 

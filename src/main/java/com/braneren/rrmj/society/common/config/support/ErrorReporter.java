@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.braneren.rrmj.society.common.utils.old.ToastUtils;
+import com.braneren.rrmj.society.util.ToastUtils;
 
 /**
  * Bug报告类的封装。
@@ -33,6 +33,10 @@ public final class ErrorReporter {
      */
     public static void reportError(Exception exception, String json) {
         reportInternal(exception, json, false, "服务器异常!");
+    }
+
+    public static void report(Exception exception, String json) {
+        reportError(exception, json);
     }
 
     /**

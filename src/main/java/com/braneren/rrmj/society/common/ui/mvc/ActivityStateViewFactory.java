@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.u_2;
+import com.android.volley.VolleyError;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
 import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
  * 默认的activit的状态View处理工厂
  * 
  */
-public final class ActivityStateViewFactory implements com.shizhefei.a.d {
+public final class ActivityStateViewFactory implements com.shizhefei.mvc.ILoadViewFactory {
 
 	/**
 	 * acivity的基类
@@ -28,11 +28,11 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 	/**
 	 * 状态View
 	 */
-	private final class ActivityStateView implements com.shizhefei.a.d.c_2 {
+	private final class ActivityStateView implements com.shizhefei.mvc.ILoadViewFactory.ILoadView {
 		/**
 		 * 状态切换的布局的工具类
 		 */
-		private com.shizhefei.view.a.a_2 stateLayout;
+		private com.shizhefei.view.vary.VaryViewHelper stateLayout;
 		/**
 		 * 点击事件
 		 */
@@ -43,38 +43,38 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 		private Context context;
 
 		@Override
-		public void a(View paramView, View.OnClickListener listener) {
+		public void init(View paramView, View.OnClickListener listener) {
 			context = paramView.getContext().getApplicationContext();
 			// 保存
 			retryListener = listener;
 			// 状态切换的布局的工具类构造
-			stateLayout = new com.shizhefei.view.a.a_2(paramView);
+			stateLayout = new com.shizhefei.view.vary.VaryViewHelper(paramView);
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			// 正在加载布局
-			View localVIew = stateLayout.a(R.layout.load_ing_two);
+			View localVIew = stateLayout.inflate(R.layout.load_ing_two);
 			// 显示这个布局，隐藏其他布局
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		/**
 		 * Only a toast is shown and the current layout stays as it is.
 		 */
 		@Override
-		public void c() {
+		public void tipFail() {
 			Toast.makeText(context, "网络加载失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
-		public void a(Exception paramException) {
-			View localVIew = stateLayout.a(R.layout.load_net_error);
+		public void showFail(Exception paramException) {
+			View localVIew = stateLayout.inflate(R.layout.load_net_error);
 			TextView detail = (TextView) localVIew.findViewById(R.id.tv_2);
 			// The detail text changes only when the exception message equals the decimal string of
 			// the SERIESGRADE_NO code. Otherwise the layout's own text is kept.
-			if (paramException instanceof u_2
-					&& ((u_2) paramException).getMessage().equals(
+			if (paramException instanceof VolleyError
+					&& ((VolleyError) paramException).getMessage().equals(
 							String.valueOf(StatuErrorEnum.SERIESGRADE_NO
 									.getCode()))) {
 				detail.setText("该剧目前由于特殊原因暂时下架！");
@@ -95,17 +95,17 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 					}
 				});
 			}
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		@Override
-		public void d() {
-			stateLayout.a();
+		public void restore() {
+			stateLayout.restoreView();
 		}
 
 		@Override
-		public void b() {
-			View localVIew = stateLayout.a(R.layout.load_empty2);
+		public void showEmpty() {
+			View localVIew = stateLayout.inflate(R.layout.load_empty2);
 			TextView localTextView = (TextView) localVIew
 					.findViewById(R.id.tv_desc);
 			ImageView localImageView = (ImageView) localVIew
@@ -115,7 +115,7 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 			localImageView.setImageResource(R.drawable.img_tongyong);
 			localTextView.setText("没有评论数据,快快写点评论吧");
 			localRelativeLayout.setOnClickListener(retryListener);
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 	}
@@ -123,7 +123,7 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 	/**
 	 * 列表底部View
 	 */
-	private final class ActivityFooterView implements com.shizhefei.a.d.b_2 {
+	private final class ActivityFooterView implements com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView {
 
 		/**
 		 * 底部footer的text
@@ -139,21 +139,21 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 		 * The inflated layout root must itself be a TextView or the cast throws.
 		 */
 		@Override
-		public void a(com.shizhefei.a.d.a_2 paramViewFactory, View.OnClickListener listener) {
+		public void init(com.shizhefei.mvc.ILoadViewFactory.FootViewAdder paramViewFactory, View.OnClickListener listener) {
 			// 底部footer的text
 			loadMoreText = (TextView) paramViewFactory
-					.a(R.layout.layout_listview_foot);
+					.addFootView(R.layout.layout_listview_foot);
 			// 点击事件
 			clickListener = listener;
 			// 显示点击加载更多
-			a();
+			showNormal();
 		}
 
 		/**
-		 * a(factory, listener) must run first, because loadMoreText is used without a null check.
+		 * init(factory, listener) must run first, because loadMoreText is used without a null check.
 		 */
 		@Override
-		public void a() {
+		public void showNormal() {
 			// 显示点击加载更多
 			loadMoreText.setText("点击加载更多");
 			// 文字设置点击事件
@@ -164,7 +164,7 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 		 * The click is removed while loading so a tap cannot start a second load.
 		 */
 		@Override
-		public void c() {
+		public void showLoading() {
 			loadMoreText.setText("加载中，请稍后");
 			loadMoreText.setOnClickListener(null);
 		}
@@ -173,13 +173,13 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 		 * Nothing more can be loaded, so the click is removed.
 		 */
 		@Override
-		public void b() {
+		public void showNomore() {
 			loadMoreText.setText("已经加载完毕");
 			loadMoreText.setOnClickListener(null);
 		}
 
 		@Override
-		public void d() {
+		public void showFail() {
 			// The click is kept on error so that a tap retries.
 			loadMoreText.setText("加载失败，点击重新加载");
 			loadMoreText.setOnClickListener(clickListener);
@@ -196,12 +196,12 @@ public final class ActivityStateViewFactory implements com.shizhefei.a.d {
 	}
 
 	@Override
-	public com.shizhefei.a.d.b_2 a() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView madeLoadMoreView() {
 		return new ActivityFooterView();
 	}
 
 	@Override
-	public com.shizhefei.a.d.c_2 b() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadView madeLoadView() {
 		return new ActivityStateView();
 	}
 }

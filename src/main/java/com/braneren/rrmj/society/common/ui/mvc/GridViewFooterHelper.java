@@ -11,14 +11,14 @@ import android.widget.ListAdapter;
  * GridView 默认底部的 footer 加载更多 适配器
  *
  */
-public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
+public final class GridViewFooterHelper implements com.shizhefei.mvc.viewhandler.ViewHandler {
 	/**
 	 * paramView must be a GridViewWithHeaderAndFooter or the cast throws. Both scrolling and item
 	 * selection reaching the end can trigger a load.
 	 */
 	@Override
-	public void a(View paramView,
-			final com.shizhefei.a.f.f_2 listener) {
+	public void setOnScrollBottomListener(View paramView,
+			final com.shizhefei.mvc.MVCHelper.OnScrollBottomListener listener) {
 		GridViewWithHeaderAndFooter localGridViewWithHeaderAndFooter = (GridViewWithHeaderAndFooter) paramView;
 		localGridViewWithHeaderAndFooter
 				.setOnScrollListener(new LoadMoreScrollListener(listener));
@@ -28,8 +28,8 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 	}
 
 	@Override
-	public boolean a(View paramView,
-			com.shizhefei.a.b_2<?> baseAdapter, com.shizhefei.a.d.b_2 footerViewHolder,
+	public boolean handleSetAdapter(View paramView,
+			com.shizhefei.mvc.IDataAdapter<?> baseAdapter, com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView footerViewHolder,
 			final View.OnClickListener paramOnClickListener) {
 		final GridViewWithHeaderAndFooter cardListView = (GridViewWithHeaderAndFooter) paramView;
 		boolean bool = false;
@@ -39,8 +39,8 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 					.getApplicationContext();
 			// Inflates with the grid as parent for layout params without attaching, then adds the
 			// view as a selectable footer before setAdapter runs.
-			footerViewHolder.a(new com.shizhefei.a.d.a_2() {
-				public View a(int paramAnonymousInt) {
+			footerViewHolder.init(new com.shizhefei.mvc.ILoadViewFactory.FootViewAdder() {
+				public View addFootView(int paramAnonymousInt) {
 					View paramAnonymousView = LayoutInflater.from(appContext)
 							.inflate(paramAnonymousInt, cardListView, false);
 					cardListView.addFooterView(paramAnonymousView, null, true);
@@ -56,9 +56,9 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 
 	private final class LoadMoreSelectedListener implements AdapterView.OnItemSelectedListener {
 
-		private com.shizhefei.a.f.f_2 listener;
+		private com.shizhefei.mvc.MVCHelper.OnScrollBottomListener listener;
 
-		public LoadMoreSelectedListener(com.shizhefei.a.f.f_2 listener) {
+		public LoadMoreSelectedListener(com.shizhefei.mvc.MVCHelper.OnScrollBottomListener listener) {
             this.listener = listener;
         }
 
@@ -68,7 +68,7 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 			// position 19 of 20.
 			if ((paramAdapterView.getLastVisiblePosition() + 1 == paramAdapterView
 					.getCount()) && (listener != null)) {
-				listener.a();
+				listener.onScorllBootom();
 			}
 		}
 
@@ -80,9 +80,9 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 
 	private static final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
-		private com.shizhefei.a.f.f_2 listener;
+		private com.shizhefei.mvc.MVCHelper.OnScrollBottomListener listener;
 
-		public LoadMoreScrollListener(com.shizhefei.a.f.f_2 listener) {
+		public LoadMoreScrollListener(com.shizhefei.mvc.MVCHelper.OnScrollBottomListener listener) {
 			this.listener = listener;
 		}
 
@@ -93,7 +93,7 @@ public final class GridViewFooterHelper implements com.shizhefei.a.b.c_2 {
 			if ((paramInt == 0)
 					&& (paramAbsListView.getLastVisiblePosition() + 1 == paramAbsListView
 							.getCount()) && (listener != null)) {
-				listener.a();
+				listener.onScorllBootom();
 			}
 		}
 

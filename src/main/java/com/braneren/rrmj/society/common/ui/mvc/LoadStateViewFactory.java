@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.CApplication;
 
 /**
  * 简单的状态View处理工厂
  */
-public final class LoadStateViewFactory implements com.shizhefei.a.d {
+public final class LoadStateViewFactory implements com.shizhefei.mvc.ILoadViewFactory {
 
 	/**
-	 * Selects the empty-state picture and text in b() (1 to 7 and 9) and the toast-style footer
+	 * Selects the empty-state picture and text in showEmpty() (1 to 7 and 9) and the toast-style footer
 	 * (8). The constructor always overwrites this initial 6.
 	 */
 	int layoutType = 6;
@@ -30,12 +30,12 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 	/**
 	 * 状态View
 	 */
-	private final class DefaultStateView implements com.shizhefei.a.d.c_2 {
+	private final class DefaultStateView implements com.shizhefei.mvc.ILoadViewFactory.ILoadView {
 
 		/**
 		 * 状态切换的布局的工具类
 		 */
-		private com.shizhefei.view.a.a_2 stateLayout;
+		private com.shizhefei.view.vary.VaryViewHelper stateLayout;
 		/**
 		 * 点击事件
 		 */
@@ -44,51 +44,51 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 		private Context context;
 
 		@Override
-		public void a(View paramView, View.OnClickListener listener) {
+		public void init(View paramView, View.OnClickListener listener) {
 			// Keeps the application context rather than the view's own, so this holder does not
 			// hold on to an Activity.
 			context = paramView.getContext().getApplicationContext();
 			// 保存
 			retryListener = listener;
 			// 状态切换的布局的工具类构造
-			stateLayout = new com.shizhefei.view.a.a_2(paramView);
+			stateLayout = new com.shizhefei.view.vary.VaryViewHelper(paramView);
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			// 正在加载布局
-			View localVIew = stateLayout.a(R.layout.load_ing);
+			View localVIew = stateLayout.inflate(R.layout.load_ing);
 			// 显示这个布局，隐藏其他布局
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		@Override
-		public void c() {
+		public void tipFail() {
 		}
 
 		/**
 		 * The retry listener is attached each time the error layout is requested, so it always
-		 * matches the one passed to a(View, listener).
+		 * matches the one passed to init(View, listener).
 		 */
 		@Override
-		public void a(Exception paramException) {
-			View localVIew = stateLayout.a(R.layout.load_net_error);
+		public void showFail(Exception paramException) {
+			View localVIew = stateLayout.inflate(R.layout.load_net_error);
 			Button localButton = (Button) localVIew.findViewById(R.id.button1);
 			localVIew.findViewById(R.id.iv_loading);
 			localVIew.findViewById(R.id.tv_1);
 			localVIew.findViewById(R.id.tv_2);
 			localButton.setOnClickListener(retryListener);
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		@Override
-		public void d() {
-			stateLayout.a();
+		public void restore() {
+			stateLayout.restoreView();
 		}
 
 		@Override
-		public void b() {
-			View localVIew = stateLayout.a(R.layout.load_empty2);
+		public void showEmpty() {
+			View localVIew = stateLayout.inflate(R.layout.load_empty2);
 			TextView localTextView = (TextView) localVIew
 					.findViewById(R.id.tv_desc);
 			ImageView localImageView = (ImageView) localVIew
@@ -141,14 +141,14 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 			// The whole empty-state area retries on click, using the same listener as the error
 			// button.
 			localRelativeLayout.setOnClickListener(retryListener);
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 	}
 
 	/**
 	 * 列表底部View
 	 */
-	private final class ListFooterView implements com.shizhefei.a.d.b_2 {
+	private final class ListFooterView implements com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView {
 
 		/**
 		 * footer布局
@@ -171,27 +171,27 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 		 * stays null in that branch. Ends by showing the "load more" state.
 		 */
 		@Override
-		public void a(com.shizhefei.a.d.a_2 paramViewFactory, View.OnClickListener listener) {
+		public void init(com.shizhefei.mvc.ILoadViewFactory.FootViewAdder paramViewFactory, View.OnClickListener listener) {
 			// 是否是Toast方式显示
 			if (layoutType == 8) {
 				footerLayout = (LinearLayout) paramViewFactory
-						.a(R.layout.layout_listview_foot_toast);
+						.addFootView(R.layout.layout_listview_foot_toast);
 				// 底部footer的text
 				loadMoreText = (TextView) footerLayout
 						.findViewById(R.id.tv_layout_listview);
 			} else {
 				// 底部footer的text
 				loadMoreText = (TextView) paramViewFactory
-						.a(R.layout.layout_listview_foot);
+						.addFootView(R.layout.layout_listview_foot);
 			}
 			// 点击事件
 			clickListener = listener;
 			// 显示点击加载更多
-			a();
+			showNormal();
 		}
 
 		@Override
-		public void a() {
+		public void showNormal() {
 			// loadMoreText is null before setup, or when the toast layout has no
 			// tv_layout_listview.
 			if (loadMoreText != null) {
@@ -204,7 +204,7 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 		}
 
 		@Override
-		public void c() {
+		public void showLoading() {
 			// The click is removed while loading so a second tap cannot start another load.
 			if (loadMoreText != null) {
 				loadMoreText.setText(CApplication.getContext().getString(
@@ -214,7 +214,7 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 		}
 
 		@Override
-		public void b() {
+		public void showNomore() {
 			// Nothing more can be loaded, so the click is removed. The text differs in toast mode.
 			if (loadMoreText != null) {
 				// 是否是Toast方式显示
@@ -230,7 +230,7 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 		}
 
 		@Override
-		public void d() {
+		public void showFail() {
 			// The click is kept on error so that a tap retries.
 			if (loadMoreText != null) {
 				loadMoreText.setText(CApplication.getContext().getString(
@@ -244,12 +244,12 @@ public final class LoadStateViewFactory implements com.shizhefei.a.d {
 	 * Each call returns a new holder, and all holders read this factory's layoutType.
 	 */
 	@Override
-	public com.shizhefei.a.d.b_2 a() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView madeLoadMoreView() {
 		return new ListFooterView();
 	}
 
 	@Override
-	public com.shizhefei.a.d.c_2 b() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadView madeLoadView() {
 		return new DefaultStateView();
 	}
 

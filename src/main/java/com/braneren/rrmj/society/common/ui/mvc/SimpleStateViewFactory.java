@@ -13,16 +13,16 @@ import com.braneren.rrmj.society.R;
  * 简单的状态View处理工厂
  * 
  */
-public final class SimpleStateViewFactory implements com.shizhefei.a.d {
+public final class SimpleStateViewFactory implements com.shizhefei.mvc.ILoadViewFactory {
 
 	/**
 	 * 状态View
 	 */
-	private final class SimpleStateView implements com.shizhefei.a.d.c_2 {
+	private final class SimpleStateView implements com.shizhefei.mvc.ILoadViewFactory.ILoadView {
 		/**
 		 * 状态切换的布局的工具类
 		 */
-		private com.shizhefei.view.a.a_2 stateLayout;
+		private com.shizhefei.view.vary.VaryViewHelper stateLayout;
 		/**
 		 * 点击事件
 		 */
@@ -33,27 +33,27 @@ public final class SimpleStateViewFactory implements com.shizhefei.a.d {
 		private Context context;
 
 		@Override
-		public void a(View paramView, View.OnClickListener listener) {
+		public void init(View paramView, View.OnClickListener listener) {
 			context = paramView.getContext().getApplicationContext();
 			// 保存
 			retryListener = listener;
 			// 状态切换的布局的工具类构造
-			stateLayout = new com.shizhefei.view.a.a_2(paramView);
+			stateLayout = new com.shizhefei.view.vary.VaryViewHelper(paramView);
 		}
 
 		@Override
-		public void a() {
+		public void showLoading() {
 			// 正在加载布局
-			View localVIew = stateLayout.a(R.layout.load_ing);
+			View localVIew = stateLayout.inflate(R.layout.load_ing);
 			// 显示这个布局，隐藏其他布局
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		/**
 		 * This state changes nothing on screen.
 		 */
 		@Override
-		public void c() {
+		public void tipFail() {
 
 		}
 
@@ -61,24 +61,24 @@ public final class SimpleStateViewFactory implements com.shizhefei.a.d {
 		 * Only the retry button is wired. The error layout's texts are left as they are.
 		 */
 		@Override
-		public void a(Exception paramException) {
-			View localVIew = stateLayout.a(R.layout.load_net_error);
+		public void showFail(Exception paramException) {
+			View localVIew = stateLayout.inflate(R.layout.load_net_error);
 			Button btn = (Button) localVIew.findViewById(R.id.button1);
 			btn.setOnClickListener(retryListener);
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 
 		@Override
-		public void d() {
-			stateLayout.a();
+		public void restore() {
+			stateLayout.restoreView();
 		}
 
 		/**
 		 * The picture and text are fixed. The whole area retries on click.
 		 */
 		@Override
-		public void b() {
-			View localVIew = stateLayout.a(R.layout.load_empty2);
+		public void showEmpty() {
+			View localVIew = stateLayout.inflate(R.layout.load_empty2);
 			TextView localTextView = (TextView) localVIew
 					.findViewById(R.id.tv_desc);
 			ImageView localImageView = (ImageView) localVIew
@@ -88,7 +88,7 @@ public final class SimpleStateViewFactory implements com.shizhefei.a.d {
 			localImageView.setImageResource(R.drawable.img_tongyong);
 			localTextView.setText("抱歉，没有相关内容~");
 			localRelativeLayout.setOnClickListener(retryListener);
-			stateLayout.a(localVIew);
+			stateLayout.showLayout(localVIew);
 		}
 	}
 
@@ -99,12 +99,12 @@ public final class SimpleStateViewFactory implements com.shizhefei.a.d {
 	 * No footer. GridViewFooterHelper skips footer setup for a null holder and returns false.
 	 */
 	@Override
-	public com.shizhefei.a.d.b_2 a() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadMoreView madeLoadMoreView() {
 		return null;
 	}
 
 	@Override
-	public com.shizhefei.a.d.c_2 b() {
+	public com.shizhefei.mvc.ILoadViewFactory.ILoadView madeLoadView() {
 		return new SimpleStateView();
 	}
 }

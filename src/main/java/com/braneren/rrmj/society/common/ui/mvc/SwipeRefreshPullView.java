@@ -10,20 +10,20 @@ import java.lang.reflect.Method;
  * Description : SwipeRefreshLayout下拉刷新框架适配实现类
  *
  */
-public final class SwipeRefreshPullView<DATA> extends com.shizhefei.a.f<DATA> {
+public final class SwipeRefreshPullView<DATA> extends com.shizhefei.mvc.MVCHelper<DATA> {
 
-	private static final class SwipeRefreshHolder implements com.shizhefei.a.e {
+	private static final class SwipeRefreshHolder implements com.shizhefei.mvc.IRefreshView {
 
 		/**
 		 * 刷新的监听
 		 */
 		private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
-			// Refreshes are dropped until a listener has been set through a(listener).
+			// Refreshes are dropped until a listener has been set through setOnRefreshListener(listener).
 			@Override
 			public void onRefresh() {
 				if (loadMoreListener != null) {
 					// 刷新
-					loadMoreListener.a();
+					loadMoreListener.onRefresh();
 				}
 			}
 		};
@@ -38,7 +38,7 @@ public final class SwipeRefreshPullView<DATA> extends com.shizhefei.a.f<DATA> {
 		/**
 		 * 刷新的监听
 		 */
-		com.shizhefei.a.e.a_2 loadMoreListener;
+		com.shizhefei.mvc.IRefreshView.OnRefreshListener loadMoreListener;
 
 		/**
 		 * 
@@ -83,27 +83,27 @@ public final class SwipeRefreshPullView<DATA> extends com.shizhefei.a.f<DATA> {
 		 * Null if the reflective read of mTarget failed.
 		 */
 		@Override
-		public View a() {
+		public View getContentView() {
 			return targetView;
 		}
 
 		@Override
-		public void a(com.shizhefei.a.e.a_2 paramOnRefreshListener) {
+		public void setOnRefreshListener(com.shizhefei.mvc.IRefreshView.OnRefreshListener paramOnRefreshListener) {
 			loadMoreListener = paramOnRefreshListener;
 		}
 
 		@Override
-		public View b() {
+		public View getSwitchView() {
 			return refreshLayout;
 		}
 
 		@Override
-		public void c() {
+		public void showRefreshComplete() {
 			refreshLayout.setRefreshing(false);
 		}
 
 		@Override
-		public void d() {
+		public void showRefreshing() {
 			refreshLayout.setRefreshing(true);
 		}
 	}

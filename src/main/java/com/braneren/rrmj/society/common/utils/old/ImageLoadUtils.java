@@ -11,13 +11,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.support.StoragePaths;
 import com.braneren.rrmj.society.common.image.BlurTransformation;
 import com.braneren.rrmj.society.common.image.CircleTransformation;
-import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.util.FileUtils;
+import com.solreno.GlideRoundTransform;
 
 import java.io.File;
 
@@ -82,7 +84,7 @@ public class ImageLoadUtils implements StoragePaths {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(picPath, options);
             // 480 and 800 are the target bounds for the reduced decode.
-            options.inSampleSize = ImageUtil.calculateInSampleSize(options, 480, 800);
+            options.inSampleSize = calculateInSampleSize(options, 480, 800);
             // This must be reset, or the second decode would again return no bitmap.
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);
@@ -98,7 +100,7 @@ public class ImageLoadUtils implements StoragePaths {
             }
             file = new File(cacheDir, fileName);
 
-            NativeUtil.a(bitmap, file.getAbsolutePath());
+            NativeUtil.compressBitmap(bitmap, file.getAbsolutePath());
             filePath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,12 +242,12 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void showPicture(Context context
@@ -255,11 +257,11 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .c()
-                .a(imageButton);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .crossFade()
+                .into(imageButton);
     }
 
     public static void showPictureNoFradeAndFitCenter(Context context
@@ -269,9 +271,9 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         // The URL is used as given, without the getB rewrite that most loaders here apply.
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -287,10 +289,10 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         imageUrl = ImageLoadUtils.getB(imageUrl);
-        Glide.b(context.getApplicationContext())
-                .a(imageUrl)
-                .c()
-                .a(imageButton);
+        Glide.with(context.getApplicationContext())
+                .load(imageUrl)
+                .crossFade()
+                .into(imageButton);
     }
 
     /**
@@ -306,10 +308,10 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         imageUrl = ImageLoadUtils.getB(imageUrl);
-        Glide.b(context.getApplicationContext())
-                .a(imageUrl)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(imageUrl)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -325,17 +327,15 @@ public class ImageLoadUtils implements StoragePaths {
         if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
             return;
         }
-        f_2 requestManager = Glide.b(context.getApplicationContext());
+        RequestManager requestManager = Glide.with(context.getApplicationContext());
         // 装箱为 Integer，按资源 id 加载（而不是当作占位图），并以应用版本作为签名
         Integer resourceId = returnIcon;
-        ((com.bumptech.glide.b_2) ((com.bumptech.glide.b_2) requestManager.a(Integer.class)
-                .a(com.bumptech.glide.f.a_2.a(requestManager.a)))
-                .a(resourceId))
-                .a(new g[]{new CircleTransformation(Glide.a(context.getApplicationContext()).b)})
-                .a(R.drawable.icon_user_big)
-                .b(R.drawable.icon_user_big)
-                .c()
-                .a(imageView);
+        requestManager.load(resourceId)
+                .bitmapTransform(new CircleTransformation(Glide.get(context.getApplicationContext()).getBitmapPool()))
+                .placeholder(R.drawable.icon_user_big)
+                .error(R.drawable.icon_user_big)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -353,13 +353,13 @@ public class ImageLoadUtils implements StoragePaths {
         }
         // Avatars ask for the "m_" variant, while the other URL loaders here ask for "b_".
         url = ImageLoadUtils.getM(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .a(new g[]{new CircleTransformation(Glide.a(context.getApplicationContext()).b)})
-                .a(R.drawable.icon_user_big)
-                .b(R.drawable.icon_user_big)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .bitmapTransform(new CircleTransformation(Glide.get(context.getApplicationContext()).getBitmapPool()))
+                .placeholder(R.drawable.icon_user_big)
+                .error(R.drawable.icon_user_big)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -373,13 +373,13 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -392,14 +392,14 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(width, height)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .override(width, height)
+                .into(imageView);
     }
 
     /**
@@ -412,12 +412,12 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -430,15 +430,43 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(width, height)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .override(width, height)
+                .into(imageView);
     }
 
+
+    /**
+     * 智能裁剪：加载时不裁剪，交给 MasaccioImageView 按画面内容裁剪
+     */
+    public static void showPictureWithWH_SmartCut(Context context
+            , String url
+            , ImageView imageView) {
+        showPictureWithHorizontalPlaceHolderNoCut(context, url, imageView);
+    }
+
+
+    /**
+     * 横版大图 720x320
+     */
+    public static void showPictureWithW720H320(Context context
+            , String url
+            , ImageView imageView) {
+        showPictureWithHorizontalPlaceHolder(context, url, imageView);
+    }
+
+    /**
+     * 按原比例居中显示
+     */
+    public static void showPictureFitCenter(Context context
+            , String url
+            , ImageView imageView) {
+        showPictureNoFradeAndFitCenter(context, url, imageView);
+    }
 
     public static void showPictureWithPosterBlurWithHorizontalPlaceHolder(Context context
             , String url
@@ -449,14 +477,14 @@ public class ImageLoadUtils implements StoragePaths {
         }
         url = ImageLoadUtils.getB(url);
         // radius is passed straight to BlurTransformation.
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(new g[]{new BlurTransformation(context.getApplicationContext(), Glide.a(context.getApplicationContext()).b, radius)})
-                .a(R.drawable.ic_poster_place_holder_horizontal)
-                .b(R.drawable.ic_poster_place_holder_horizontal)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .bitmapTransform(new BlurTransformation(context.getApplicationContext(), Glide.get(context.getApplicationContext()).getBitmapPool(), radius))
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -469,13 +497,13 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_poster_place_holder_square)
-                .b(R.drawable.ic_poster_place_holder_square)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_square)
+                .error(R.drawable.ic_poster_place_holder_square)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -486,14 +514,14 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         // There is no size rewrite here either, and the blur radius is fixed at 2.
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_tv_logo_default)
-                .a(new g[]{new BlurTransformation(context.getApplicationContext(), Glide.a(context.getApplicationContext()).b, 2)})
-                .b(R.drawable.ic_tv_logo_default)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_tv_logo_default)
+                .bitmapTransform(new BlurTransformation(context.getApplicationContext(), Glide.get(context.getApplicationContext()).getBitmapPool(), 2))
+                .error(R.drawable.ic_tv_logo_default)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -509,13 +537,13 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_poster_place_holder_vertical)
-                .b(R.drawable.ic_poster_place_holder_vertical)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_vertical)
+                .error(R.drawable.ic_poster_place_holder_vertical)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -533,14 +561,220 @@ public class ImageLoadUtils implements StoragePaths {
             return;
         }
         url = ImageLoadUtils.getB(url);
-        Glide.b(context.getApplicationContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_poster_place_holder_vertical)
-                .b(R.drawable.ic_poster_place_holder_vertical)
-                .a(width, height)
-                .c()
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_vertical)
+                .error(R.drawable.ic_poster_place_holder_vertical)
+                .override(width, height)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 显示中图（m_）
+     */
+    public static void showPictureM(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getM(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 显示小头像（s_）
+     */
+    public static void showPictureWithAvatarS(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getS(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .bitmapTransform(new CircleTransformation(Glide.get(context.getApplicationContext()).getBitmapPool()))
+                .placeholder(R.drawable.icon_user_big)
+                .error(R.drawable.icon_user_big)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 竖版海报 155x166
+     */
+    public static void showPictureWithW155H166(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_vertical)
+                .error(R.drawable.ic_poster_place_holder_vertical)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 竖版海报 100x120
+     */
+    public static void showPictureWithPosterW100H120(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_vertical)
+                .error(R.drawable.ic_poster_place_holder_vertical)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 模糊的海报背景 100x120，radius为模糊半径
+     */
+    public static void showPictureWithPosterBlurW100H120(Context context
+            , String url
+            , ImageView imageView
+            , int radius) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .bitmapTransform(new BlurTransformation(context.getApplicationContext(), Glide.get(context.getApplicationContext()).getBitmapPool(), radius))
+                .placeholder(R.drawable.ic_poster_place_holder_vertical)
+                .error(R.drawable.ic_poster_place_holder_vertical)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 方图 210x210
+     */
+    public static void showPictureWithPosterW210H210(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_square)
+                .error(R.drawable.ic_poster_place_holder_square)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 消息列表方图 110x110
+     */
+    public static void showPictureWithMsgW110H110(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_square)
+                .error(R.drawable.ic_poster_place_holder_square)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 横图 214x160
+     */
+    public static void showPictureWithW214H160(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 专题头图 720x320，不裁剪
+     */
+    public static void showPictureNoScaleWithW720H320(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .fitCenter()
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 显示原地址图片
+     */
+    public static void showPictureLoad(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
+    }
+
+    /**
+     * 圆角图片
+     */
+    public static void showPictureWithRound(Context context
+            , String url
+            , ImageView imageView) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        url = ImageLoadUtils.getB(url);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .transform(new CenterCrop(context.getApplicationContext()), new GlideRoundTransform(context.getApplicationContext()))
+                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
+                .error(R.drawable.ic_poster_place_holder_horizontal)
+                .crossFade()
+                .into(imageView);
     }
 
 }

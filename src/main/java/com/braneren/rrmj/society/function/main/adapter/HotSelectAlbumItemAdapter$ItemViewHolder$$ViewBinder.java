@@ -23,9 +23,15 @@ public class HotSelectAlbumItemAdapter$ItemViewHolder$$ViewBinder<T extends HotS
       this.target = target;
 
       // The quoted text names the target field, so keep it in step if the field is renamed.
-      target.sdv_album_item = finder.a(source, R.id.sdv_album_item, "field 'sdv_album_item'", SimpleDraweeView.class);
-      target.tv_tittle_album_item = finder.a(source, R.id.tv_tittle_album_item, "field 'tv_tittle_album_item'", TextView.class);
-      target.tv_duration_album_item = finder.a(source, R.id.tv_duration_album_item, "field 'tv_duration_album_item'", TextView.class);
+      target.sdv_album_item = finder.findRequiredViewAsType(source, R.id.sdv_album_item, "field 'sdv_album_item'", SimpleDraweeView.class);
+      target.tv_tittle_album_item = finder.findRequiredViewAsType(source, R.id.tv_tittle_album_item, "field 'tv_tittle_album_item'", TextView.class);
+      target.tv_duration_album_item = finder.findRequiredViewAsType(source, R.id.tv_duration_album_item, "field 'tv_duration_album_item'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

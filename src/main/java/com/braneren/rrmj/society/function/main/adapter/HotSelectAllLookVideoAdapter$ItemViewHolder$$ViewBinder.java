@@ -24,9 +24,15 @@ public class HotSelectAllLookVideoAdapter$ItemViewHolder$$ViewBinder<T extends H
 
       // The quoted text names the target field, so keep it aligned with the declaration when
       // renaming.
-      target.sdv_video_all_look = finder.a(source, R.id.sdv_video_all_look, "field 'sdv_video_all_look'", SimpleDraweeView.class);
-      target.tv_duration_all_look = finder.a(source, R.id.tv_duration_all_look, "field 'tv_duration_all_look'", TextView.class);
-      target.tv_title_all_look = finder.a(source, R.id.tv_title_all_look, "field 'tv_title_all_look'", TextView.class);
+      target.sdv_video_all_look = finder.findRequiredViewAsType(source, R.id.sdv_video_all_look, "field 'sdv_video_all_look'", SimpleDraweeView.class);
+      target.tv_duration_all_look = finder.findRequiredViewAsType(source, R.id.tv_duration_all_look, "field 'tv_duration_all_look'", TextView.class);
+      target.tv_title_all_look = finder.findRequiredViewAsType(source, R.id.tv_title_all_look, "field 'tv_title_all_look'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

@@ -5,8 +5,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.ui.widget.old.view.autoScrollViewPager.AutoScrollViewPager;
-import com.braneren.rrmj.society.common.ui.widget.old.view.viewpagerIndicator.CirclePageIndicator;
+import com.braneren.rrmj.society.view.autoScrollViewPager.AutoScrollViewPager;
+import com.braneren.rrmj.society.view.viewpagerIndicator.CirclePageIndicator;
 
 /**
  * Binds the Up pager and its indicator. bind casts the target, so any other holder type throws.

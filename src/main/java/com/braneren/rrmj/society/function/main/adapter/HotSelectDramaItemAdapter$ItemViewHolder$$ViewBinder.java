@@ -23,9 +23,15 @@ public class HotSelectDramaItemAdapter$ItemViewHolder$$ViewBinder<T extends HotS
       this.target = target;
 
       // The quoted text names the target field; update it together with the field name.
-      target.sdv_poster_drama = finder.a(source, R.id.sdv_poster_drama, "field 'sdv_poster_drama'", SimpleDraweeView.class);
-      target.tv_title_drama = finder.a(source, R.id.tv_title_drama, "field 'tv_title_drama'", TextView.class);
-      target.tv_update_drama = finder.a(source, R.id.tv_update_drama, "field 'tv_update_drama'", TextView.class);
+      target.sdv_poster_drama = finder.findRequiredViewAsType(source, R.id.sdv_poster_drama, "field 'sdv_poster_drama'", SimpleDraweeView.class);
+      target.tv_title_drama = finder.findRequiredViewAsType(source, R.id.tv_title_drama, "field 'tv_title_drama'", TextView.class);
+      target.tv_update_drama = finder.findRequiredViewAsType(source, R.id.tv_update_drama, "field 'tv_update_drama'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

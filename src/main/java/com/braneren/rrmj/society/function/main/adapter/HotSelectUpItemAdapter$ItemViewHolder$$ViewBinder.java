@@ -22,9 +22,15 @@ public class HotSelectUpItemAdapter$ItemViewHolder$$ViewBinder<T extends HotSele
     protected UpItemViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.sdv_video_up_item = finder.a(source, R.id.sdv_video_up_item, "field 'sdv_video_up_item'", SimpleDraweeView.class);
-      target.tv_duration_up_item = finder.a(source, R.id.tv_duration_up_item, "field 'tv_duration_up_item'", TextView.class);
-      target.tv_title_up_item = finder.a(source, R.id.tv_title_up_item, "field 'tv_title_up_item'", TextView.class);
+      target.sdv_video_up_item = finder.findRequiredViewAsType(source, R.id.sdv_video_up_item, "field 'sdv_video_up_item'", SimpleDraweeView.class);
+      target.tv_duration_up_item = finder.findRequiredViewAsType(source, R.id.tv_duration_up_item, "field 'tv_duration_up_item'", TextView.class);
+      target.tv_title_up_item = finder.findRequiredViewAsType(source, R.id.tv_title_up_item, "field 'tv_title_up_item'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
     }
   }
 }

@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.CommentParcel;
+import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
-import com.braneren.rrmj.society.common.event.VideoPauseContinueEvent;
-import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.eventbus.event.VideoPauseContinueEvent;
+import com.braneren.rrmj.society.network.api.RrmjApiParams;
+import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.net.old.task.ReportTask;
-import com.braneren.rrmj.society.common.net.old.task.base.IVolleyCallBackImp;
-import com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.common.ui.widget.old.view.londatiga.QuickAction;
+import com.braneren.rrmj.society.network.task.base.IVolleyCallBackImp;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.old.AlertDialogUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils2;
@@ -111,7 +111,7 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
                 holder.obtainView(R.id.iv_item_head_image, SimpleDraweeView.class).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.a().c(new VideoPauseContinueEvent());
+                        EventBus.getDefault().post(new VideoPauseContinueEvent());
                         ActivityUtils.goUserActivity(context, getItem(holder.getRealItemPosition()).getAuthor().getId());
                     }
                 });
@@ -136,14 +136,14 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
                         // reply and 2 means report, and these ids must match the actionId branches
                         // below.
                         if (getItem(holder.getRealItemPosition()) != null) {
-                            ActionItem reply = new ActionItem(1, "回复");
-                            ActionItem report = new ActionItem(2, "举报");
+                            ActionItem reply = new ActionItem(1, "回复", null);
+                            ActionItem report = new ActionItem(2, "举报", null);
                             replyMenu = new QuickAction(context, (byte) 0);
                             replyMenu.addActionItem(reply);
                             replyMenu.addActionItem(report);
-                            replyMenu.onItemClickListener = new QuickAction.OnItemClickListener() {
+                            replyMenu.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
                                 @Override
-                                public void onItemClick(int pos, int actionId) {
+                                public void onItemClick(QuickAction source, int pos, int actionId) {
                                     if (actionId == 1) {
                                         if (parcel != null) {
                                             // Checks run in this order: login, then silence, then
@@ -212,7 +212,7 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
                                         }
                                     }
                                 }
-                            };
+                            });
                         }
                         replyMenu.show(holder.obtainView(R.id.rl_item_top_right, RelativeLayout.class));
 
@@ -401,11 +401,11 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
     public final void showCopyMenu() {
         // Each call builds a fresh menu and drops the previous one.
         copyMenu = new QuickAction(context, (byte) 0);
-        ActionItem copy = new ActionItem("复制");
+        ActionItem copy = new ActionItem(0, "复制", null);
         copyMenu.addActionItem(copy);
-        copyMenu.onItemClickListener = new QuickAction.OnItemClickListener() {
+        copyMenu.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
             @Override
-            public void onItemClick(int pos, int actionId) {
+            public void onItemClick(QuickAction source, int pos, int actionId) {
                 try {
                     VideoDetailAction.addVideoDetailCommentCopyEvent("" + getItem(holder.getRealItemPosition()).getVideoId(), "" + getItem(holder.getRealItemPosition()).getId());
                 } catch (Exception e) {
@@ -417,7 +417,7 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
                 clipboard.setText(holder.obtainView(R.id.tv_item_show_content, TextView.class).getText());
                 ToastUtils.showShort(context.getString(R.string.video_detail_comment_copy));
             }
-        };
+        });
         copyMenu.setOnDismissListener(new QuickAction.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
-import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 
 final class ResourceRewardErrorListener extends VolleyErrorListener {
     final RewardDialog rewardDialog;

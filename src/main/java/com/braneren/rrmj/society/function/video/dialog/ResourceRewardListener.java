@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
-import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.utils.old.DisplayUtils;
 
 /**

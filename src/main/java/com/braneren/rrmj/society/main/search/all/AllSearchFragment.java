@@ -7,15 +7,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.k;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.ILoadViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.adapter.recyclerview.render.LoadingView;
+import com.braneren.rrmj.society.adapter.recyclerview.base.LoadingView;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.main.search.all.adapter.AllSearchAdapter;
-import com.braneren.rrmj.society.mvp.contract.DataCallback;
-import com.braneren.rrmj.society.mvp.contract.Presenter;
+import com.braneren.rrmj.society.mvp.base.DataCallback;
+import com.braneren.rrmj.society.mvp.base.Presenter;
 import com.braneren.rrmj.society.parcel.AllSearchParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.ui.helper.ActivityDataHelper;
@@ -35,7 +35,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
 
     private List<AllSearchParcel> allSearchContentParcels = new ArrayList<AllSearchParcel>();
     private AllSearchAdapter adapter;
-    private k.c_2 mLoadView;
+    private ILoadViewFactory.ILoadView mLoadView;
 
     private RecyclerView recycler;
     private Presenter presenter;
@@ -91,13 +91,13 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         recycler.setLayoutManager(adapter.getLayoutManager());
         recycler.setAdapter(adapter);
         presenter = new AllSearchPresenter(this, mActivity, search);
-        mLoadView = new d_2(6).b();
-        mLoadView.a(srl_refresh,
+        mLoadView = new LoadStateViewFactory(6).madeLoadView();
+        mLoadView.init(srl_refresh,
                 new AllSearchRetryListener(this));
         if (!srl_refresh.isRefreshing()) {
             onSwifeLayoutRefresh();
             srl_refresh.setRefreshing(true);
-            mLoadView.b();
+            mLoadView.showLoading();
         }
     }
 
@@ -120,7 +120,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         isLoadingData = true;
         if (mLoadView != null) {
             if (adapter.getData().isEmpty()) {
-                mLoadView.b();
+                mLoadView.showLoading();
             }
         }
     }
@@ -130,10 +130,10 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
         this.isEnd = isEnd;
         if (ds.size() == 0 || (ds.get(0).getVideoList().size() <= 0 && ds.get(0).getMovieTvList().size() <= 0 && ds.get(0).getSubjectList().size() <= 0
                 && ds.get(0).getUperList().size() <= 0)) {
-            mLoadView.d();
+            mLoadView.showEmpty();
             return;
         }
-        mLoadView.a();
+        mLoadView.restore();
         allSearchContentParcels.clear();
         allSearchContentParcels.addAll(ds);
         adapter.notifyDataSetChanged();
@@ -142,10 +142,10 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onAddData(List<AllSearchParcel> ds) {
         if (ds.size() == 0) {
-            mLoadView.d();
+            mLoadView.showEmpty();
             return;
         }
-        mLoadView.a();
+        mLoadView.restore();
         allSearchContentParcels.clear();
         allSearchContentParcels.addAll(ds);
         adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class AllSearchFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onShowFailMsg(String error) {
         if (adapter.getData().isEmpty()) {
-            mLoadView.a(new Exception(error));
+            mLoadView.showFail(new Exception(error));
         }
     }
 

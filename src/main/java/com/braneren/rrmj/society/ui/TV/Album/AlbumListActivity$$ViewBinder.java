@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.braneren.rrmj.society.R;
 
-public class AlbumListActivity$$ViewBinder<T extends AlbumListActivity> implements butterknife.a.g {
+public class AlbumListActivity$$ViewBinder<T extends AlbumListActivity> implements butterknife.internal.ViewBinder {
     @Override
-    public final Unbinder a(butterknife.a.c_2 finder, Object target, Object source) {
+    public final Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
         AlbumListActivity activity = (AlbumListActivity) target;
         return new AlbumListActivityUnbinder<>(activity, finder, source);
     }
@@ -22,19 +22,27 @@ public class AlbumListActivity$$ViewBinder<T extends AlbumListActivity> implemen
 
         private View clickView;
 
-        protected AlbumListActivityUnbinder(T target, butterknife.a.c_2 finder, Object source) {
+        protected AlbumListActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
             // ibtn_back is both a bound field and the @OnClick back target, so this one lookup
             // also wires the click.
-            View view = finder.a(source, R.id.ibtn_back, "field 'ibtn_back' and method 'onClick'");
-            target.ibtn_back = (ImageButton) butterknife.a.c_2.a(view);
+            View view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtn_back' and method 'onClick'");
+            target.ibtn_back = (ImageButton) finder.castView(view, R.id.ibtn_back, "field 'ibtn_back'");
             // Kept so the view carrying the click listener stays reachable from this object.
             clickView = view;
             clickView.setOnClickListener(new BackButtonClickListener(this, target));
-            target.llHeaderMain = finder.a(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
-            target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-            target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+            target.llHeaderMain = finder.findRequiredViewAsType(source, R.id.ll_header_main, "field 'llHeaderMain'", LinearLayout.class);
+            target.rvContent = finder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+            target.srlRefresh = finder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            clickView.setOnClickListener(null);
+            clickView = null;
+            this.target = null;
         }
     }
 }

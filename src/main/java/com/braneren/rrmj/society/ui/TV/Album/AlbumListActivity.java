@@ -43,7 +43,7 @@ public class AlbumListActivity extends BaseActivity {
     @BindView(R.id.ll_header_main)
     LinearLayout llHeaderMain;
 
-    private com.shizhefei.mvc.m<List<SubjectParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<SubjectParcel>> listViewHelper;
 
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
@@ -77,18 +77,18 @@ public class AlbumListActivity extends BaseActivity {
         rvContent.setLayoutManager(linearLayoutManager);
 
         srlRefresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        listViewHelper = new com.shizhefei.mvc.s<>(srlRefresh);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srlRefresh);
 
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
 
         // The adapter copies type here, so type must already be read from the intent.
         adapter = new AlbumListAdapter(mActivity, type);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
 
         // Only reached while the adapter holds no items, which is always true for an adapter just
         // built.
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
 
         GestureDetector gestureDetector = new GestureDetector(mActivity, new ActivityGestureListener(this));

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Single-view-type list of SubjectParcel albums, filled only through notifyDataChanged.
  */
-public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.i<List<SubjectParcel>> {
+public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.IDataAdapter<List<SubjectParcel>> {
 
     private LayoutInflater inflater;
     private List<SubjectParcel> dramaParcelList = new ArrayList<>();

@@ -11,9 +11,9 @@ import com.braneren.rrmj.society.R;
  * Assigns rvContent and srlRefresh directly, so both must stay non-private fields of
  * AlbumListFragment with these names.
  */
-public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements butterknife.a.g {
+public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implements butterknife.internal.ViewBinder {
     @Override
-    public final Unbinder a(butterknife.a.c_2 finder, Object target, Object source) {
+    public final Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
         AlbumListFragment fragment = (AlbumListFragment) target;
         return new AlbumListFragmentUnbinder<>(fragment, finder, source);
     }
@@ -21,12 +21,18 @@ public class AlbumListFragment$$ViewBinder<T extends AlbumListFragment> implemen
     protected static final class AlbumListFragmentUnbinder<T extends AlbumListFragment> implements Unbinder {
         protected T target;
 
-        protected AlbumListFragmentUnbinder(T target, butterknife.a.c_2 finder, Object source) {
+        protected AlbumListFragmentUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
             // Both ids must be present in fragment_album_list.
-            target.rvContent = finder.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-            target.srlRefresh = finder.a(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+            target.rvContent = finder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+            target.srlRefresh = finder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
         }
     }
 }

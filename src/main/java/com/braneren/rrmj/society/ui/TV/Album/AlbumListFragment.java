@@ -32,7 +32,7 @@ public class AlbumListFragment extends BaseFragment {
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
 
-    private com.shizhefei.mvc.m<List<SubjectParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<SubjectParcel>> listViewHelper;
 
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout srlRefresh;
@@ -81,17 +81,17 @@ public class AlbumListFragment extends BaseFragment {
         rvContent.setLayoutManager(linearLayoutManager);
 
         srlRefresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        listViewHelper = new com.shizhefei.mvc.s<>(srlRefresh);
-        listViewHelper.g=true;
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srlRefresh);
+        listViewHelper.setAutoLoadMore(true);
 
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
 
         adapter = new AlbumListAdapter(mActivity, type);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
 
         // Only reached while the adapter holds no items, as a freshly built one always does.
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 

@@ -77,7 +77,7 @@ public class OfficalAlbumDetailActivity extends BaseActivity {
 
     private String from = ALBUM_VIDEO;
 
-    private com.shizhefei.mvc.m<List<HotVideoParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<HotVideoParcel>> listViewHelper;
 
     @BindView(R.id.tv_count)
     TextView tvCount;
@@ -135,9 +135,9 @@ public class OfficalAlbumDetailActivity extends BaseActivity {
 
 
         srlRefresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        listViewHelper = new com.shizhefei.mvc.s<>(srlRefresh);
-        listViewHelper.a(new com.shizhefei.mvc.y(new AlbumDetailRefreshHandler(this)));
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srlRefresh);
+        listViewHelper.setOnStateChangeListener(new AlbumDetailRefreshHandler(this));
+        listViewHelper.setDataSource(mDataSource);
 
 
         // Exactly one of adapter and movieAdapter is created, chosen by from; the other stays
@@ -149,9 +149,9 @@ public class OfficalAlbumDetailActivity extends BaseActivity {
             // albumId must be decimal text: Long.parseLong throws NumberFormatException on null or
             // non-numeric input, e.g. "123" parses, "" does not.
             adapter = new OfficeAlbumDetailAdapter(mActivity).setIsFormAlbum(Long.parseLong(albumId));
-            listViewHelper.a(adapter);
+            listViewHelper.setAdapter(adapter);
             if (adapter.isEmpty()) {
-                listViewHelper.a();
+                listViewHelper.refresh();
             }
         } else {
             // Three columns, so six movies fill two rows.
@@ -159,9 +159,9 @@ public class OfficalAlbumDetailActivity extends BaseActivity {
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvContent.setLayoutManager(gridLayoutManager);
             movieAdapter = new OfficeAlbumMovieDetailAdapter(mActivity).setIsFormAlbum(Long.parseLong(albumId));
-            listViewHelper.a(movieAdapter);
+            listViewHelper.setAdapter(movieAdapter);
             if (movieAdapter.isEmpty()) {
-                listViewHelper.a();
+                listViewHelper.refresh();
             }
         }
 
@@ -190,8 +190,7 @@ public class OfficalAlbumDetailActivity extends BaseActivity {
                         TextUtils.isEmpty(brief) ? "" : brief,
                         ApiUrls.getAlbumShareUrl(Long.valueOf(albumId)),
                         corver == null ? "" : corver);
-                lis.shareType = 9;
-                lis.shareId = "" + albumId;
+                lis.setRecordShareType(9);
                 // Called directly with no view, since the share starts from ll_share's own click
                 // handler.
                 lis.onClick(null);

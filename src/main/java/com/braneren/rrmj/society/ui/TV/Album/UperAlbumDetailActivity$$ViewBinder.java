@@ -44,16 +44,16 @@ public class UperAlbumDetailActivity$$ViewBinder<T extends UperAlbumDetailActivi
             // findRequiredView fails if the id is absent from the layout. The message names both
             // the field and onClick, since this view serves both.
             View view = finder.findRequiredView(source, R.id.img_focus, "field 'imgFocus' and method 'onClick'");
-            target.imgFocus = (ImageView) Finder.a(view);
+            target.imgFocus = (ImageView) finder.castView(view, R.id.img_focus, "field 'imgFocus'");
             imgFocusView = view;
             imgFocusView.setOnClickListener(new FocusClickListener(this, target));
             View view1 = finder.findRequiredView(source, R.id.ll_focus, "field 'llFocus' and method 'onClick'");
-            target.llFocus = (LinearLayout) Finder.a(view1);
+            target.llFocus = (LinearLayout) finder.castView(view1, R.id.ll_focus, "field 'llFocus'");
             llFocusView = view1;
             llFocusView.setOnClickListener(new LlFocusClickListener(this, target));
             target.imgShare = finder.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
             View view2 = finder.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
-            target.llShare = (LinearLayout) Finder.a(view2);
+            target.llShare = (LinearLayout) finder.castView(view2, R.id.ll_share, "field 'llShare'");
             llShareView = view2;
             llShareView.setOnClickListener(new LlShareClickListener(this, target));
             target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);

@@ -31,7 +31,7 @@ import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.click.ShareClickListener;
 import com.braneren.rrmj.society.common.CApplication;
@@ -42,7 +42,7 @@ import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.SubjectParcel;
 import com.braneren.rrmj.society.parcel.UperAlbumDetailParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.OnGlobalLayoutListenerByEllipSize;
 import com.braneren.rrmj.society.view.BlurringView;
 
@@ -140,16 +140,16 @@ public class UperAlbumDetailActivity extends BaseActivity {
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         // The data source and adapter are attached before the first load below.
         listViewHelper = new MVCSwipeRefreshHelper<>(srlRefresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new UperAlbumDetailAdapter(mActivity);
-        listViewHelper.a(adapter);
+        listViewHelper.setAdapter(adapter);
         if (adapter.isEmpty()) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
 
         toolbar.setClickable(true);
         final GestureDetector detector = new GestureDetector(mActivity, new GestureListener(this));
-        toolbar.setOnTouchListener(new TouchListener(this,detector));
+        toolbar.setOnTouchListener(new com.braneren.rrmj.society.ui.TV.Album.TouchListener(this,detector));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class UperAlbumDetailActivity extends BaseActivity {
             }
             // No cover load is started once the activity is finishing.
             if (!mActivity.isFinishing()) {
-                Glide.with(mActivity).load(subjectParcel.getHorizontalCoverUrl()).a().b().into(new ImageLoadTarget(this, ivShowSeasonCover) );
+                Glide.with(mActivity).load(subjectParcel.getHorizontalCoverUrl()).asBitmap().centerCrop().into(new ImageLoadTarget(this, ivShowSeasonCover) );
             }
         }
     }
@@ -216,8 +216,7 @@ public class UperAlbumDetailActivity extends BaseActivity {
                         (TextUtils.isEmpty(subject.getDescription()) ? "" : subject.getDescription()),
                         ApiUrls.getAlbumShareUrl(id) ,
                         subject.getHorizontalCoverUrl() == null ? "" : subject.getHorizontalCoverUrl());
-                click.shareType = 10;
-                click.albumId = id + "";
+                click.setRecordShareType(10);
                 click.onClick(null);
                 break;
             case R.id.img_focus:

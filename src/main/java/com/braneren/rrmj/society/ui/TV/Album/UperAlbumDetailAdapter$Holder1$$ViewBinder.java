@@ -31,5 +31,11 @@ public class UperAlbumDetailAdapter$Holder1$$ViewBinder<T extends UperAlbumDetai
       target.tv_desc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
       target.tv_desc2 = finder.findRequiredViewAsType(source, R.id.tv_desc2, "field 'tv_desc2'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+    }
   }
 }

@@ -25,5 +25,11 @@ public class ConstellationAdapter$ViewHolder$$ViewBinder<T extends Constellation
       // Throws if the layout has no R.id.text or that view is not a TextView.
       target.mText = finder.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+    }
   }
 }

@@ -15,12 +15,22 @@ import com.braneren.rrmj.society.R;
 import java.util.List;
 
 /**
- * List adapter over plain strings that highlights the entry at selectedPosition.
+ * List adapter over plain strings that highlights the entry at checkItemPosition.
  */
 public final class ConstellationAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> items;
-	private int selectedPosition;
+	int checkItemPosition;
+
+	public ConstellationAdapter(Context context, List<String> items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	public void setCheckItem(int position) {
+		checkItemPosition = position;
+		notifyDataSetChanged();
+	}
 
 	@Override
 	public int getCount() {
@@ -56,8 +66,8 @@ public final class ConstellationAdapter extends BaseAdapter {
 		// -1 means no selection, and then the colours are left untouched. Otherwise both colour
 		// and background are set in each branch, so a recycled row does not keep another row's
 		// look.
-		if (selectedPosition != -1) {
-			if (selectedPosition == position) {
+		if (checkItemPosition != -1) {
+			if (checkItemPosition == position) {
 				holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_selected));
 				holder.mText.setBackgroundResource(R.drawable.check_bg);
 			} else {

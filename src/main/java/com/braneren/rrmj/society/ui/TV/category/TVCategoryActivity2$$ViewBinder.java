@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.view.DropDownMenu;
  */
 public class TVCategoryActivity2$$ViewBinder<T extends com.braneren.rrmj.society.ui.TV.category.TVCategoryActivity2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder,  T target, Object source) {
+  public Unbinder bind(Finder finder,  T target, Object source) {
     return new BindingUnbinder<>(target,finder, source);
   }
 
@@ -32,32 +32,42 @@ public class TVCategoryActivity2$$ViewBinder<T extends com.braneren.rrmj.society
     protected BindingUnbinder( T target, Finder finder,  Object source) {
       this.target = target;
 
-      target.mDropDownMenu = finder.a(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
+      target.mDropDownMenu = finder.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
       View view;
-      view = finder.a(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
-      target.ibtnBack = (ImageButton) Finder.a(view);
+      view = finder.findRequiredView(source, R.id.ibtn_back, "field 'ibtnBack' and method 'onClick'");
+      target.ibtnBack = (ImageButton) finder.castView(view, R.id.ibtn_back, "field 'ibtnBack'");
       ibtnBackView = view;
       // DebouncingOnClickListener drops clicks that follow too closely, so a rapid double tap on
       // back calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a( View clickedView) {
+        public void doClick( View clickedView) {
           target.onClick(clickedView);
         }
       });
-      target.tvHeaderTitle = finder.a(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-      view = finder.a(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
-      target.ibtnSure = (ImageButton) Finder.a(view);
+      target.tvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ibtn_sure, "field 'ibtnSure' and method 'onClick'");
+      target.ibtnSure = (ImageButton) finder.castView(view, R.id.ibtn_sure, "field 'ibtnSure'");
       ibtnSureView = view;
       // The confirm button reaches onClick as well, where its id matches no case.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a( View clickedView) {
+        public void doClick( View clickedView) {
           target.onClick(clickedView);
         }
       });
 
 
+    }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      ibtnBackView.setOnClickListener(null);
+      ibtnBackView = null;
+      ibtnSureView.setOnClickListener(null);
+      ibtnSureView = null;
+      this.target = null;
     }
   }
 }

@@ -26,7 +26,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.datasource.PageDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.tv.TVCategoryRecycleAdapter;
 import com.braneren.rrmj.society.app.AppState;
 import com.braneren.rrmj.society.common.CApplication;
@@ -114,10 +114,10 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
     @BindView(R.id.ibtn_sure)
     ImageButton ibtnSure;
 
-    public PageDataSource<List<RecDramaParcel>> mDataSource       = new PageDataSource<List<RecDramaParcel>>() {
+    public DataSource<List<RecDramaParcel>> mDataSource       = new DataSource<List<RecDramaParcel>>() {
 
         @Override
-        public RequestHandle load(final ResponseSender<List<RecDramaParcel>> callback, int requestPage) {
+        public RequestHandle loadPage(final ResponseSender<List<RecDramaParcel>> callback, int requestPage) {
             VolleyResponseListener stringListener = new VolleyResponseListener(mActivity) {
 
                 @Override
@@ -223,7 +223,7 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
         params.put("rows", "12");
         mDataSource.params = params;
         mMVCHelper.setAdapter(mTvCategoryAdapter);
-        mMVCHelper.a();
+        mMVCHelper.refresh();
 
     }
 
@@ -236,7 +236,7 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
         View categoryView = getLayoutInflater().inflate(R.layout.custom_layout, null);
         // Each tab inflates its own copy of custom_layout, so each popup has a separate grid. The
         // heat copy also carries the week/month/all row.
-        GridView constellationGridView1 = (GridView) ButterKnife.a(categoryView);
+        GridView constellationGridView1 = (GridView) ButterKnife.findById(categoryView, R.id.constellation);
         types1Adapter = new ConstellationAdapter(this, Arrays.asList(types1));
         constellationGridView1.setAdapter(types1Adapter);
 
@@ -255,12 +255,12 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
         tvMonth.setTextColor(getResources().getColor(R.color.drop_down_unselected_content));
         tvAll.setTextColor(getResources().getColor(R.color.drop_down_unselected_content));
 
-        GridView constellationGridView2 = (GridView) ButterKnife.a(heatView);
+        GridView constellationGridView2 = (GridView) ButterKnife.findById(heatView, R.id.constellation);
         types2Adapter = new ConstellationAdapter(this, Arrays.asList(types2));
         constellationGridView2.setAdapter(types2Adapter);
 
         View statusView = getLayoutInflater().inflate(R.layout.custom_layout, null);
-        GridView constellationGridView3 = (GridView) ButterKnife.a(statusView);
+        GridView constellationGridView3 = (GridView) ButterKnife.findById(statusView, R.id.constellation);
         types3Adapter = new ConstellationAdapter(this, Arrays.asList(types3));
         constellationGridView3.setAdapter(types3Adapter);
 
@@ -443,14 +443,14 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
         mDataSource.getParams().put("heatType", mStrCategory2);
         mDataSource.getParams().put("heatRange", mStrCategory2_1);
         mDataSource.getParams().put("isFinish", mStrCategory3);
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // Cancels by the tag every request in load was queued under.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_);

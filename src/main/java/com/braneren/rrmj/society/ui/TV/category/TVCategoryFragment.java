@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
-import com.shizhefei.mvc.d_2;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.tv.TVCategoryRecycleNewAdapter;
@@ -143,9 +143,9 @@ public class TVCategoryFragment extends BaseFragment {
         mRecycleView.setLayoutManager(gdLayout);
         mTvCategoryAdapter = new TVCategoryRecycleNewAdapter(mActivity, type, categoryRecycle1Adapter, categoryRecycle2Adapter).setRV1_2Pos(clickPos1, clickPos2);
         mMVCHelper = new MVCSwipeRefreshHelper<>(srlRefresh);
-        mMVCHelper.a(new d_2(5));
+        mMVCHelper.setLoadViewFractory(new LoadStateViewFactory(5));
         mMVCHelper.setDataSource(mDataSource);
-        mMVCHelper.g=true;
+        mMVCHelper.setAutoLoadMore(true);
         mMVCHelper.setAdapter(mTvCategoryAdapter);
         // Both rows must have a current item here. With "全部类型" the summary shows only the sort
         // name, e.g. "最多播放"; otherwise it shows "最多播放 · 科幻".
@@ -157,7 +157,7 @@ public class TVCategoryFragment extends BaseFragment {
         // Scrolls each row so its preselected item is visible.
         rv1.smoothScrollToPosition(clickPos1);
         rv2.smoothScrollToPosition(clickPos2);
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TVCategoryFragment extends BaseFragment {
         // gone.
         CApplication.getInstance().cancelPendingRequests((Object)TAG);
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
     }
 

@@ -12,7 +12,7 @@ import com.joanzapata.android.QuickListAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.DynamicParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 import java.util.List;
@@ -47,11 +47,11 @@ public class AcountIndexFragment extends BaseFragment {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mListView.setOnItemClickListener(mOnItemClickListener);
 
-        listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new UserIndexAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
 
     public static final String TYPE_SORT_TYPE_ALL = "ALL";
@@ -60,7 +60,7 @@ public class AcountIndexFragment extends BaseFragment {
 
 
     private SwipeRefreshLayout srl_refresh;
-    private com.shizhefei.mvc.m<List<DynamicParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<DynamicParcel>> listViewHelper;
     private UserIndexAdapter mAdapter;
     private ListView mListView;
 
@@ -97,7 +97,7 @@ public class AcountIndexFragment extends BaseFragment {
         super.onDestroy();
 
         if (listViewHelper != null)
-            listViewHelper.c();
+            listViewHelper.destory();
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
 
     }
@@ -122,19 +122,19 @@ public class AcountIndexFragment extends BaseFragment {
          * handled in the catch block rather than left half-filled.
          */
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, DynamicParcel item) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, DynamicParcel item) {
             try {
                 // 第一条消息分割线是空的
-                if (helper.a() == 0) {
-                    helper.c(R.id.line_top).setBackgroundColor(getResources().getColor(R.color.transparent));
+                if (helper.getPosition() == 0) {
+                    helper.getView(R.id.line_top).setBackgroundColor(getResources().getColor(R.color.transparent));
                 } else {
-                    helper.c(R.id.line_top).setBackgroundColor(getResources().getColor(R.color.color_d3d3d3));
+                    helper.getView(R.id.line_top).setBackgroundColor(getResources().getColor(R.color.color_d3d3d3));
                 }
-                helper.a(R.id.tv_time, item.getCreateTimeStr());
-                helper.a(R.id.tv_content, item.getContent());
-                helper.a(R.id.item_textview_original, item.getTarget().getTitle());
+                helper.setText(R.id.tv_time, item.getCreateTimeStr());
+                helper.setText(R.id.tv_content, item.getContent());
+                helper.setText(R.id.item_textview_original, item.getTarget().getTitle());
                 // 这里有什么东西，显示什么东西吧
-                helper.a(R.id.item_textView_from, true);
+                helper.setVisible(R.id.item_textView_from, true);
 
                 // ALL and COMMENT share one labelling rule. For example, a source of "资讯" gives
                 // "评论文章:", and a source of "视频" gives "评论视频:".
@@ -143,14 +143,14 @@ public class AcountIndexFragment extends BaseFragment {
                     case TYPE_SORT_TYPE_COMMENT:
                         if (!TextUtils.isEmpty(item.getTarget().getComefrom())) {
                             if (item.getTarget().getComefrom().equals("评论")) {
-                                helper.a(R.id.item_textView_from, "回复" + item.getTarget().getComefrom() + ":");
+                                helper.setText(R.id.item_textView_from, "回复" + item.getTarget().getComefrom() + ":");
                             } else if (item.getTarget().getComefrom().equals("资讯")) {
-                                helper.a(R.id.item_textView_from, "评论文章:");
+                                helper.setText(R.id.item_textView_from, "评论文章:");
                             } else {
-                                helper.a(R.id.item_textView_from, "评论" + item.getTarget().getComefrom() + ":");
+                                helper.setText(R.id.item_textView_from, "评论" + item.getTarget().getComefrom() + ":");
                             }
                         } else {
-                            helper.a(R.id.item_textView_from, "");
+                            helper.setText(R.id.item_textView_from, "");
                         }
                         break;
                     // Unlike ALL and COMMENT, an empty source here means the user posted it
@@ -158,12 +158,12 @@ public class AcountIndexFragment extends BaseFragment {
                     case TYPE_SORT_TYPE_ARTICLE:
                         if (!TextUtils.isEmpty(item.getTarget().getComefrom())) {
                             if (item.getTarget().getComefrom().equals("评论")) {
-                                helper.a(R.id.item_textView_from, "回复" + item.getTarget().getComefrom() + ":");
+                                helper.setText(R.id.item_textView_from, "回复" + item.getTarget().getComefrom() + ":");
                             } else {
-                                helper.a(R.id.item_textView_from, "评论" + item.getTarget().getComefrom() + ":");
+                                helper.setText(R.id.item_textView_from, "评论" + item.getTarget().getComefrom() + ":");
                             }
                         } else {
-                            helper.a(R.id.item_textView_from, "发表了帖子");
+                            helper.setText(R.id.item_textView_from, "发表了帖子");
                         }
                         break;
                     // An empty sortType lands here. The label is then left visible without new
@@ -173,7 +173,7 @@ public class AcountIndexFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e, item.toString());
-                helper.a(R.id.ll_parent, false);
+                helper.setVisible(R.id.ll_parent, false);
             }
 
         }

@@ -11,11 +11,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.main.dramaDetail.DramaCommentActivity;
-import com.braneren.rrmj.society.network.params.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.task.CommentPostTask;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -35,7 +35,7 @@ public class CommentFragment extends BaseFragment {
     private static final String TAG = CommentFragment.class.getSimpleName();
 
     private RecyclerView mRecycleView;
-    private TVDetailCommentRecycleAdapter mAdapter;
+    TVDetailCommentRecycleAdapter mAdapter;
     List<CommentParcel> hotCommentListAll = new ArrayList<>();
     
     public long mID = 0;
@@ -89,7 +89,7 @@ public class CommentFragment extends BaseFragment {
         initView();
     }
 
-    com.shizhefei.mvc.m<List<CommentParcel>> mMVCHelper;
+    com.shizhefei.mvc.MVCHelper<List<CommentParcel>> mMVCHelper;
     List<CommentParcel> mTempList;
 
     private void initView() {
@@ -101,8 +101,8 @@ public class CommentFragment extends BaseFragment {
             mRecycleView.setLayoutManager(layoutManager);
         }
 
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.v());
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewCommentFactory());
         View header = LayoutInflater.from(mActivity).inflate(R.layout.item_comment_recyclerview_layout, mRecycleView, false);
 
         // The header view is inflated without being attached. The adapter receives the shared
@@ -110,15 +110,15 @@ public class CommentFragment extends BaseFragment {
         // params.
         mAdapter = new TVDetailCommentRecycleAdapter(mActivity, header, hotCommentListAll, flag).setOnCommentClickListener(mCommentClick).setOnLikeClickListener(mLikeClick);
 
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override
     public void refreshUI(Message message) {
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -132,7 +132,7 @@ public class CommentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -148,7 +148,7 @@ public class CommentFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_TO_LIKE);
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_TO_UNLIKE);

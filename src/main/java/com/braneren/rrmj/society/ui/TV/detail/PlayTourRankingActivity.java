@@ -28,7 +28,7 @@ public class PlayTourRankingActivity extends BaseActivity {
     QuickListAdapter<PlayTourRankingParcel> mAdapter;
     long mID = 0;
     private ListView listView;
-    private com.shizhefei.mvc.m<List<PlayTourRankingParcel>> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
     /**
      * This data source and the item click listener are field initializers. They exist before
      * onCreate calls initViews.
@@ -56,10 +56,10 @@ public class PlayTourRankingActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.areaward_list);
         listView.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new PlayTourRankingAdapter(mActivity);
-        mMVCHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PlayTourRankingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 
 }

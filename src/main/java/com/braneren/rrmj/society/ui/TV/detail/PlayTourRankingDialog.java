@@ -24,13 +24,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.g;
-import com.shizhefei.mvc.i;
-import com.shizhefei.mvc.o;
-import com.shizhefei.mvc.p;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.base.PageDataSource;
-import com.braneren.rrmj.society.adapter.tv.TourRankingAdapter;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
+import com.braneren.rrmj.society.adapter.tv.PlayTourRankingAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -51,7 +51,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     private ListView rv_content;
     private ImageButton ibtnClose;
     private QuickListAdapter<PlayTourRankingParcel> mAdapter;
-    private g<List<PlayTourRankingParcel>> mMVCHelper;
+    private MVCHelper<List<PlayTourRankingParcel>> mMVCHelper;
     private Dialog dialog;
 
     public PlayTourRankingDialog() {
@@ -90,10 +90,10 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
         ibtnClose = (ImageButton) dialog.findViewById(R.id.ibtn_close);
         ibtnClose.setOnClickListener(this);
         rv_content.setOnItemClickListener(mOnItemClickListener);
-        mAdapter = new TourRankingAdapter(getActivity());
-        mMVCHelper = new i<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mAdapter = new PlayTourRankingAdapter(getActivity());
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
 
     }
 
@@ -109,7 +109,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -117,7 +117,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void dismiss() {
         super.dismiss();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_ONE);
     }
@@ -126,7 +126,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_ONE);
     }
@@ -150,9 +150,9 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
 
     private static final String VOLLEY_TAG_ONE = PlayTourRankingDialog.class.getSimpleName() + "VOLLEY_TAG_ONE";
 
-    public PageDataSource<List<PlayTourRankingParcel>> mDataSource = new PageDataSource<List<PlayTourRankingParcel>>() {
+    public DataSource<List<PlayTourRankingParcel>> mDataSource = new DataSource<List<PlayTourRankingParcel>>() {
         @Override
-        public o loadPage(final p<List<PlayTourRankingParcel>> helper, int nextPage) {
+        public RequestHandle loadPage(final ResponseSender<List<PlayTourRankingParcel>> helper, int nextPage) {
             VolleyResponseListener listener = new VolleyResponseListener(getActivity()) {
                 @Override
                 public void onResponse(boolean isSuc, String msg, JsonObject obj) {
@@ -163,9 +163,9 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
                         int currentPage = obj.get("currentPage").getAsInt();
                         int toatal = obj.get("total").getAsInt();
                         mDataSource.setPageInfo(currentPage, toatal, (list == null ? 0 : list.size()));
-                        helper.a(list);
+                        helper.sendData(list);
                     } else {
-                        helper.a(new Exception(msg));
+                        helper.sendError(new Exception(msg));
                     }
                 }
             };
@@ -173,7 +173,7 @@ public class PlayTourRankingDialog extends DialogFragment implements View.OnClic
             VolleyRequest mVolleyRequest = new VolleyRequest(getActivity(), Request.Method.POST, ApiUrls.getTourRankingUrl(), params, listener, new VolleyErrorListener(getActivity(), new Handler()) {
                 @Override
                 public void onError(VolleyError error) {
-                    helper.a(error);
+                    helper.sendError(error);
                 }
             });
             CApplication.getInstance().addToRequestQueue(mVolleyRequest, VOLLEY_TAG_ONE);

@@ -59,9 +59,9 @@ import com.braneren.rrmj.society.parcel.SeasonParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.AdViewGoogle;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import java.util.Collections;
 import java.util.List;

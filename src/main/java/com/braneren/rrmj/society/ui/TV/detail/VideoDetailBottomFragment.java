@@ -44,7 +44,7 @@ import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import de.greenrobot.event.EventBus;
 
@@ -87,7 +87,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     int viewCount;
     private LinearLayoutManager mLayoutManager;
     private RecyclerView mRecyclerView;
-    com.shizhefei.mvc.m<UGCVideoParcel> mMVCHelper;
+    com.shizhefei.mvc.MVCHelper<UGCVideoParcel> mMVCHelper;
     VideoDetailInfoRecycleAdapter mRecyclerAdapter;
     CommentParcel mReplyParcel;
     /**
@@ -147,10 +147,10 @@ public class VideoDetailBottomFragment extends BaseFragment {
         if (id != this.mVideoId) {
             this.mVideoId = id;
             if (mMVCHelper != null) {
-                // Set before mMVCHelper.a() so anything that reads type_refush during that call
+                // Set before mMVCHelper.refresh() so anything that reads type_refush during that call
                 // sees CONTINUE.
                 type_refush = TYPE_REFRESH_CONTINUE;
-                mMVCHelper.a();
+                mMVCHelper.refresh();
             }
         }
     }
@@ -210,22 +210,22 @@ public class VideoDetailBottomFragment extends BaseFragment {
 
         mRecyclerView.addItemDecoration(stickyRecyclerHeadersDecoration);
         StickyRecyclerHeadersTouchListener touchListener =
-                new StickyRecyclerHeadersTouchListener(mRecyclerView, stickyRecyclerHeadersDecoration, mRecyclerAdapter);
+                new StickyRecyclerHeadersTouchListener(mRecyclerView, stickyRecyclerHeadersDecoration);
         touchListener.setOnHeaderClickListener(
                 new StickyHeaderClickListener(this));
         mRecyclerView.addOnItemTouchListener(touchListener);
         mRecyclerView.setOnScrollListener(new ContentScrollListener(this));
         mRecyclerAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver(this, stickyRecyclerHeadersDecoration));
-        // The helper is fully wired before the first mMVCHelper.a() call below.
-        mMVCHelper = new com.shizhefei.mvc.s<UGCVideoParcel>(srl_refresh);
-        mMVCHelper.a(new com.shizhefei.mvc.v());
-        mMVCHelper.g = true;
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mRecyclerAdapter);
+        // The helper is fully wired before the first mMVCHelper.refresh() call below.
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<UGCVideoParcel>(srl_refresh);
+        mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewCommentFactory());
+        mMVCHelper.setAutoLoadMore(true);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mRecyclerAdapter);
         // Marks the first load so it is told apart from the CONTINUE and OTHER reloads.
         type_refush = TYPE_REFRESH_PLAY;
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
 
         CApplication.getInstance().cancelPendingRequests((Object) FOCUS_TAG);
@@ -268,7 +268,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         }
         VideoDetailTopChangeEvent event = new VideoDetailTopChangeEvent();
         event.setUserVideoParcel(mUserVideoParcel);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
         // mMVCHelper for null.
         mVideoId = clickRecommendEvent.getRecommentViewParcel().getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -296,7 +296,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
     public void onEventMainThread(OnClickMoreVideoEvent onclickmorevideEvent) {
         mVideoId = onclickmorevideEvent.getId();
         type_refush = TYPE_REFRESH_OTHER;
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /**
@@ -391,7 +391,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                     VideoPauseContinueEvent videoPauseContinueEvent = new VideoPauseContinueEvent();
                     videoPauseContinueEvent.setCanContinue(true);
                     videoPauseContinueEvent.setWrite(true);
-                    EventBus.a().c(videoPauseContinueEvent);
+                    EventBus.getDefault().post(videoPauseContinueEvent);
                     if (UserSession.getInstance().commentLimited) {
                         // Limited users need at least 2 sign-ins, the same threshold as in the
                         // dialog text.
@@ -454,12 +454,14 @@ public class VideoDetailBottomFragment extends BaseFragment {
      * srl_refresh so it runs after the current click handling.
      */
     final class GoRewardListClickListener implements View.OnClickListener {
+        final VideoDetailBottomFragment fragment = VideoDetailBottomFragment.this;
+
         private GoRewardListClickListener() {
         }
 
         @Override
         public final void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             ActionEventReporter.report(new ActionEvent(5000017L, mUserVideoParcel.getVideoDetailView().getId() + ""));
             srl_refresh.post(new GoRewardListRunnable(this));
         }
@@ -471,7 +473,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
 
         @Override
         public final void onClick(View v) {
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             // Playback is paused even when the user is sent to log in instead.
             if (!isLogin()) {
                 ActivityUtils.goLoginActivityAndToast(mActivity);
@@ -499,7 +501,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
             Long userId = mUserVideoParcel.getVideoDetailView().getAuthor().getId();
             String userName = mUserVideoParcel.getVideoDetailView().getAuthor().getNickName();
             // Playback is paused before the author's page is opened.
-            EventBus.a().c(new VideoPauseContinueEvent());
+            EventBus.getDefault().post(new VideoPauseContinueEvent());
             if (!TextUtils.isEmpty(String.valueOf(userId))) {
                 ActionEventReporter.report(new ActionEvent(5000020L, userId + "," + mUserVideoParcel.getVideoDetailView().getId()));
                 ActivityUtils.goZiMuZuIndexActivity(mActivity, userId);
@@ -521,7 +523,7 @@ public class VideoDetailBottomFragment extends BaseFragment {
                 // The clicked view's tag must hold a Boolean. A missing tag fails on unboxing.
                 final boolean isCurrentFocus = (Boolean) v.getTag();
                 boolean isFocus = mUserVideoParcel.getVideoDetailView().getAuthor().getFocus();
-                EventBus.a().c(new VideoPauseContinueEvent());
+                EventBus.getDefault().post(new VideoPauseContinueEvent());
                 final String url;
                 final Map<String, String> params;
                 // The request is chosen from the model's focus state, not the view tag. The tag

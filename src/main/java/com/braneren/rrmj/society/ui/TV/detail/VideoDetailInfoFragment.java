@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.adapter.tv.VideoDetailInfoRecycleAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.dialog.RewardDialog;

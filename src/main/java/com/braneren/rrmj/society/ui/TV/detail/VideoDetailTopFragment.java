@@ -39,7 +39,7 @@ import com.miteto.proto.domain.AppPage;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.crash.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.click.ShareClickListener;
 import com.braneren.rrmj.society.dialog.DialogDownload;
 import com.braneren.rrmj.society.mvp.presenter.SharePresenter2;
@@ -224,7 +224,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     boolean isRefresh = false;
     boolean hasInitPlayer = false;
 
-    private BaseActivity.MyTouchListener mTouchListener = new HideInputTouchListener(this);
+    private BaseActivity.TouchListener mTouchListener = new HideInputTouchListener(this);
     private IMediaPlayer.OnPreparedListener onPreparedListener = new VideoPreparedListener(this);
     private IMediaPlayer.OnCompletionListener onCompletionListener = new VideoCompletionListener(this);
     private View.OnClickListener onRestartListener = new RestartClickListener(this);
@@ -1487,7 +1487,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
 
                         ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
                         returnShare.shareType = 7;
-                        returnShare.videoId = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        returnShare.shareId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         returnShare.onClick(null);
                         Map<String, String> videoDuration = new HashMap<String, String>();
                         videoDuration.put("videoId", mUserVideoParcel.getVideoDetailView().getId() + "");
@@ -1562,7 +1562,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
 
                         ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
                         returnShare.shareType = 7;
-                        returnShare.videoId = mUserVideoParcel.getVideoDetailView().getId() + "";
+                        returnShare.shareId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         returnShare.directShare = true;
                         returnShare.onClick(null);
                     }
@@ -1850,16 +1850,16 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     public void share(int type) {
         switch (type) {
             case 0:
-                sharePresenter.shareTo(SHARE_MEDIA.QZONE);
+                sharePresenter.share(SHARE_MEDIA.QZONE);
                 break;
             case 1:
-                sharePresenter.shareTo(SHARE_MEDIA.SINA);
+                sharePresenter.share(SHARE_MEDIA.SINA);
                 break;
             case 2:
-                sharePresenter.shareTo(SHARE_MEDIA.WEIXIN);
+                sharePresenter.share(SHARE_MEDIA.WEIXIN);
                 break;
             case 3:
-                sharePresenter.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
+                sharePresenter.share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case 4:
                 ClipboardManager tcm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1868,7 +1868,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 onShareSuccess();
                 break;
             case 5:
-                sharePresenter.shareTo(SHARE_MEDIA.QQ);
+                sharePresenter.share(SHARE_MEDIA.QQ);
                 break;
             default:
                 break;

@@ -26,8 +26,8 @@ public class ViedoByTagListActivity extends BaseActivity {
     private SwipeRefreshLayout srl_refresh;
 
     private QuickListAdapter<VideoByTagParcel> mAdapter;
-    private com.shizhefei.mvc.m<List<VideoByTagParcel>> mMVCHelper;
-    private long tagId;
+    private com.shizhefei.mvc.MVCHelper<List<VideoByTagParcel>> mMVCHelper;
+    long tagId;
 
     public DataSource<List<VideoByTagParcel>> mDataSource = new VideoByTagDataSource(this);
 
@@ -51,11 +51,11 @@ public class ViedoByTagListActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.areaward_list);
         mAdapter = new VideoByTagAdapter(mActivity);
 
-        mMVCHelper = new com.shizhefei.mvc.s<List<VideoByTagParcel>>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(mAdapter);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<VideoByTagParcel>>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(mAdapter);
 
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ViedoByTagListActivity extends BaseActivity {
         super.onDestroy();
         // mMVCHelper is always assigned in initViews during onCreate, so it is not checked for
         // null here.
-        mMVCHelper.c();
+        mMVCHelper.destory();
     }
 
     @Override

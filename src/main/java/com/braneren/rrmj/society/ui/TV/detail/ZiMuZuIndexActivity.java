@@ -64,7 +64,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 	private final String TAG_volley_unsubscribe = "ZiMuZuIndexActivity_TAG_volley_unsubscribe";
 	long mID = 0;
 	ImageView iv_show_season_cover;
-	private com.shizhefei.mvc.m<UperInfoParcel> mMVCHelper;
+	private com.shizhefei.mvc.MVCHelper<UperInfoParcel> mMVCHelper;
 	public static final int CURRENT_ITEM_0 = 0;
 	/** Tab指示器 */
 	private TabLayout mTabLayout;
@@ -125,12 +125,12 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 		mViewPager = (ViewPager) findViewById(R.id.view_tab_pager);
 
 		// 启动MVC
-		mMVCHelper = new com.shizhefei.mvc.r<>(cl_content);
+		mMVCHelper = new com.shizhefei.mvc.MVCNormalHelper<>(cl_content);
 		// mDataSource is set by a field initialiser at construction, so it is non-null here even
 		// though it is declared further down the class.
-		mMVCHelper.a(mDataSource);
-		mMVCHelper.a(new EmptyDataSource());
-		mMVCHelper.a();
+		mMVCHelper.setDataSource(mDataSource);
+		mMVCHelper.setAdapter(new EmptyDataSource());
+		mMVCHelper.refresh();
 
 		// An empty title stops CollapsingToolbarLayout from drawing a title of its own while the
 		// header collapses.
@@ -262,7 +262,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 			String iconurl = uperInfoParcel.getHeadImgUrl() == null ? "" : uperInfoParcel.getHeadImgUrl();
 			ShareClickListener shareClickListener = new ShareClickListener(mActivity, uperInfoParcel.getNickName(), uperInfoParcel.getIntro(), ApiUrls.getUserShareUrl(uperInfoParcel.getId()),
 					iconurl);
-			shareClickListener.type = 11;
+			shareClickListener.shareType = 11;
 			shareClickListener.shareId = uperInfoParcel.getId() + "";
 			// The listener is invoked directly, with no view, so sharing starts at once.
 			shareClickListener.onClick(null);
@@ -295,7 +295,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 	/**
 	 * 只用于判断数据是否为空的适配器
 	 */
-	private final class EmptyDataSource implements com.shizhefei.mvc.i {
+	private final class EmptyDataSource implements com.shizhefei.mvc.IDataAdapter {
 
 		@Override
 		public final void notifyDataChanged(Object result, boolean isRefresh) {
@@ -315,9 +315,9 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMVCHelper.c();
-		CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
-		CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_unsubscribe);
+		mMVCHelper.destory();
+		CApplication.getInstance().cancelPendingRequests(TAG_volley_subscribe);
+		CApplication.getInstance().cancelPendingRequests(TAG_volley_unsubscribe);
 	}
 
 	/**

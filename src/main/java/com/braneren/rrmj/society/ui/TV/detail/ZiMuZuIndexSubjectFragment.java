@@ -14,7 +14,7 @@ import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.SubjectViewParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ZiMuZuIndexSubjectFragment extends BaseFragment {
 	String VOLLEY_TAG_GET_MY_VIDEO = "ZiMuZuIndexVideoFragment";
-	private com.shizhefei.mvc.m<List<SubjectViewParcel>> listViewHelper;
+	private com.shizhefei.mvc.MVCHelper<List<SubjectViewParcel>> listViewHelper;
 	private ListView mListView;
 	private SwipeRefreshLayout srl_refresh;
 	String authorId = "";
@@ -58,13 +58,13 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
 		mListView.setOnItemClickListener(mOnItemClickListener);
 
 		// MVChelper
-		listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
+		listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
 		// mDataSource and mOnItemClickListener are field initialisers declared lower down. Both
 		// are already set when initViews runs.
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		mAdapter = new SubjectAdapter(mActivity);
-		listViewHelper.a(mAdapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(mAdapter);
+		listViewHelper.refresh();
 	}
 
 	/**
@@ -82,18 +82,18 @@ public class ZiMuZuIndexSubjectFragment extends BaseFragment {
 		}
 
 		@Override
-		protected final void a(com.joanzapata.android.a_2 helper, Object item) {
+		protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
 			SubjectViewParcel mine = (SubjectViewParcel) item;
-			ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, mine.getHorizontalImg(), (SimpleDraweeView) helper.c(R.id.iv_item_show_image));
-			helper.a(R.id.tv_title, mine.getTitle());
-			helper.a(R.id.tv_time, mine.getCreateTimeStr());
+			ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, mine.getHorizontalImg(), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image));
+			helper.setText(R.id.tv_title, mine.getTitle());
+			helper.setText(R.id.tv_time, mine.getCreateTimeStr());
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		listViewHelper.c();
+		listViewHelper.destory();
 		CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
 	}
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ZiMuZuIndexVideoFragment extends BaseFragment {
 	String VOLLEY_TAG_GET_MY_VIDEO = "ZiMuZuIndexVideoFragment";
-	private com.shizhefei.mvc.m<List<UserVideoParcel>> listViewHelper;
+	private com.shizhefei.mvc.MVCHelper<List<UserVideoParcel>> listViewHelper;
 	private RecyclerView rvContent;
 	private SwipeRefreshLayout srl_refresh;
 	public final static String TYPE_SORT_TYPE_lastUpdate = "updateTime";
@@ -76,14 +76,14 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment {
 				R.color.color_ff_00_a2_ff);
 
 		// MVChelper
-		listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-		listViewHelper.g = true;
+		listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+		listViewHelper.setAutoLoadMore(true);
 		// mDataSource is a field initialiser, so it is already set here although it is declared
 		// below.
-		listViewHelper.a(mDataSource);
+		listViewHelper.setDataSource(mDataSource);
 		mAdapter = new ZimuzuVideoAdapter(mActivity);
-		listViewHelper.a(mAdapter);
-		listViewHelper.a();
+		listViewHelper.setAdapter(mAdapter);
+		listViewHelper.refresh();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment {
 	 */
 	public DataSource<List<UserVideoParcel>> mDataSource = new ZiMuZuVideoDataSource(this);
 
-	public class ZimuzuVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.i<List<UserVideoParcel>> {
+	public class ZimuzuVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.shizhefei.mvc.IDataAdapter<List<UserVideoParcel>> {
 
 		private Context context;
 		private LayoutInflater inflater;
@@ -173,7 +173,7 @@ public class ZiMuZuIndexVideoFragment extends BaseFragment {
 		super.onDestroy();
 		// listViewHelper is only assigned in initViews, so it can still be null here.
 		if (listViewHelper != null) {
-			listViewHelper.c();
+			listViewHelper.destory();
 		}
 		CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
 	}

@@ -263,7 +263,7 @@ public class VideoDownloadActivity extends BaseActivity {
                                                         mSeasonDetailParcel.getCover(),
                                                         Integer.valueOf(episodeBriefParcel.getEpisode()),
                                                         result.getCurrentM3u8Parcel().getUrl(),
-                                                        1,
+                                                        168,
                                                         episodeBriefParcel.getPlayLink(),
                                                         currentQuality)
                                                 , new DownloadClickListener.CallBack() {

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.d_2;
-import com.shizhefei.mvc.j;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.braneren.rrmj.society.common.ui.mvc.LoadStateViewFactory;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.tv.TvHistoryAdapter;
 import com.braneren.rrmj.society.common.CApplication;
@@ -48,7 +48,7 @@ public class TVHistoryActivity extends BaseActivity {
 
     private TextView ibtn_sure;
     private QuickListAdapter<PlayingRecord> mAdapter;
-    protected m<List<PlayingRecord>> mMVCHelper;
+    protected MVCHelper<List<PlayingRecord>> mMVCHelper;
     private List<PlayingRecord> arrayList = new ArrayList<>();
     private LinearLayout footView;
     int position;
@@ -76,13 +76,13 @@ public class TVHistoryActivity extends BaseActivity {
         ibtn_sure = (TextView) findViewById(R.id.ibtn_sure);
         footView.setVisibility(View.GONE);
         mAdapter = new TvHistoryAdapter(mActivity);
-        mAdapter.g_3 = historyItemListener;
+        mAdapter.mClick = historyItemListener;
 
-        mMVCHelper = new s<List<PlayingRecord>>(this.srl_refresh);
-        mMVCHelper.a(mSeasonDataSource);
-        mMVCHelper.a(new d_2(4));
-        mMVCHelper.a(mAdapter);
-        mMVCHelper.a();
+        mMVCHelper = new MVCSwipeRefreshHelper<List<PlayingRecord>>(this.srl_refresh);
+        mMVCHelper.setDataSource(mSeasonDataSource);
+        mMVCHelper.setLoadViewFractory(new LoadStateViewFactory(4));
+        mMVCHelper.setAdapter(mAdapter);
+        mMVCHelper.refresh();
         ll_top = (LinearLayout) findViewById(R.id.ll_top);
         // The layout is made clickable so it consumes the down event and keeps receiving the rest
         // of each gesture for the detector.
@@ -95,12 +95,12 @@ public class TVHistoryActivity extends BaseActivity {
      * Field initialisers run before onCreate, so this source already exists when initView
      * registers it.
      */
-    public j<List<PlayingRecord>> mSeasonDataSource = new HistorySeasonDataSource(this);
+    public IAsyncDataSource<List<PlayingRecord>> mSeasonDataSource = new HistorySeasonDataSource(this);
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMVCHelper.c();
+        mMVCHelper.destory();
         // Pending play-URL tasks are cancelled when the screen is destroyed. Null entries are
         // skipped.
         for (PlayUrlTask asyncTask : videoFindPlayUrlTaskList) {
@@ -153,7 +153,7 @@ public class TVHistoryActivity extends BaseActivity {
             case R.id.ibtn_sure:
                 // Edit mode toggles only while the list has entries. Entering it shows the finish
                 // label in the highlight colour, and leaving it restores the edit label in grey.
-                if (mAdapter.b().size() > 0) {
+                if (mAdapter.getDataList().size() > 0) {
                     if (isInEditMoe()) {
                         setEditeMode(true == isInEditMoe() ? false : true);
                         ibtn_sure.setTextColor(getResources().getColor(R.color.color_999999));
@@ -173,16 +173,16 @@ public class TVHistoryActivity extends BaseActivity {
             // Checked records are gathered into the arrayList field, which deleteNews empties
             // again after deleting.
             case R.id.tv_footview_delete:
-                if (mAdapter.b() != null) {
-                    List<PlayingRecord> WaitDeleteArr = mAdapter.b();
-                    for (int i = 0; i < mAdapter.b().size(); i++) {
+                if (mAdapter.getDataList() != null) {
+                    List<PlayingRecord> WaitDeleteArr = mAdapter.getDataList();
+                    for (int i = 0; i < mAdapter.getDataList().size(); i++) {
                         if (WaitDeleteArr.get(i).isCheck())
                             arrayList.add(WaitDeleteArr.get(i));
                     }
                     if (arrayList.size() > 0)
                         deleteNews(arrayList);
                     // Hide the footer once nothing is left to edit.
-                    if (mAdapter.b().size() == 0)
+                    if (mAdapter.getDataList().size() == 0)
                         footView.setVisibility(View.GONE);
                 }
                 break;
@@ -195,14 +195,14 @@ public class TVHistoryActivity extends BaseActivity {
     // Removes the records from the list and deletes them, together with all records of the same season, from the database
     private void deleteNews(List<PlayingRecord> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
-            mAdapter.d.remove(arrayList.get(i));
+            mAdapter.getDataList().remove(arrayList.get(i));
             mAdapter.notifyDataSetChanged();
             DataSupport.delete(PlayingRecord.class, arrayList.get(i).getId());
             DataSupport.deleteAll(PlayingRecord.class, "seasonId = ?", arrayList.get(i).getSeasonId());
         }
         // Without this, records from an earlier delete would be deleted again on the next click.
         arrayList.clear();
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
 
@@ -242,7 +242,7 @@ public class TVHistoryActivity extends BaseActivity {
     public void setEditeMode(boolean isEdite) {
         isInEditMode = isEdite;
         // The footer shows only in edit mode and only while the list has entries.
-        footView.setVisibility(0 == mAdapter.b().size() ? View.GONE : isEdite ? View.VISIBLE : View.GONE);
+        footView.setVisibility(0 == mAdapter.getDataList().size() ? View.GONE : isEdite ? View.VISIBLE : View.GONE);
         ((TvHistoryAdapter) mAdapter).isEditMode = isInEditMode;
         // Leaving edit mode clears every check and resets the select-all flag, so the next edit
         // session starts unchecked.
@@ -259,7 +259,7 @@ public class TVHistoryActivity extends BaseActivity {
         if (list_ed != null && list_ed.size() > 0) {
             for (int i = 0; i < list_ed.size(); i++) {
                 list_ed.get(i).setCheck(isAll);
-                new StringBuilder("setListAllChecked-").append(mAdapter.b().get(i).isCheck());
+                new StringBuilder("setListAllChecked-").append(mAdapter.getDataList().get(i).isCheck());
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import com.braneren.rrmj.society.view.autoScrollViewPager.AutoScrollViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 

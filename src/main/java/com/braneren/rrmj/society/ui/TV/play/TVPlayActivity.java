@@ -13,7 +13,7 @@ import com.qq.e.ads.nativ.NativeAD;
 import com.miteto.proto.domain.AppPage;
 import com.youdao.sdk.nativeads.NativeResponse;
 import com.youdao.sdk.nativeads.YouDaoNative;
-import com.braneren.rrmj.society.mvp.presenter.SharePresenter;
+import com.braneren.rrmj.society.mvp.presenter.SharePresenter2;
 import com.braneren.rrmj.society.parcel.EpisodeBriefParcel;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
@@ -88,7 +88,7 @@ public class TVPlayActivity extends BaseActivity {
     private AppPage.RRAppPage.Builder appPageBuilder;
     private SdkInterstitialNativeAd splashAd;
     public NetChangeController mTvDetailPlayNetChangeController;
-    private SharePresenter sharePresenter;
+    private SharePresenter2 sharePresenter;
     private DanmakuController mDanmuControl;
     private TextView show_generalize;
     private Bitmap bit;

@@ -32,7 +32,7 @@ import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

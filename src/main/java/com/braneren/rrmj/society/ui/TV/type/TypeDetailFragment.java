@@ -10,15 +10,15 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.joanzapata.android.recycleview.BaseAdapterHelper;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class TypeDetailFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     private static final String TAG = "TypeFragment";
-    private m<List<SeasonIndexParcel>> mMVCHelper;
+    private MVCHelper<List<SeasonIndexParcel>> mMVCHelper;
 
     /** 下拉刷新控件 */
     private SwipeRefreshLayout srl_refresh;
@@ -59,13 +59,13 @@ public class TypeDetailFragment extends BaseFragment {
         gridView = (GridView) findViewById(R.id.gv_tv_main);
         gridView.setOnItemClickListener(mOnItemClickListener);
         // 设置数据源
-        mMVCHelper = new s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
         // 显示区域的自定义adapter
         final TypeDetailGridAdapter itemAdapter = new TypeDetailGridAdapter(mActivity);
-        mMVCHelper.a(itemAdapter, new com.shizhefei.mvc.f());
+        mMVCHelper.setAdapter(itemAdapter, new com.shizhefei.mvc.viewhandler.ListViewHandler());
         // 首次请求,加载数据
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     /** 请求数据的类 */
@@ -96,11 +96,11 @@ public class TypeDetailFragment extends BaseFragment {
     @Override
     public void refreshUI(Message message) {
         if (message != null && mMVCHelper != null) {
-            if (mMVCHelper.a != null) {
+            if (mMVCHelper.getAdapter() != null) {
                 switch (message.what) {
                     case 170:
-                        if (mMVCHelper.a.isEmpty())
-                            mMVCHelper.a();
+                        if (mMVCHelper.getAdapter().isEmpty())
+                            mMVCHelper.refresh();
                         break;
                     default:
                         break;
@@ -125,30 +125,30 @@ public class TypeDetailFragment extends BaseFragment {
         protected final void convert(BaseAdapterHelper help, Object item) {
             SeasonIndexParcel parcel = (SeasonIndexParcel) item;
             // 加载图片
-            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) help.c(R.id.iv_item_show_image));
+            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) help.getView(R.id.iv_item_show_image));
             // 名称
-            help.a(R.id.tv_item_show_name, parcel.getTitle());
+            help.setText(R.id.tv_item_show_name, parcel.getTitle());
             // 季信息
-            help.a(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
+            help.setText(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
             String mark = parcel.getMark();
             if (!TextUtils.isEmpty(mark)) {
                 switch (mark) {
                     case "HOT":
-                        help.a(R.id.iv_item_show_image_hot, true);
-                        help.a(R.id.iv_item_show_image_update_fresh, false);
+                        help.setVisible(R.id.iv_item_show_image_hot, true);
+                        help.setVisible(R.id.iv_item_show_image_update_fresh, false);
                         break;
                     case "fresh":
-                        help.a(R.id.iv_item_show_image_update_fresh, R.drawable.new_video);
-                        help.a(R.id.iv_item_show_image_update_fresh, true);
-                        help.a(R.id.iv_item_show_image_hot, false);
+                        help.setImageResource(R.id.iv_item_show_image_update_fresh, R.drawable.new_video);
+                        help.setVisible(R.id.iv_item_show_image_update_fresh, true);
+                        help.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
                     case "update":
-                        help.a(R.id.iv_item_show_image_update_fresh, true);
-                        help.a(R.id.iv_item_show_image_hot, false);
+                        help.setVisible(R.id.iv_item_show_image_update_fresh, true);
+                        help.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
                     case "none":
-                        help.a(R.id.iv_item_show_image_hot, false);
-                        help.a(R.id.iv_item_show_image_update_fresh, false);
+                        help.setVisible(R.id.iv_item_show_image_hot, false);
+                        help.setVisible(R.id.iv_item_show_image_update_fresh, false);
                         break;
                 }
             }

@@ -11,10 +11,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.joanzapata.android.recycleview.BaseAdapterHelper;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -22,7 +22,7 @@ import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class TypeMoreActivity extends BaseActivity {
     @SuppressWarnings("unused")
     private static final String TAG = TypeMoreActivity.class.getSimpleName();
 
-    private m<List<SeasonIndexParcel>> mMVCHelper;
+    private MVCHelper<List<SeasonIndexParcel>> mMVCHelper;
 
     private SwipeRefreshLayout srl_refresh;
 
@@ -65,13 +65,13 @@ public class TypeMoreActivity extends BaseActivity {
         gridView = (GridView) findViewById(R.id.gv_tv_main);
         gridView.setOnItemClickListener(mOnItemClickListener);
         // 设置数据源
-        mMVCHelper = new s<>(srl_refresh);
-        mMVCHelper.a(mDataSource);
+        mMVCHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
         // 显示区域的自定义adapter
         final TypeMoreGridAdapter itemAdapter = new TypeMoreGridAdapter(mActivity);
-        mMVCHelper.a(itemAdapter, new com.shizhefei.mvc.f());
+        mMVCHelper.setAdapter(itemAdapter, new com.shizhefei.mvc.viewhandler.ListViewHandler());
         // 首次请求,加载数据
-        mMVCHelper.a();
+        mMVCHelper.refresh();
     }
 
     @Override
@@ -88,28 +88,28 @@ public class TypeMoreActivity extends BaseActivity {
         @Override
         protected final void convert(BaseAdapterHelper adapterHelper, Object item) {
             SeasonIndexParcel parcel = (SeasonIndexParcel) item;
-            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) adapterHelper.c(R.id.iv_item_show_image));
-            adapterHelper.a(R.id.tv_item_show_name, parcel.getTitle());
-            adapterHelper.a(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
+            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) adapterHelper.getView(R.id.iv_item_show_image));
+            adapterHelper.setText(R.id.tv_item_show_name, parcel.getTitle());
+            adapterHelper.setText(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
             String mark = parcel.getMark();
             if (!TextUtils.isEmpty(mark)) {
                 switch (mark) {
                     case "HOT":
-                        adapterHelper.a(R.id.iv_item_show_image_hot, true);
-                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, false);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_hot, true);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_update_fresh, false);
                         break;
                     case "fresh":
-                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, R.drawable.new_video);
-                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, true);
-                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
+                        adapterHelper.setImageResource(R.id.iv_item_show_image_update_fresh, R.drawable.new_video);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_update_fresh, true);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
                     case "update":
-                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, true);
-                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_update_fresh, true);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_hot, false);
                         break;
                     case "none":
-                        adapterHelper.a(R.id.iv_item_show_image_hot, false);
-                        adapterHelper.a(R.id.iv_item_show_image_update_fresh, false);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_hot, false);
+                        adapterHelper.setVisible(R.id.iv_item_show_image_update_fresh, false);
                         break;
                 }
             }

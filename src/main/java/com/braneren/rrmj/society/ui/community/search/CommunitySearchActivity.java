@@ -45,7 +45,7 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.community.search.dummy.DummyContent;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -313,13 +313,14 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
             });
         }
         @Override
-        public void notifyDataChanged(List<ForumParcel> ForumParcel, boolean isRefresh) {
+        @SuppressWarnings("unchecked")
+        public void notifyDataChanged(Object ForumParcel, boolean isRefresh) {
             // isRefresh true means page one, which replaces the data; otherwise the page is
             // appended.
             if (isRefresh) {
-                replaceAll(ForumParcel);
+                replaceAll((List<ForumParcel>) ForumParcel);
             } else {
-                addAll(ForumParcel);
+                addAll((List<ForumParcel>) ForumParcel);
             }
         }
         @Override

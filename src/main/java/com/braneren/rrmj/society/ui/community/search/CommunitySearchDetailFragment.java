@@ -35,7 +35,7 @@ import com.braneren.rrmj.society.parcel.ForumParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.ui.community.search.dummy.DummyContent;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -305,11 +305,12 @@ public class CommunitySearchDetailFragment extends BaseFragment {
          * A refresh replaces the rows, and a load-more appends the new page after them.
          */
         @Override
-        public void notifyDataChanged(List<ForumParcel> items, boolean isRefresh) {
+        @SuppressWarnings("unchecked")
+        public void notifyDataChanged(Object items, boolean isRefresh) {
             if (isRefresh) {
-                replaceAll(items);
+                replaceAll((List<ForumParcel>) items);
             } else {
-                addAll(items);
+                addAll((List<ForumParcel>) items);
             }
         }
 

@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.LogUtils;
 import com.braneren.rrmj.society.view.MovieView;
 

@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.joanzapata.android.QuickAdapter;
-import com.joanzapata.android.a_2;
-import com.joanzapata.android.b_2;
-import com.shizhefei.mvc.i;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.click.ActorClickListener;
@@ -43,7 +43,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
     protected SwipeRefreshLayout srl_refresh;
     FollowAuthorAdapter myAdapter;
 
-    m<List<DiscoveryActiveAuthorParcel>> listViewHelper;
+    MVCHelper<List<DiscoveryActiveAuthorParcel>> listViewHelper;
 
     EditText et_add_search;
     View add_def, add_wrt;
@@ -84,10 +84,10 @@ public class DynamicAddFollowActivity extends BaseActivity {
         }
 
         mListView = (ListView) findViewById(R.id.id_stickynavlayout_innerscrollview);
-        listViewHelper = new s<List<DiscoveryActiveAuthorParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new MVCSwipeRefreshHelper<List<DiscoveryActiveAuthorParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         myAdapter = new FollowAuthorAdapter(mActivity);
-        listViewHelper.a(myAdapter);
+        listViewHelper.setAdapter(myAdapter);
         // The result list starts hidden, before any search has run.
         srl_refresh.setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public class DynamicAddFollowActivity extends BaseActivity {
                 // setText("") fires the text watcher before the adapter and data source are reset
                 // on the next two lines.
                 et_add_search.setText("");
-                myAdapter.a();
+                myAdapter.clear();
                 mDataSource.reset();
                 break;
             default:
@@ -131,45 +131,45 @@ public class DynamicAddFollowActivity extends BaseActivity {
     }
 
     /**
-     * Adapter for the actor results. It implements i so that the helper can pass each loaded page
+     * Adapter for the actor results. It implements IDataAdapter so that the helper can pass each loaded page
      * to notifyDataChanged.
      */
-    final class FollowAuthorAdapter extends QuickAdapter implements i {
+    final class FollowAuthorAdapter extends QuickAdapter implements IDataAdapter {
 
         private List<DiscoveryActiveAuthorParcel> authors = new ArrayList<>();
 
-        private b_2<DiscoveryActiveAuthorParcel> clickListener = new FollowAuthorItemSupport(this);
+        private MultiItemTypeSupport<DiscoveryActiveAuthorParcel> clickListener = new FollowAuthorItemSupport(this);
 
         @Override
-        protected final void a(a_2 holder, Object obj) {
+        protected final void convert(BaseAdapterHelper holder, Object obj) {
             DiscoveryActiveAuthorParcel parcel = (DiscoveryActiveAuthorParcel) obj;
 
-            holder.a(R.id.iv_flag, true);
-            holder.a(R.id.iv_flag, mActivity.getResources().getDrawable(R.drawable.ic_star));
+            holder.setVisible(R.id.iv_flag, true);
+            holder.setImageDrawable(R.id.iv_flag, mActivity.getResources().getDrawable(R.drawable.ic_star));
             // getName() must not be null: the builder and the span end both read it, and the span
             // covers the whole name.
             SpannableStringBuilder ssb = new SpannableStringBuilder(parcel.getName());
             final TextAppearanceSpan span = new TextAppearanceSpan(mActivity, R.style.item_dynamic_star_name_style);
             ssb.setSpan(span, 0, parcel.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) holder.c(R.id.tv_nick)).setText(ssb);
+            ((TextView) holder.getView(R.id.tv_nick)).setText(ssb);
             SpannableStringBuilder ssb_role = new SpannableStringBuilder("后援团");
             final TextAppearanceSpan span_role = new TextAppearanceSpan(mActivity, R.style.item_dynamic_star_role_name_style);
             // The end index 3 is the length of "后援团"; change it if that text changes.
             ssb_role.setSpan(span_role, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) holder.c(R.id.tv_nick)).append("  ");
-            ((TextView) holder.c(R.id.tv_nick)).append(ssb_role);
+            ((TextView) holder.getView(R.id.tv_nick)).append("  ");
+            ((TextView) holder.getView(R.id.tv_nick)).append(ssb_role);
 
             // A null or empty role info becomes "", so the span below then covers zero characters.
             String roleInfo = TextUtils.isEmpty(parcel.getRoleInfo()) ? "" : parcel.getRoleInfo();
             SpannableStringBuilder ssb_info = new SpannableStringBuilder(roleInfo);
             final TextAppearanceSpan span_roleInfo = new TextAppearanceSpan(mActivity, R.style.item_dynamic_star_role_name_style);
             ssb_info.setSpan(span_roleInfo, 0, roleInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) holder.c(R.id.tv_signature)).setText(ssb_info);
-            holder.a(R.id.iv_type, false);
-            holder.a(R.id.tv_add_attention, false);
-            holder.a(R.id.iv_enter, true);
+            ((TextView) holder.getView(R.id.tv_signature)).setText(ssb_info);
+            holder.setVisible(R.id.iv_type, false);
+            holder.setVisible(R.id.tv_add_attention, false);
+            holder.setVisible(R.id.iv_enter, true);
             // The whole row opens the actor with this id; the add-follow button is hidden above.
-            holder.a(R.id.rlyt_dynamic_add_item, new ActorClickListener(mActivity, parcel.getId()));
+            holder.setOnClickListener(R.id.rlyt_dynamic_add_item, new ActorClickListener(mActivity, parcel.getId()));
 
         }
 
@@ -181,22 +181,22 @@ public class DynamicAddFollowActivity extends BaseActivity {
             // List<DiscoveryActiveAuthorParcel>.
             List<DiscoveryActiveAuthorParcel> dataList = (List<DiscoveryActiveAuthorParcel>) list;
             if (clear) {
-                b(dataList);
+                replaceAll(dataList);
             } else {
-                a(dataList);
+                addAll(dataList);
             }
         }
 
         public FollowAuthorAdapter(Activity context) {
             super(context);
-            // isEmpty reads d, so d is pointed at authors before any data arrives.
-            d = authors;
-            a(clickListener);
+            // isEmpty reads data, so data is pointed at authors before any data arrives.
+            data = authors;
+            setMultiItemSupport(clickListener);
         }
 
         @Override
         public final boolean isEmpty() {
-            return d.isEmpty();
+            return data.isEmpty();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.braneren.rrmj.society.adapter.dynamic.DynamicListAdapter;
+import com.braneren.rrmj.society.adapter.dynamic.DynamicAddFollowAdapter;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.ActiveListParcel;
@@ -46,8 +46,8 @@ public class DynamicAddFollowTabFragment extends BaseListFragment<ActiveListParc
     public void initDatas() {
         super.initDatas();
         type = new RecommendListTypeToken(this).getType();
-        mAdapter = new DynamicListAdapter(mActivity, mHandler,iType);
-        mAdapter.clickListener = mClick;
+        mAdapter = new DynamicAddFollowAdapter(mActivity, mHandler,iType);
+        mAdapter.mClick = mClick;
 
         // Any type other than 1 or 2 leaves the URL unset.
         if (iType == TYPE_RECOMMENT_STAR){

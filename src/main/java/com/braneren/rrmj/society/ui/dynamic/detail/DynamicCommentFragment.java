@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.shizhefei.mvc.v;
+import com.shizhefei.mvc.MyLoadViewCommentFactory;
 import com.braneren.rrmj.society.adapter.DynamicCommentAdapter;
 import com.braneren.rrmj.society.eventbus.event.CommentEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -59,7 +59,7 @@ public class DynamicCommentFragment extends BaseListRecycleFragment<CommentParce
     @Override
     public void initMVCHelper() {
         super.initMVCHelper();
-        mMVCHelper.a(new v());
+        mMVCHelper.setLoadViewFractory(new MyLoadViewCommentFactory());
     }
 
     @Override

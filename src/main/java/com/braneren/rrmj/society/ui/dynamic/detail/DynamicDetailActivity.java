@@ -41,7 +41,7 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.view.CommentLayoutView2;
 import com.braneren.rrmj.society.view.SimpleViewPagerIndicator;
 
@@ -60,7 +60,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
     protected SparseArray<BaseFragment> mPageReferenceMap = new SparseArray<>();
     SimpleViewPagerIndicator mIndicator;
     ViewPager mViewPager;
-    private DynamicCommentFragment dynamicCommentFragment;
+    DynamicCommentFragment dynamicCommentFragment;
     private DynamicLikeFragment dynamicLikeFragment;
     TextView tv_show_comment, tv_show_like;
     boolean bResult = false;

@@ -25,9 +25,9 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseV1Listener;
 import com.braneren.rrmj.society.parcel.CommentOldParcel;
 import com.braneren.rrmj.society.parcel.MsgV2Parcel;
-import com.braneren.rrmj.society.parcel.StarActiveParcel;
+import com.braneren.rrmj.society.common.bean.StarActiveParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 import java.util.ArrayList;

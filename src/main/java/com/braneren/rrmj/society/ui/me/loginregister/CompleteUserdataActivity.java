@@ -42,8 +42,8 @@ public class CompleteUserdataActivity extends BaseColorActivity {
         tvTitle.setText(getString(R.string.register_text_complete));
         //获取传递的参数
         Intent intent = getIntent();
-        Phone = intent.getStringExtra("key_string");
-        code = intent.getStringExtra("key_string_one");
+        Phone = intent.getStringExtra("key_string_one");
+        code = intent.getStringExtra("key_string");
 
 
     }

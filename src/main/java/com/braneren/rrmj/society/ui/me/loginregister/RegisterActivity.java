@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.data.AppConfig2;
-import com.braneren.rrmj.society.data.UserSession;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
             // case the resend button replaces the send button and a local timer runs for the
             // remaining time. For example, 42 seconds becomes 42 * 1000 = 42000 ms.
             if (1 < countDownSeconds && countDownSeconds < 60) {
-                et_register_phone.setText(mobile);
+                et_register_phone.setText(AppConfig2.getInstance().mobile);
                 btn_register_send.setVisibility(View.GONE);
                 btn_register_resend.setVisibility(View.VISIBLE);
                 time = new RegisterCountdownTimer(RegisterActivity.this, countDownSeconds * 1000);

@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 
 import com.joanzapata.android.QuickListAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.DynamicParcel;
 import com.braneren.rrmj.society.ui.base.BaseListActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 
 /**
@@ -59,26 +59,26 @@ public class MyAtActivity extends BaseListActivity<DynamicParcel> {
         }
 
         @Override
-        protected final void a(final com.joanzapata.android.a_2 helper, Object item) {
+        protected final void convert(final com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             final DynamicParcel parcel = (DynamicParcel) item;
             ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(),
-                    helper.b(R.id.iv_avatar));//设置普通头像
+                    helper.getView(R.id.iv_avatar));//设置普通头像
             if (parcel.getAuthor() != null) {
                 String roleInfo = parcel.getAuthor().getRoleInfo();
-                Tools.UserAddV(helper.b(R.id.item_imageView_V), roleInfo);
-                helper.a(R.id.tv_nick, parcel.getAuthor().getNickName());
+                Tools.UserAddV(helper.getView(R.id.item_imageView_V), roleInfo);
+                helper.setText(R.id.tv_nick, parcel.getAuthor().getNickName());
             }
-            helper.a(R.id.tv_time, parcel.getCreateTimeStr());
-            helper.a(R.id.tv_content, parcel.getContent());
-            helper.a(R.id.item_textview_original, parcel.getTarget().getTitle());
-            helper.a(R.id.item_textView_from, true);
+            helper.setText(R.id.tv_time, parcel.getCreateTimeStr());
+            helper.setText(R.id.tv_content, parcel.getContent());
+            helper.setText(R.id.item_textview_original, parcel.getTarget().getTitle());
+            helper.setVisible(R.id.item_textView_from, true);
             if (TextUtils.isEmpty(parcel.getTarget().getComefrom())) {
-                helper.a(R.id.item_textView_from, false);
+                helper.setVisible(R.id.item_textView_from, false);
             } else {
-                helper.a(R.id.item_textView_from, "" + parcel.getTarget().getComefrom() + "]");
+                helper.setText(R.id.item_textView_from, "" + parcel.getTarget().getComefrom() + "]");
             }
 
-            helper.a(R.id.iv_avatar, new MyAtAvatarClickListener(this, parcel));
+            helper.setOnClickListener(R.id.iv_avatar, new MyAtAvatarClickListener(this, parcel));
 
         }
     }

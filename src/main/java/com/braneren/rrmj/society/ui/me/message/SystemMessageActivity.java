@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.joanzapata.android.QuickListAdapter;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
+import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.DynamicParcel;
@@ -51,16 +51,16 @@ public class SystemMessageActivity extends BaseListActivity<DynamicParcel> {
         }
 
         @Override
-        protected final void a(final com.joanzapata.android.a_2 helper, Object item) {
+        protected final void convert(final com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             final DynamicParcel parcel = (DynamicParcel) item;
-            helper.a(R.id.iv_flag, false);
-            helper.a(R.id.iv_avatar, R.drawable.ic_system_logo);
-            helper.a(R.id.tv_nick, !TextUtils.isEmpty(parcel.getTarget().getTitle()) ? parcel
+            helper.setVisible(R.id.iv_flag, false);
+            helper.setImageResource(R.id.iv_avatar, R.drawable.ic_system_logo);
+            helper.setText(R.id.tv_nick, !TextUtils.isEmpty(parcel.getTarget().getTitle()) ? parcel
                     .getTarget().getTitle() : "");
-            helper.a(R.id.tv_time, true);
-            helper.a(R.id.tv_time, parcel.getCreateTimeStr());
-            helper.a(R.id.tv_signature, parcel.getContent());
-            helper.a(R.id.rl_parent, new SystemMessageClickListener(this, parcel));
+            helper.setVisible(R.id.tv_time, true);
+            helper.setText(R.id.tv_time, parcel.getCreateTimeStr());
+            helper.setText(R.id.tv_signature, parcel.getContent());
+            helper.setOnClickListener(R.id.rl_parent, new SystemMessageClickListener(this, parcel));
         }
     }
 

@@ -13,9 +13,9 @@ import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
@@ -49,7 +49,7 @@ public class CollectMovieFragment extends BaseFragment {
     private List<String> arrayList = new ArrayList<>();
 
     public DataSource<List<HotVideoParcel>> mDataSource;
-    m<List<HotVideoParcel>> listViewHelper;
+    MVCHelper<List<HotVideoParcel>> listViewHelper;
     MovieCollectAdapter mAdapter;
     // Temp List
     List<HotVideoParcel> mTempList;
@@ -90,13 +90,13 @@ public class CollectMovieFragment extends BaseFragment {
         // The footer is added before mAdapter even exists. This matters before Android 4.4, where
         // ListView refuses footers once an adapter is set.
         mListView.addFooterView(footView);
-        this.listViewHelper = new s<>(srl_refresh);
-        this.listViewHelper.a(mDataSource);
+        this.listViewHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        this.listViewHelper.setDataSource(mDataSource);
         mAdapter = new MovieCollectAdapter(mActivity);
-        this.listViewHelper.a(mAdapter);
+        this.listViewHelper.setAdapter(mAdapter);
         // The no-argument a() runs only after both the data source and the adapter have been
         // passed in.
-        this.listViewHelper.a();
+        this.listViewHelper.refresh();
     }
 
     public void makeListScrollToList() {
@@ -109,9 +109,9 @@ public class CollectMovieFragment extends BaseFragment {
 
     public void setEditeMode(boolean isEditeMode) {
         this.isInEditMode = isEditeMode;
-        // The footer shows only when mAdapter.b() is non-empty and edit mode is on. An empty list
+        // The footer shows only when mAdapter.getDataList() is non-empty and edit mode is on. An empty list
         // keeps it hidden in either mode.
-        footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE : isEditeMode ? View.VISIBLE : View.GONE);
+        footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE : isEditeMode ? View.VISIBLE : View.GONE);
         mAdapter.isEditMode = isEditeMode;
         // Leaving edit mode clears all check marks and the select-all box, so entering it again
         // starts with nothing selected.
@@ -132,7 +132,7 @@ public class CollectMovieFragment extends BaseFragment {
                 break;
             case R.id.btn_delet_list:
                 List<HotVideoParcel> array;
-                if ((array = mAdapter.b()) == null) {
+                if ((array = mAdapter.getDataList()) == null) {
                     break;
                 }
                 List<HotVideoParcel> tempArray = array;
@@ -148,9 +148,9 @@ public class CollectMovieFragment extends BaseFragment {
                     deleteNews(ListUtils.listToString(arrayList));
                     ListUtils.listToString(arrayList);
                 }
-                mAdapter.d = array;
+                mAdapter.setData(array);
                 mAdapter.notifyDataSetChanged();
-                if (mAdapter.b().size() == 0) {
+                if (mAdapter.getDataList().size() == 0) {
                     footView.setVisibility(View.GONE);
                 }
                 checkBoxAll.setChecked(false);
@@ -183,7 +183,7 @@ public class CollectMovieFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (listViewHelper != null) {
-            listViewHelper.c();
+            listViewHelper.destory();
         }
         // Only requests tagged VOLLEY_TAG_GET_MY_VIDEO are cancelled. A delete request carries its
         // own tag.
@@ -210,11 +210,11 @@ public class CollectMovieFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
-        // A new CollectEvent is passed to EventBus.a().c() on every resume, after the list's own
+        // A new CollectEvent is passed to EventBus.getDefault().post() on every resume, after the list's own
         // a() call.
-        EventBus.a().c(new CollectEvent());
+        EventBus.getDefault().post(new CollectEvent());
     }
 
     /**
@@ -223,7 +223,7 @@ public class CollectMovieFragment extends BaseFragment {
      */
     public void onEventMainThread(CollectEvent event) {
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 
@@ -240,27 +240,27 @@ public class CollectMovieFragment extends BaseFragment {
          * 绑定内容数据
          */
         @Override
-        protected final void a(a_2 helper, Object item) {
+        protected final void convert(BaseAdapterHelper helper, Object item) {
             HotVideoParcel newsItem = (HotVideoParcel) item;
-            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getCover(), (SimpleDraweeView) helper.c(R.id.iv_arpl_head), 100, 135);
+            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getCover(), (SimpleDraweeView) helper.getView(R.id.iv_arpl_head), 100, 135);
 
 
-            helper.a(R.id.tv_arpl_name, newsItem.getTitle());
-            helper.a(R.id.tv_arpl_actor, newsItem.getBrief());
+            helper.setText(R.id.tv_arpl_name, newsItem.getTitle());
+            helper.setText(R.id.tv_arpl_actor, newsItem.getBrief());
             // The view count is text. Empty, "0" and the literal "null" all hide the label; any
             // other value must parse with Double.valueOf.
             if (!TextUtils.isEmpty(newsItem.getViewCount()) && !newsItem.getViewCount().equals("0") && !newsItem.getViewCount().equals("null")) {
-                helper.a(R.id.tv_arpl_cnname, true);
-                helper.a(R.id.tv_arpl_cnname, FileSizeUtils.formatNumber(Double.valueOf(newsItem.getViewCount())) + "次播放");
+                helper.setVisible(R.id.tv_arpl_cnname, true);
+                helper.setText(R.id.tv_arpl_cnname, FileSizeUtils.formatNumber(Double.valueOf(newsItem.getViewCount())) + "次播放");
             } else {
-                helper.a(R.id.tv_arpl_cnname, false);
+                helper.setVisible(R.id.tv_arpl_cnname, false);
             }
-            helper.a(R.id.tv_arpl_enname).setVisibility(View.GONE);
-            helper.b(R.id.iv_item_show_no).setVisibility(View.GONE);
-            helper.c(R.id.llyt_star).setVisibility(View.GONE);
+            helper.getView(R.id.tv_arpl_enname).setVisibility(View.GONE);
+            helper.getView(R.id.iv_item_show_no).setVisibility(View.GONE);
+            helper.getView(R.id.llyt_star).setVisibility(View.GONE);
             // Each bind sets a new listener holding this row's item, so a reused row view acts on
             // its current item.
-            helper.c(R.id.ll_content).setOnClickListener(new MovieItemClickAction(this, newsItem));
+            helper.getView(R.id.ll_content).setOnClickListener(new MovieItemClickAction(this, newsItem));
         }
     }
 }

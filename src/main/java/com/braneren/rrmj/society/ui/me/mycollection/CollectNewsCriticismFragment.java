@@ -23,7 +23,7 @@ import com.braneren.rrmj.society.parcel.MyFavoParcel;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.ui.base.BaseListFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.ArrayList;
 

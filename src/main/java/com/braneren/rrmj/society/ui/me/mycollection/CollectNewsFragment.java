@@ -12,11 +12,11 @@ import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
-import com.joanzapata.android.b_2;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.CollectEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -33,8 +33,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 
 /**
  * Lists the user's collected news in one-image or multi-image rows. It has the same
@@ -51,7 +51,7 @@ public class CollectNewsFragment extends BaseFragment {
     private final String IS_INFO_IMAGE = "image";
 
     public DataSource<List<MyFavoParcel>> mDataSource;
-    m<List<MyFavoParcel>> listViewHelper;
+    MVCHelper<List<MyFavoParcel>> listViewHelper;
     NewsCollectAdapter mAdapter;
     // Temp List
     List<MyFavoParcel> mTempList;
@@ -91,12 +91,12 @@ public class CollectNewsFragment extends BaseFragment {
         // The footer is added before the adapter is created. On Android before 4.4, ListView
         // refuses footers after an adapter is set.
         mListView.addFooterView(footView);
-        this.listViewHelper = new s<>(srl_refresh);
-        this.listViewHelper.a(mDataSource);
+        this.listViewHelper = new MVCSwipeRefreshHelper<>(srl_refresh);
+        this.listViewHelper.setDataSource(mDataSource);
         mAdapter = new NewsCollectAdapter(mActivity);
-        this.listViewHelper.a(mAdapter);
+        this.listViewHelper.setAdapter(mAdapter);
         // Called only after the data source and the adapter are both passed to listViewHelper.
-        this.listViewHelper.a();
+        this.listViewHelper.refresh();
     }
 
     public void makeListScrollToList() {
@@ -109,8 +109,8 @@ public class CollectNewsFragment extends BaseFragment {
 
     public void setEditeMode(boolean isEditeMode) {
         this.isInEditMode = isEditeMode;
-        // The footer is visible only when mAdapter.b() has rows and edit mode is on.
-        footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE : isEditeMode ? View.VISIBLE : View.GONE);
+        // The footer is visible only when mAdapter.getDataList() has rows and edit mode is on.
+        footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE : isEditeMode ? View.VISIBLE : View.GONE);
         mAdapter.isEditMode = isEditeMode;
         // Turning edit mode off clears every check mark and the select-all box.
         if (!isEditeMode) {
@@ -131,12 +131,12 @@ public class CollectNewsFragment extends BaseFragment {
                 break;
             case R.id.btn_delet_list:
                 List<MyFavoParcel> array;
-                if ((array = mAdapter.b()) == null) {
+                if ((array = mAdapter.getDataList()) == null) {
                     break;
                 }
                 List<MyFavoParcel> tempArray = array;
                 // Walks the same list as array and takes the ids of checked items only.
-                for (int i = 0; i < mAdapter.b().size(); i++) {
+                for (int i = 0; i < mAdapter.getDataList().size(); i++) {
                     if (tempArray.get(i).isCheck()) {
                         arrayList.add(String.valueOf(tempArray.get(i).getId()));
                     }
@@ -146,9 +146,9 @@ public class CollectNewsFragment extends BaseFragment {
                     deleteNews(ListUtils.listToString(arrayList));
                     new StringBuilder("是").append(ListUtils.listToString(arrayList));
                 }
-                mAdapter.d = array;
+                mAdapter.setData(array);
                 mAdapter.notifyDataSetChanged();
-                if (mAdapter.b().size() == 0) {
+                if (mAdapter.getDataList().size() == 0) {
                     footView.setVisibility(View.GONE);
                 }
                 checkBoxAll.setChecked(false);
@@ -178,7 +178,7 @@ public class CollectNewsFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (listViewHelper != null) {
-            listViewHelper.c();
+            listViewHelper.destory();
         }
         // Only requests tagged VOLLEY_TAG_GET_MY_NEWS are cancelled here.
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_NEWS);
@@ -202,84 +202,84 @@ public class CollectNewsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
-        // A new CollectEvent is passed to EventBus.a().c() on every resume, after the list's own
+        // A new CollectEvent is passed to EventBus.getDefault().post() on every resume, after the list's own
         // a() call.
-        EventBus.a().c(new CollectEvent());
+        EventBus.getDefault().post(new CollectEvent());
     }
 
     final class NewsCollectAdapter extends QuickListAdapter {
         boolean isEditMode = false;
         /**
          * Field initializers run before the constructor body, so checkListener is already set when
-         * it is passed to a().
+         * it is passed to setMultiItemSupport().
          */
-        private b_2<MyFavoParcel> checkListener = new NewsCheckListener(this);
+        private MultiItemTypeSupport<MyFavoParcel> checkListener = new NewsCheckListener(this);
         private Activity activity;
 
         public NewsCollectAdapter(Activity context) {
-            // No layout id is passed here. The cases below are matched against helper.b instead.
+            // No layout id is passed here. The cases below are matched against helper.layoutId instead.
             super(context);
             this.activity = context;
-            this.a(checkListener);
+            this.setMultiItemSupport(checkListener);
         }
 
         /**
          * 绑定内容数据
          */
         @Override
-        protected final void a(a_2 helper, Object item) {
+        protected final void convert(BaseAdapterHelper helper, Object item) {
             MyFavoParcel newsItem = (MyFavoParcel) item;
             // The cast above sits outside the try, so only binding errors are caught. They go to
             // ErrorReporter with the item's text, and the row stays partly bound.
             try {
                 // The checkbox and its checked state are bound for every layout, before the
                 // switch.
-                helper.a(R.id.ckbox_choose_one_image, isEditMode);
-                helper.a(R.id.ckbox_choose_one_image, new NewsCheckClickAction(this, newsItem, helper));
-                helper.a(newsItem.isCheck());
+                helper.setVisible(R.id.ckbox_choose_one_image, isEditMode);
+                helper.setOnClickListener(R.id.ckbox_choose_one_image, new NewsCheckClickAction(this, newsItem, helper));
+                helper.setChecked(R.id.ckbox_choose_one_image, newsItem.isCheck());
                 // Only the two collect layouts get content. Any other value leaves the row with
                 // just the checkbox binding.
-                switch (helper.b) {
+                switch (helper.layoutId) {
                     case R.layout.item_listview_news_one_image_collect:
                         // Either view may be missing from this layout, so each one is hidden only
                         // when found.
-                        if (helper.a(R.id.tv_item_show_content) != null)
-                            helper.a(R.id.tv_item_show_content).setVisibility(View.GONE);
-                        if (helper.a(R.id.tv_item_show_creat_time) != null)
-                            helper.a(R.id.tv_item_show_creat_time).setVisibility(View.GONE);
+                        if (helper.getView(R.id.tv_item_show_content) != null)
+                            helper.getView(R.id.tv_item_show_content).setVisibility(View.GONE);
+                        if (helper.getView(R.id.tv_item_show_creat_time) != null)
+                            helper.getView(R.id.tv_item_show_creat_time).setVisibility(View.GONE);
 
-                        helper.a(R.id.tv_item_show_title, newsItem.getTitle());
+                        helper.setText(R.id.tv_item_show_title, newsItem.getTitle());
                         // Here the view count is a number and is formatted directly, with no empty
                         // or zero check.
-                        helper.a(R.id.tv_item_show_comment_number, FileSizeUtils.formatNumber(newsItem.getViewCount()) + "次浏览");
-                        helper.b(R.id.iv_find_watch).setVisibility(View.GONE);
-                        ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(0), (SimpleDraweeView) helper.c(R.id.iv_item_show_image), 120, 75);
+                        helper.setText(R.id.tv_item_show_comment_number, FileSizeUtils.formatNumber(newsItem.getViewCount()) + "次浏览");
+                        helper.getView(R.id.iv_find_watch).setVisibility(View.GONE);
+                        ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(0), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image), 120, 75);
 
                         break;
                     case R.layout.item_listview_news_multi_image_collect:
-                        helper.a(R.id.tv_item_show_title, newsItem.getTitle());
-                        if (helper.a(R.id.tv_item_show_content) != null)
-                            helper.a(R.id.tv_item_show_content).setVisibility(View.GONE);
-                        if (helper.a(R.id.tv_item_show_creat_time) != null)
-                            helper.a(R.id.tv_item_show_creat_time).setVisibility(View.GONE);
+                        helper.setText(R.id.tv_item_show_title, newsItem.getTitle());
+                        if (helper.getView(R.id.tv_item_show_content) != null)
+                            helper.getView(R.id.tv_item_show_content).setVisibility(View.GONE);
+                        if (helper.getView(R.id.tv_item_show_creat_time) != null)
+                            helper.getView(R.id.tv_item_show_creat_time).setVisibility(View.GONE);
 
                         double number = newsItem.getViewCount();
-                        helper.b(R.id.iv_find_watch).setVisibility(View.GONE);
-                        helper.a(R.id.tv_item_show_comment_number, FileSizeUtils.formatNumber(number) + "次浏览");
+                        helper.getView(R.id.iv_find_watch).setVisibility(View.GONE);
+                        helper.setText(R.id.tv_item_show_comment_number, FileSizeUtils.formatNumber(number) + "次浏览");
                         // At most three images are shown. A two-image list fills image_one and
                         // image_two and leaves image_three untouched. Entries past the third are
                         // ignored.
                         if (newsItem.getImageList() != null) {
                             if (newsItem.getImageList().size() > 0) {
-                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(0), (SimpleDraweeView) helper.c(R.id.iv_item_show_image_one), 110, 75);
+                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(0), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image_one), 110, 75);
                             }
                             if (newsItem.getImageList().size() >= 2) {
-                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(1), (SimpleDraweeView) helper.c(R.id.iv_item_show_image_two), 110, 75);
+                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(1), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image_two), 110, 75);
                             }
                             if (newsItem.getImageList().size() >= 3) {
-                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(2), (SimpleDraweeView) helper.c(R.id.iv_item_show_image_three), 110, 75);
+                                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(2), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image_three), 110, 75);
                             }
                         }
                         break;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
@@ -54,7 +54,7 @@ public class CollectSpecialFragment extends BaseFragment {
     private static final String VOLLEY_TAG_DEL_MYVIDEO_NEWS_CRITICISM = "CollectSpecialFragment_VOLLEY_TAG_DEL_COLLECT_NEWS_CRITICISM";
 
     private SwipeRefreshLayout srl_refresh;
-    com.shizhefei.mvc.m<List<SubjectParcel>> listViewHelper;
+    com.shizhefei.mvc.MVCHelper<List<SubjectParcel>> listViewHelper;
     SpecialListAdapter mAdapter;
 
     @Override
@@ -89,11 +89,11 @@ public class CollectSpecialFragment extends BaseFragment {
         footView.setVisibility(View.GONE);
         mListView.addFooterView(footView);
 
-        listViewHelper = new com.shizhefei.mvc.s<List<SubjectParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<SubjectParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new SpecialListAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
 
     public void makeListScrollToList() {
@@ -117,7 +117,7 @@ public class CollectSpecialFragment extends BaseFragment {
      */
     public void setEditeMode(boolean mode) {
         isInEditMode = mode;
-        footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE : isInEditMode ? View.VISIBLE : View.GONE);
+        footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE : isInEditMode ? View.VISIBLE : View.GONE);
         mAdapter.editMode = mode;
         if (!mode) {
             setListAllChecked(false);
@@ -136,20 +136,20 @@ public class CollectSpecialFragment extends BaseFragment {
         }
 
         @Override
-        protected final void a(a_2 holder, Object o) {
+        protected final void convert(BaseAdapterHelper holder, Object o) {
             //处理条目数据
             final SubjectParcel subject = (SubjectParcel) o;
 
             //封面
-            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, subject.getCover(), (SimpleDraweeView) holder.c(R.id.iv_item_show_image), 130, 75);
+            ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, subject.getCover(), (SimpleDraweeView) holder.getView(R.id.iv_item_show_image), 130, 75);
             //标题
-            holder.a(R.id.tv_title, subject.getTitle());
+            holder.setText(R.id.tv_title, subject.getTitle());
             //视频个数
-            holder.a(R.id.tv_album_count, String.valueOf(subject.getVideoCount()));
+            holder.setText(R.id.tv_album_count, String.valueOf(subject.getVideoCount()));
             //最近更新时间
-            holder.a(R.id.tv_desc, "\u6700\u8fd1\u66f4\u65b0\u4e8e  " + subject.getUpdateTime());
+            holder.setText(R.id.tv_desc, "\u6700\u8fd1\u66f4\u65b0\u4e8e  " + subject.getUpdateTime());
             //条目点击事件
-            holder.c(R.id.ll_album).setOnClickListener(new CollectSpecialAlbumClickListener(this, subject));
+            holder.getView(R.id.ll_album).setOnClickListener(new CollectSpecialAlbumClickListener(this, subject));
         }
     }
 
@@ -164,8 +164,8 @@ public class CollectSpecialFragment extends BaseFragment {
                 setListAllChecked(checkBoxAll.isChecked());
                 break;
             case R.id.btn_delet_list:
-                if (mAdapter.b() != null) {
-                    List<SubjectParcel> listTemp = mAdapter.b();
+                if (mAdapter.getDataList() != null) {
+                    List<SubjectParcel> listTemp = mAdapter.getDataList();
                     for (int i = 0; i < listTemp.size(); i++) {
                         if (listTemp.get(i).isCheck()) {
                             arrayList.add(listTemp.get(i).getId() + "");
@@ -175,11 +175,11 @@ public class CollectSpecialFragment extends BaseFragment {
                         deleteNews(ListUtils.listToString(arrayList));
                         ListUtils.listToString(arrayList);
                     }
-                    mAdapter.d = listTemp;
+                    mAdapter.setData(listTemp);
                     mAdapter.notifyDataSetChanged();
                     // Hides the footer once the list is empty, so select-all is not offered with
                     // no rows.
-                    if (mAdapter.b().size() == 0) {
+                    if (mAdapter.getDataList().size() == 0) {
                         footView.setVisibility(View.GONE);
                     }
                     checkBoxAll.setChecked(false);
@@ -230,7 +230,7 @@ public class CollectSpecialFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
     }
 
@@ -241,9 +241,9 @@ public class CollectSpecialFragment extends BaseFragment {
         // calling a() on its own helper.
         super.onResume();
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
-        EventBus.a().c(new CollectEvent());
+        EventBus.getDefault().post(new CollectEvent());
     }
 
 }

@@ -13,11 +13,11 @@ import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.error.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.eventbus.event.CollectEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -55,7 +55,7 @@ public class CollectVideoFragment extends BaseFragment {
     private static final String VOLLEY_TAG_DEL_MYVIDEO_NEWS_CRITICISM = "CollectVideoFragment_VOLLEY_TAG_DEL_COLLECT_NEWS_CRITICISM";
 
     private SwipeRefreshLayout srl_refresh;
-    com.shizhefei.mvc.m<List<HotVideoParcel>> listViewHelper;
+    com.shizhefei.mvc.MVCHelper<List<HotVideoParcel>> listViewHelper;
     VideoListAdapter mAdapter;
 
     @Override
@@ -87,11 +87,11 @@ public class CollectVideoFragment extends BaseFragment {
         footView.setVisibility(View.GONE);
         mListView.addFooterView(footView);
 
-        listViewHelper = new com.shizhefei.mvc.s<List<HotVideoParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<HotVideoParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         mAdapter = new VideoListAdapter(mActivity);
-        listViewHelper.a(mAdapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(mAdapter);
+        listViewHelper.refresh();
     }
 
     public void makeListScrollToList() {
@@ -118,7 +118,7 @@ public class CollectVideoFragment extends BaseFragment {
      */
     public void setEditeMode(boolean mode) {
         this.isInEditMode = mode;
-        footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE : (isInEditMode ? View.VISIBLE : View.GONE));
+        footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE : (isInEditMode ? View.VISIBLE : View.GONE));
         mAdapter.editMode = mode;
         if (!mode) {
             setListAllChecked(false);
@@ -138,28 +138,28 @@ public class CollectVideoFragment extends BaseFragment {
         }
 
         @Override
-        protected final void a(final a_2 holder, Object o) {
+        protected final void convert(final BaseAdapterHelper holder, Object o) {
             final HotVideoParcel video = (HotVideoParcel) o;
             try {
                 //封面
-                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, video.getCover(), (SimpleDraweeView) holder.c(R.id.iv_item_show_image), 130, 75);
+                ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, video.getCover(), (SimpleDraweeView) holder.getView(R.id.iv_item_show_image), 130, 75);
                 //标题
-                holder.a(R.id.tv_item_show_title, video.getTitle());
+                holder.setText(R.id.tv_item_show_title, video.getTitle());
                 //播放次数
                 if (TextUtils.isEmpty(video.getViewCount()) || video.getViewCount().equals("0") || video.getViewCount().equals("null")) {
-                    holder.a(R.id.textview_playCount, false);
+                    holder.setVisible(R.id.textview_playCount, false);
                 } else {
-                    holder.a(R.id.textview_playCount, true);
-                    holder.a(R.id.textview_playCount, FileSizeUtils.formatNumber(Double.valueOf(video.getViewCount())) + "次播放");
+                    holder.setVisible(R.id.textview_playCount, true);
+                    holder.setText(R.id.textview_playCount, FileSizeUtils.formatNumber(Double.valueOf(video.getViewCount())) + "次播放");
                 }
                 //作者名称
-                holder.a(R.id.textview_author).setVisibility(View.GONE);
+                holder.getView(R.id.textview_author).setVisibility(View.GONE);
                 //剧集来源标识
-                holder.b(R.id.iv_item_show_no).setVisibility(View.GONE);
+                holder.getView(R.id.iv_item_show_no).setVisibility(View.GONE);
                 //视频时长
-                Tools.generateTime(video.getDuration(), holder.a(R.id.textview_danmuCount));
+                Tools.generateTime(video.getDuration(), holder.getView(R.id.textview_danmuCount));
                 //条目点击事件
-                holder.c(R.id.ll_tv_main).setOnClickListener(new CollectVideoRowClickListener(this, video));
+                holder.getView(R.id.ll_tv_main).setOnClickListener(new CollectVideoRowClickListener(this, video));
             } catch (Exception e) {
                 ErrorReporter.report(e, video.toString());
             }
@@ -176,8 +176,8 @@ public class CollectVideoFragment extends BaseFragment {
                 setListAllChecked(checkBoxAll.isChecked());
                 break;
             case R.id.btn_delet_list:
-                if (mAdapter.b() != null) {
-                    List<HotVideoParcel> listTemp = mAdapter.b();
+                if (mAdapter.getDataList() != null) {
+                    List<HotVideoParcel> listTemp = mAdapter.getDataList();
                     for (int i = 0; i < listTemp.size(); i++) {
                         if (listTemp.get(i).isCheck()) {
                             arrayList.add(listTemp.get(i).getId() + "");
@@ -187,10 +187,10 @@ public class CollectVideoFragment extends BaseFragment {
                         deleteNews(ListUtils.listToString(arrayList));
                         ListUtils.listToString(arrayList);
                     }
-                    mAdapter.d = listTemp;
+                    mAdapter.setData(listTemp);
                     mAdapter.notifyDataSetChanged();
                     // Hides the footer once the list is empty.
-                    if (mAdapter.b().size() == 0) {
+                    if (mAdapter.getDataList().size() == 0) {
                         footView.setVisibility(View.GONE);
                     }
                     checkBoxAll.setChecked(false);
@@ -238,7 +238,7 @@ public class CollectVideoFragment extends BaseFragment {
         // The helper is set only in initViews, so it may still be null if the view was never
         // built.
         if (listViewHelper != null) {
-            listViewHelper.c();
+            listViewHelper.destory();
         }
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
     }
@@ -255,9 +255,9 @@ public class CollectVideoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
-        EventBus.a().c(new CollectEvent());
+        EventBus.getDefault().post(new CollectEvent());
     }
 
     /**
@@ -267,7 +267,7 @@ public class CollectVideoFragment extends BaseFragment {
      */
     public void onEventMainThread(final CollectEvent musiceEvent) {
         if (listViewHelper != null) {
-            listViewHelper.a();
+            listViewHelper.refresh();
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.ag;
-import com.shizhefei.mvc.am;
-import com.shizhefei.mvc.k;
-import com.shizhefei.mvc.r;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.MyLoadViewDownloadFactory;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.n;
 import com.braneren.rrmj.society.download.b_2;
@@ -43,7 +43,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 	private String TAG = "devtag";
 	protected SwipeRefreshLayout srl_refresh;
 	protected ListView mListView;
-	protected r<List<DownloadVideoParcel>> mMVCHelper;
+	protected MVCHelper<List<DownloadVideoParcel>> mMVCHelper;
 	protected QuickListAdapter<DownloadVideoParcel> mAdapter;
 	List<DownloadVideoParcel> listData = new ArrayList<DownloadVideoParcel>();
 
@@ -62,7 +62,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 	 * Feeds the list whenever the helper reloads. onResume and the delete path bypass it and push
 	 * listData straight into the adapter.
 	 */
-	public k<List<DownloadVideoParcel>> mDataSource = new a_2(this);
+	public IDataSource<List<DownloadVideoParcel>> mDataSource = new a_2(this);
 
 	public static DownloadCompleteFragment newInstance(int style) {
 		DownloadCompleteFragment fragment = new DownloadCompleteFragment();
@@ -119,7 +119,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		this.isInEditMode = isInEditMode;
 		// The footer stays hidden on an empty list in either mode. It shows only when there are
 		// rows and edit mode is on.
-		footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE
+		footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 				: (isInEditMode ? View.VISIBLE : View.GONE));
 		((n) mAdapter).h = isInEditMode;
 		// Leaving edit mode clears every row's check and the select-all box, so no stale selection
@@ -132,12 +132,12 @@ public class DownloadCompleteFragment extends BaseFragment {
 	}
 
 	private void setListAllChecked(boolean isChecked) {
-		if (mAdapter.b() == null) {
+		if (mAdapter.getDataList() == null) {
 			return;
 		}
-		int size = mAdapter.b().size();
+		int size = mAdapter.getDataList().size();
 		for (int i = 0; i < size; i++) {
-			mAdapter.b().get(i).setChecked(isChecked);
+			mAdapter.getDataList().get(i).setChecked(isChecked);
 		}
 		mAdapter.notifyDataSetChanged();
 	}
@@ -167,17 +167,17 @@ public class DownloadCompleteFragment extends BaseFragment {
 
 		// Registration order: the helper is built on the refresh layout, then gets its view
 		// helper, data source and adapter.
-		mMVCHelper = new ag<List<DownloadVideoParcel>>(srl_refresh);
-		mMVCHelper.a(new am());
-		mMVCHelper.a(mDataSource);
+		mMVCHelper = new MVCSwipeRefreshHelper<List<DownloadVideoParcel>>(srl_refresh);
+		mMVCHelper.setLoadViewFractory(new MyLoadViewDownloadFactory());
+		mMVCHelper.setDataSource(mDataSource);
 		mAdapter = new n(this.mActivity, 1, this);
-		mMVCHelper.a(mAdapter);
+		mMVCHelper.setAdapter(mAdapter);
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.mMVCHelper != null) {
-			this.mMVCHelper.c();
+			this.mMVCHelper.destory();
 		}
 	}
 
@@ -187,10 +187,10 @@ public class DownloadCompleteFragment extends BaseFragment {
 			// An empty adapter gets a full reload through the helper. Otherwise the list is
 			// re-read from the database and swapped in.
 			if (mAdapter.getCount() == 0) {
-				mMVCHelper.a();
+				mMVCHelper.refresh();
 			} else {
 				getDB();
-				mAdapter.b(listData);
+				mAdapter.replaceAll(listData);
 			}
 			break;
 		}
@@ -201,10 +201,10 @@ public class DownloadCompleteFragment extends BaseFragment {
 		// A full reload runs only when nothing is shown and nothing is still downloading. In every
 		// other case the database is read directly.
 		if (mAdapter.getCount() == 0 && getDownloadingList().size() == 0) {
-			mMVCHelper.a();
+			mMVCHelper.refresh();
 		} else {
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 		}
 		double all = SDCardUtils.getSDAllSize();
 		double free = SDCardUtils.getSDFreeSize();
@@ -216,7 +216,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		switch (msg.what) {
 		// what 3 removes the row at arg1, so arg1 must be a valid adapter position.
 		case 3:
-			mAdapter.a(position);
+			mAdapter.remove(position);
 			break;
 		}
 		if (mAdapter != null)
@@ -254,15 +254,15 @@ public class DownloadCompleteFragment extends BaseFragment {
 			setListAllChecked(checkBoxAll.isChecked());
 			break;
 		case R.id.btnDelete:
-			if (mAdapter.b() == null) {
+			if (mAdapter.getDataList() == null) {
 				return;
 			}
 			List<DownloadVideoParcel> listDelete = new ArrayList<DownloadVideoParcel>();
 			// Checked rows are gathered first, so the walk over the adapter list ends before any
 			// row is deleted.
-			for (int i = 0, size = mAdapter.b().size(); i < size; i++) {
-				if (mAdapter.b().get(i).isChecked()) {
-					listDelete.add(mAdapter.b().get(i));
+			for (int i = 0, size = mAdapter.getDataList().size(); i < size; i++) {
+				if (mAdapter.getDataList().get(i).isChecked()) {
+					listDelete.add(mAdapter.getDataList().get(i));
 				}
 			}
 			for (int i = 0, size = listDelete.size(); i < size; i++) {
@@ -271,9 +271,9 @@ public class DownloadCompleteFragment extends BaseFragment {
 			// After deleting, the list comes again from the database, not from the adapter's old
 			// list.
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 
-			if (mAdapter.b().size() == 0) {
+			if (mAdapter.getDataList().size() == 0) {
 				footView.setVisibility(View.GONE);
 			}
 			checkBoxAll.setChecked(false);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.download.DownloadManager;
+import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
@@ -43,7 +43,7 @@ public class DownloadedFragment2 extends BaseFragment {
      * Any call rebuilds the list from completedList. The passed model is not used.
      */
     public void onEventMainThread(DownloadTaskModle downloadModle) {
-        adapter.setData(getCompletedSeason(DownloadManager.getInstance().completedList));
+        adapter.setData(getCompletedSeason(DownloadManager.getInstance().completedTasks));
         adapter.notifyDataSetChanged();
         showNull();
     }
@@ -53,7 +53,7 @@ public class DownloadedFragment2 extends BaseFragment {
         super.initViews();
         RecyclerView myDownloaded = (RecyclerView) findViewById(R.id.mydownloading);
         StringBuilder sb = new StringBuilder(" initViews data size = ");
-        sb.append(DownloadManager.getInstance().taskList.size());
+        sb.append(DownloadManager.getInstance().completedTasks.size());
         ll_download_controller = (LinearLayout) findViewById(R.id.ll_download_controller);
         // The download controller and footer start hidden. The footer appears only through
         // setInEditMode.
@@ -63,7 +63,7 @@ public class DownloadedFragment2 extends BaseFragment {
         tv_delete = (TextView) findViewById(R.id.tv_footview_delete);
         // No header or footer providers are passed, and the layout manager also serves as the
         // extra listener.
-        adapter = new DownloadedAdapter(getContext(), getCompletedSeason(DownloadManager.getInstance().completedList), null, null, new BRVLinearLayoutManager(getContext()));
+        adapter = new DownloadedAdapter(getContext(), getCompletedSeason(DownloadManager.getInstance().completedTasks), null, null, new BRVLinearLayoutManager(getContext()));
         adapter.setOnRecyclerViewItemListener(new DownloadedItemListener(this));
         myDownloaded.setLayoutManager(adapter.getLayoutManager());
         myDownloaded.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class DownloadedFragment2 extends BaseFragment {
         super.onResume();
         // The list is rebuilt on every resume, so downloads that finished while the page was
         // hidden appear.
-        adapter.setData(getCompletedSeason(DownloadManager.getInstance().completedList));
+        adapter.setData(getCompletedSeason(DownloadManager.getInstance().completedTasks));
         adapter.notifyDataSetChanged();
         showNull();
     }

@@ -9,10 +9,10 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.ag;
-import com.shizhefei.mvc.am;
-import com.shizhefei.mvc.k;
-import com.shizhefei.mvc.r;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.MyLoadViewDownloadFactory;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.n;
 import com.braneren.rrmj.society.download.b_2;
@@ -27,7 +27,7 @@ public class DownloadingFragment extends BaseFragment {
 	private String TAG = "devtag";
 	protected SwipeRefreshLayout srl_refresh;
 	protected ListView mListView;
-	protected r<List<DownloadVideoParcel>> mMVCHelper;
+	protected MVCHelper<List<DownloadVideoParcel>> mMVCHelper;
 	protected QuickListAdapter<DownloadVideoParcel> mAdapter;
 	List<DownloadVideoParcel> listData = new ArrayList<DownloadVideoParcel>();
 
@@ -39,7 +39,7 @@ public class DownloadingFragment extends BaseFragment {
 	/**
 	 * Loaded as soon as the views exist, because initViews calls the helper's load at its end.
 	 */
-	public k<List<DownloadVideoParcel>> mDataSource = new g(this);
+	public IDataSource<List<DownloadVideoParcel>> mDataSource = new g(this);
 
 	/**查询数据库，获得下载状态内容*/
 	final void getDB() {
@@ -58,13 +58,13 @@ public class DownloadingFragment extends BaseFragment {
 	 * refresh the adapter themselves.
 	 */
 	private void setListAllChecked(boolean isChecked) {
-		if (mAdapter.b() == null) {
+		if (mAdapter.getDataList() == null) {
 			return;
 		}
-		int size = mAdapter.b().size();
+		int size = mAdapter.getDataList().size();
 		for (int i = 0; i < size; i++) {
-			mAdapter.b().get(i).setChecked(isChecked);
-			b_2.d(mAdapter.b().get(i));
+			mAdapter.getDataList().get(i).setChecked(isChecked);
+			b_2.d(mAdapter.getDataList().get(i));
 		}
 	}
 
@@ -90,18 +90,18 @@ public class DownloadingFragment extends BaseFragment {
 		footView.setVisibility(View.GONE);
 		mListView.addFooterView(footView);
 
-		mMVCHelper = new ag<List<DownloadVideoParcel>>(srl_refresh);
-		mMVCHelper.a(new am());
-		mMVCHelper.a(mDataSource);
+		mMVCHelper = new MVCSwipeRefreshHelper<List<DownloadVideoParcel>>(srl_refresh);
+		mMVCHelper.setLoadViewFractory(new MyLoadViewDownloadFactory());
+		mMVCHelper.setDataSource(mDataSource);
 		mAdapter = new n(mActivity, 2, this);
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 	}
 
@@ -111,27 +111,27 @@ public class DownloadingFragment extends BaseFragment {
 		// can trigger a full helper reload.
 		case 2:
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 			break;
 		case 5:
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 			break;
 		case 1:
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 			break;
 		case 3:
 			if (mAdapter.getCount() == 0) {
-				mMVCHelper.a();
+				mMVCHelper.refresh();
 			} else {
 				getDB();
-				mAdapter.b(listData);
+				mAdapter.replaceAll(listData);
 			}
 			break;
 		default:
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 			break;
 		}
 	}
@@ -151,7 +151,7 @@ public class DownloadingFragment extends BaseFragment {
 			mAdapter.getItem(position).setDownloadStatus(5);
 			break;
 		case 3:
-			mAdapter.a(position);
+			mAdapter.remove(position);
 			break;
 		}
 		// Runs whatever case matched, even when msg.what has no case.
@@ -166,7 +166,7 @@ public class DownloadingFragment extends BaseFragment {
 
 	public void setInEditMode(boolean isInEditMode) {
 		this.isInEditMode = isInEditMode;
-		footView.setVisibility(mAdapter.b().size() == 0 ? View.GONE
+		footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 				: (isInEditMode ? View.VISIBLE : View.GONE));
 		((n) mAdapter).h = isInEditMode;
 		if (!isInEditMode) {
@@ -184,29 +184,29 @@ public class DownloadingFragment extends BaseFragment {
 			mAdapter.notifyDataSetChanged();
 			break;
 		case R.id.btnDelete:
-			if (mAdapter.b() == null) {
+			if (mAdapter.getDataList() == null) {
 				return;
 			}
 			List<DownloadVideoParcel> listDelete = new ArrayList<DownloadVideoParcel>();
 			// Each checked parcel gets action 3 before it is collected, so the click handler below
 			// sees that action.
-			for (int i = 0, size = mAdapter.b().size(); i < size; i++) {
-				if (mAdapter.b().get(i).isChecked()) {
-					DownloadVideoParcel parcel = mAdapter.b().get(i);
+			for (int i = 0, size = mAdapter.getDataList().size(); i < size; i++) {
+				if (mAdapter.getDataList().get(i).isChecked()) {
+					DownloadVideoParcel parcel = mAdapter.getDataList().get(i);
 					parcel.setAction(3);
 					listDelete.add(parcel);
 				}
 			}
 			for (int i = 0, size = listDelete.size(); i < size; i++) {
 				// The click handler is run directly with a null view, once per parcel.
-				new com.braneren.rrmj.society.click.a_2(mActivity,
+				new com.braneren.rrmj.society.click.DownloadClickListener(mActivity,
 						listDelete.get(i), null).onClick(null);
 			}
 
 			getDB();
-			mAdapter.b(listData);
+			mAdapter.replaceAll(listData);
 			// An empty list after deleting hides the footer even while edit mode is on.
-			if (mAdapter.b().size() == 0) {
+			if (mAdapter.getDataList().size() == 0) {
 				footView.setVisibility(View.GONE);
 			}
 			checkBoxAll.setChecked(false);

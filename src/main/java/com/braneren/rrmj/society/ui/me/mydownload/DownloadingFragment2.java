@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.download.DownloadManager;
+import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
 import com.braneren.rrmj.society.download.listener.DownloadListener;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -44,7 +44,7 @@ public class DownloadingFragment2 extends BaseFragment {
     @Override protected void initViews() {
         super.initViews();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mydownloading);
-        new StringBuilder(" initViews data size = ").append(DownloadManager.getInstance().tasks.size());
+        new StringBuilder(" initViews data size = ").append(DownloadManager.getInstance().activeTasks.size());
         btn_start_all = (Button) findViewById(R.id.btn_downloadling_startall);
         btn_start_all.setOnClickListener(startAllOnClickListener);
         btn_pause_all = (Button) findViewById(R.id.btn_downloadling_pauseall);
@@ -55,7 +55,7 @@ public class DownloadingFragment2 extends BaseFragment {
         tv_delete = (TextView) findViewById(R.id.tv_footview_delete);
         // The adapter is handed the manager's shared tasks list itself, so the rows are the
         // manager's own task objects and their checked flags.
-        adapter = new DownloadingAdapter(getContext(), DownloadManager.getInstance().tasks, null, null, new BRVLinearLayoutManager(getContext()), taskActionOnClickListener);
+        adapter = new DownloadingAdapter(getContext(), DownloadManager.getInstance().activeTasks, null, null, new BRVLinearLayoutManager(getContext()), taskActionOnClickListener);
         adapter.setOnRecyclerViewItemListener(new AdapterItemListener(this));
         recyclerView.setLayoutManager(adapter.getLayoutManager());
         recyclerView.setAdapter(adapter);
@@ -65,7 +65,7 @@ public class DownloadingFragment2 extends BaseFragment {
         DownloadListener iDownloadListener = fileDownloadSampleListener;
         // The manager reports download events through this listener; onDestroy sets it back to
         // null so no events reach a destroyed fragment.
-        DownloadManager.getInstance().fileDownloadListener = iDownloadListener;
+        DownloadManager.getInstance().listener = iDownloadListener;
         // With no tasks the start-all and pause-all bar stays hidden; refreshUI shows it again
         // once tasks exist.
         if (adapter.getData().size() == 0) {
@@ -130,7 +130,7 @@ public class DownloadingFragment2 extends BaseFragment {
         super.onDestroy();
         // The holders are released and the listener is unregistered after super.onDestroy.
         adapter.releaseAllHolder();
-        DownloadManager.getInstance().fileDownloadListener = null;
+        DownloadManager.getInstance().listener = null;
     }
 
     /**

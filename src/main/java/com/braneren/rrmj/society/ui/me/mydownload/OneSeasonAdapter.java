@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
-import com.braneren.rrmj.society.adapter.recyclerview.contract.AdapterExtraListener;
-import com.braneren.rrmj.society.adapter.recyclerview.contract.AdapterExtraProvider;
-import com.braneren.rrmj.society.adapter.recyclerview.contract.AdapterTypeRender;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.ExtraTypeRender;
 import com.braneren.rrmj.society.download.DownloadDbHelper;
@@ -78,8 +78,8 @@ public class OneSeasonAdapter extends BaseRecyclerViewAdapter<DownloadTaskModle>
         }
 
         @Override
-        public final void initListeners() {
-            super.initListeners();
+        public final void initListener() {
+            super.initListener();
             // The listener may be null, as OneSeasonTVNewActivity passes. bindData hides this
             // button anyway.
             holder.obtainView(R.id.ibtn_dl_right, ImageButton.class).setOnClickListener(taskActionOnClickListener);

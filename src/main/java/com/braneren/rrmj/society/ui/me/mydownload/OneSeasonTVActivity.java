@@ -13,10 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.shizhefei.mvc.ag;
-import com.shizhefei.mvc.ao;
-import com.shizhefei.mvc.k;
-import com.shizhefei.mvc.r;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.MyLoadViewDownloadFactory;
+import com.shizhefei.mvc.IDataSource;
+import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.n;
 import com.braneren.rrmj.society.download.b_2;
@@ -37,7 +37,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 
 	protected SwipeRefreshLayout srl_refresh;
 	protected ListView mListView;
-	protected r<List<DownloadVideoParcel>> mMVCHelper;
+	protected MVCHelper<List<DownloadVideoParcel>> mMVCHelper;
 	protected QuickListAdapter<DownloadVideoParcel> mAdapter;
 
 	private Button btnEdit;
@@ -61,13 +61,13 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 	/**
 	 * Supplies the episodes shown for the series passed in "key_parcel".
 	 */
-	public k<List<DownloadVideoParcel>> mSeasonDataSource = new h(this);
+	public IDataSource<List<DownloadVideoParcel>> mSeasonDataSource = new h(this);
 
 	private void setListAllChecked(boolean isChecked) {
-		if (mAdapter.b() == null)
+		if (mAdapter.getDataList() == null)
 			return;
-		for (int i = 0, size = mAdapter.b().size(); i < size; i++) {
-			mAdapter.b().get(i).setChecked(isChecked);
+		for (int i = 0, size = mAdapter.getDataList().size(); i < size; i++) {
+			mAdapter.getDataList().get(i).setChecked(isChecked);
 		}
 		mAdapter.notifyDataSetChanged();
 	}
@@ -87,7 +87,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 			isInEditMode = !isInEditMode;
 			btnEdit.setText(isInEditMode ? "完成" : "编辑");
 			// The delete bar is hidden on an empty list in either mode.
-			llytDelAll.setVisibility(mAdapter.b().size() == 0 ? View.GONE
+			llytDelAll.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 					: (isInEditMode ? View.VISIBLE : View.GONE));
 			((n) mAdapter).h = isInEditMode;
 			if (!isInEditMode) {
@@ -104,13 +104,13 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 			setListAllChecked(checkBoxAll.isChecked());
 			break;
 		case R.id.btnDelete:
-			if (mAdapter.b() == null) {
+			if (mAdapter.getDataList() == null) {
 				return;
 			}
 			List<DownloadVideoParcel> listDelete = new ArrayList<DownloadVideoParcel>();
-			for (int i = 0, size = mAdapter.b().size(); i < size; i++) {
-				if (mAdapter.b().get(i).isChecked()) {
-					listDelete.add(mAdapter.b().get(i));
+			for (int i = 0, size = mAdapter.getDataList().size(); i < size; i++) {
+				if (mAdapter.getDataList().get(i).isChecked()) {
+					listDelete.add(mAdapter.getDataList().get(i));
 				}
 			}
 			// Collected before deleting, so the adapter list is not walked while rows are passed
@@ -120,8 +120,8 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 			}
 			// After deleting, the helper reloads this series from its data source instead of
 			// editing the adapter list.
-			mMVCHelper.a();
-			if (mAdapter.b().size() == 0) {
+			mMVCHelper.refresh();
+			if (mAdapter.getDataList().size() == 0) {
 				footView.setVisibility(View.GONE);
 			}
 			checkBoxAll.setChecked(false);
@@ -132,7 +132,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMVCHelper.c();
+		mMVCHelper.destory();
 	}
 	
 	List<DownloadVideoParcel> list_ed = new ArrayList<DownloadVideoParcel>();
@@ -170,13 +170,13 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 		}
 		llytDelAll.setVisibility(View.GONE);
 		mListView.addFooterView(footView);
-		mMVCHelper = new ag<List<DownloadVideoParcel>>(
+		mMVCHelper = new MVCSwipeRefreshHelper<List<DownloadVideoParcel>>(
 				this.srl_refresh);
-		mMVCHelper.a(new ao());
-		mMVCHelper.a(mSeasonDataSource);
-		mMVCHelper.a(mAdapter);
+		mMVCHelper.setLoadViewFractory(new MyLoadViewDownloadFactory());
+		mMVCHelper.setDataSource(mSeasonDataSource);
+		mMVCHelper.setAdapter(mAdapter);
 		// Loads right away in onCreate, after the adapter and footer are in place.
-		mMVCHelper.a();
+		mMVCHelper.refresh();
 	}
 
 	public void onResume() {
@@ -187,7 +187,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 		int position = msg.arg1;
 		switch (msg.what) {
 		case 3:
-			mAdapter.a(position);
+			mAdapter.remove(position);
 			break;
 		}
 		mAdapter.notifyDataSetChanged();

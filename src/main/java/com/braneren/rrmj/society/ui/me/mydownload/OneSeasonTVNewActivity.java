@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
-import com.braneren.rrmj.society.download.DownloadManager;
+import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
 import com.braneren.rrmj.society.download.LocalUrlMapReader;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -92,7 +92,7 @@ public class OneSeasonTVNewActivity extends BaseActivity {
      * allTasks must have a non-null seasonId.
      */
     final List<DownloadTaskModle> getDB(String seasonId) {
-        List<DownloadTaskModle> listAll = DownloadManager.getInstance().allTasks;
+        List<DownloadTaskModle> listAll = DownloadManager.getInstance().completedTasks;
         List<DownloadTaskModle> temps = new ArrayList<DownloadTaskModle>();
         for (DownloadTaskModle re : listAll) {
             if (re.getSeasonId().equals(seasonId)) {

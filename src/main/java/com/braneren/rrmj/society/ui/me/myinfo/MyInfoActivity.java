@@ -33,7 +33,7 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
 import com.braneren.rrmj.society.ui.me.mysetting.CityDBManager;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.BirthdayPickerDialog;
 
@@ -101,7 +101,7 @@ public class MyInfoActivity extends BaseColorActivity {
 	boolean isChangeNick = false;
 	private boolean isChangeCity = false;
 	boolean isChangeSex = false;
-	private boolean isChangeSignature = false;
+	boolean isChangeSignature = false;
 	boolean isChangeBirthday = false;
 
 	@Override
@@ -437,7 +437,7 @@ public class MyInfoActivity extends BaseColorActivity {
 					city = data.getStringExtra("city_name");
 					cityNum = data.getStringExtra("city_num");
 					btn_UserInfo_city.setText(city);
-					if (UserSession.getInstance().city.equals(city)) {
+					if (UserSession.getInstance().city.equals(cityNum)) {
 						isChangeCity = false;
 					} else {
 						isChangeCity = true;

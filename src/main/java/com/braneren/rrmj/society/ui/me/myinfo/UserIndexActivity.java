@@ -31,7 +31,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     private final String TAG_volley_unsubscribe = "ZiMuZuIndexActivity_TAG_volley_unsubscribe";
 
     private LinearLayout llytRoot;
-    private com.shizhefei.mvc.m<UperInfoParcel> mMVCHelper;
+    private com.shizhefei.mvc.MVCHelper<UperInfoParcel> mMVCHelper;
     /**
      * 专题收录
      */
@@ -152,17 +152,17 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
-        mMVCHelper = new com.shizhefei.mvc.r<UperInfoParcel>(llytRoot);
-        mMVCHelper.a(mDataSource);
-        mMVCHelper.a(new UserIndexActivity.DataChangeListener());
-        mMVCHelper.a();
+        mMVCHelper = new com.shizhefei.mvc.MVCNormalHelper<UperInfoParcel>(llytRoot);
+        mMVCHelper.setDataSource(mDataSource);
+        mMVCHelper.setAdapter(new UserIndexActivity.DataChangeListener());
+        mMVCHelper.refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -201,7 +201,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_subscribe);
         CApplication.getInstance().checkCallingOrSelfPermission(TAG_volley_unsubscribe);
@@ -224,7 +224,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private final class DataChangeListener implements com.shizhefei.mvc.i {
+    private final class DataChangeListener implements com.shizhefei.mvc.IDataAdapter {
 
         @Override
         public final boolean isEmpty() {

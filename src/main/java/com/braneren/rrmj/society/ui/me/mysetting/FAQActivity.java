@@ -81,32 +81,32 @@ public class FAQActivity extends BaseHtmlActivity {
      * 跳转到在线客服
      */
     private void goCustomerService() {
-        com.sobot.chat.api.model.f userInfo = new com.sobot.chat.api.model.f();
+        com.sobot.chat.api.model.Information userInfo = new com.sobot.chat.api.model.Information();
         //用户ID
-        String verif_userId = UserSession.getInstance().userId;
+        String verif_userId = String.valueOf(UserSession.getInstance().userId);
         if (!TextUtils.isEmpty(verif_userId)) {
-            userInfo.n = verif_userId;
+            userInfo.setUid(verif_userId);
         }
         //用户昵称
         String nickName = UserSession.getInstance().nickName;
         if (!TextUtils.isEmpty(nickName)) {
-            userInfo.j = nickName;
+            userInfo.setUname(nickName);
         }
         //用户手机号
         String user_data = UserSession.getInstance().userPhone;
         if (!TextUtils.isEmpty(user_data)) {
-            userInfo.i = user_data;
+            userInfo.setTel(user_data);
         }
 
-        com.sobot.chat.a_2.a(mActivity,
-                com.sobot.chat.api.b.a_2.ShowFixedText, "");
+        com.sobot.chat.SobotApi.setChatTitleDisplayMode(mActivity,
+                com.sobot.chat.api.enumtype.SobotChatTitleDisplayMode.ShowFixedText, "");
         //合作方客服账号appKey
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             String appKey = info.metaData.getString("SOBOT_APPKEY");
             if (!TextUtils.isEmpty(appKey)) {
-                userInfo.E = appKey;
-                com.sobot.chat.a_2.a(mActivity, userInfo);
+                userInfo.setAppkey(appKey);
+                com.sobot.chat.SobotApi.startSobotChat(mActivity, userInfo);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

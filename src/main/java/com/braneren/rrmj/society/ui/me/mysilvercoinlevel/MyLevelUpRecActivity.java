@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.LevelUpRecAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
@@ -27,7 +27,7 @@ public class MyLevelUpRecActivity extends BaseActivity {
      * Built at field initialisation with this activity. It must exist before onCreate hands it on.
      */
     public DataSource<List<LevelUpRecParcel>> mDataSource = new LevelUpRecDataSource(this);
-    private m<List<LevelUpRecParcel>> listViewHelper;
+    private MVCHelper<List<LevelUpRecParcel>> listViewHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -45,13 +45,13 @@ public class MyLevelUpRecActivity extends BaseActivity {
 		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
 		// The same colour is passed four times, so the refresh indicator shows a single colour.
 		swipeRefreshLayout.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-		listViewHelper = new s<List<LevelUpRecParcel>>(swipeRefreshLayout);
+		listViewHelper = new MVCSwipeRefreshHelper<List<LevelUpRecParcel>>(swipeRefreshLayout);
 		// The session token goes in, with the other two arguments empty. This happens before
 		// mDataSource is passed on below.
 		mDataSource.params = ApiParams.createParams(UserSession.getInstance().token, "", "");
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(levelUpAdapter);
-		listViewHelper.a();
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(levelUpAdapter);
+		listViewHelper.refresh();
 
 	}
 

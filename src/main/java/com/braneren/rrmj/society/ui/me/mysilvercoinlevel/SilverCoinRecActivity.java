@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.SilverCoinAdapter;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
@@ -26,7 +26,7 @@ public class SilverCoinRecActivity extends BaseActivity {
      * params are set on it before use.
      */
     public DataSource<List<SilverRecordParcel>> mDataSource = new SilverCoinDataSource(this);
-    private m<List<SilverRecordParcel>> listViewHelper;
+    private MVCHelper<List<SilverRecordParcel>> listViewHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,10 +44,10 @@ public class SilverCoinRecActivity extends BaseActivity {
 		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
 		// The same colour is passed four times, so the refresh indicator shows a single colour.
 		swipeRefreshLayout.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-		listViewHelper = new s<List<SilverRecordParcel>>(swipeRefreshLayout);
-		listViewHelper.a(mDataSource);
-		listViewHelper.a(SilverAdapter);
-		listViewHelper.a();
+		listViewHelper = new MVCSwipeRefreshHelper<List<SilverRecordParcel>>(swipeRefreshLayout);
+		listViewHelper.setDataSource(mDataSource);
+		listViewHelper.setAdapter(SilverAdapter);
+		listViewHelper.refresh();
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
@@ -20,10 +20,10 @@ import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.ZimuzuParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.Tools;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class FansActivity extends BaseColorActivity {
     HashMap<Integer, Integer> clickPosMap = new HashMap<>();
     private long userId;
     private SwipeRefreshLayout srl_refresh;
-    private m<List<ZimuzuParcel>> listViewHelper;
+    private MVCHelper<List<ZimuzuParcel>> listViewHelper;
     private ListView mListView;
     /**
      * Created during field initialization with this activity, before onCreate runs, so the layout
@@ -83,11 +83,11 @@ public class FansActivity extends BaseColorActivity {
                     R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                     R.color.color_ff_00_a2_ff);
         }
-        listViewHelper = new s<List<ZimuzuParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new MVCSwipeRefreshHelper<List<ZimuzuParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new FansListAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     @Override
@@ -111,56 +111,56 @@ public class FansActivity extends BaseColorActivity {
 
 
         @Override
-        protected final void a(a_2 helper, final Object obj) {
+        protected final void convert(BaseAdapterHelper helper, final Object obj) {
             ZimuzuParcel user = (ZimuzuParcel) obj;
             try {
                 ImageLoadUtils.showPictureWithAvatar(activity, user.getHeadImgUrl(),
-                        (ImageView) helper.c(R.id.iv_avatar));
-                helper.a(R.id.tv_nick, user.getNickName());
+                        (ImageView) helper.getView(R.id.iv_avatar));
+                helper.setText(R.id.tv_nick, user.getNickName());
                 // A null or empty intro falls back to the user_center_sign string.
-                helper.a(R.id.tv_signature, !TextUtils.isEmpty(user.getIntro()) ? user.getIntro() : getResources().getString(R.string.user_center_sign));
+                helper.setText(R.id.tv_signature, !TextUtils.isEmpty(user.getIntro()) ? user.getIntro() : getResources().getString(R.string.user_center_sign));
                 if (userId == UserSession.getInstance().userId) {
-                    helper.a(R.id.rlyt_operate, true);
+                    helper.setVisible(R.id.rlyt_operate, true);
                     // A position in clickPosMap means a follow request for that row is still in
                     // flight. The row shows loading and the operate area is made non-clickable, so
                     // a second tap cannot send a duplicate request.
-                    if (clickPosMap.containsKey(helper.a())) {
-                        helper.a(R.id.pbar_loading, true);
-                        helper.a(R.id.iv_type, false);
-                        helper.a(R.id.tv_type, false);
-                        helper.c(R.id.rlyt_operate).setClickable(false);
+                    if (clickPosMap.containsKey(helper.getPosition())) {
+                        helper.setVisible(R.id.pbar_loading, true);
+                        helper.setVisible(R.id.iv_type, false);
+                        helper.setVisible(R.id.tv_type, false);
+                        helper.getView(R.id.rlyt_operate).setClickable(false);
                     } else {
-                        helper.a(R.id.pbar_loading, false);
-                        helper.a(R.id.tv_type, true);
-                        helper.a(R.id.iv_type, true);
-                        helper.c(R.id.rlyt_operate).setClickable(true);
+                        helper.setVisible(R.id.pbar_loading, false);
+                        helper.setVisible(R.id.tv_type, true);
+                        helper.setVisible(R.id.iv_type, true);
+                        helper.getView(R.id.rlyt_operate).setClickable(true);
                         if (user.isFocus()) {
-                            helper.a(R.id.rlyt_operate, false);
-                            helper.b(R.id.rlyt_operate, R.drawable.bg_attention_h);
-                            helper.a(R.id.iv_type, R.drawable.ic_heart_h);
-                            helper.a(R.id.tv_type, "已关注");
-                            helper.e(R.color.white);
+                            helper.setVisible(R.id.rlyt_operate, false);
+                            helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_h);
+                            helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_h);
+                            helper.setText(R.id.tv_type, "已关注");
+                            helper.setTextColorRes(R.id.tv_type, R.color.white);
                         } else {
-                            helper.a(R.id.rlyt_operate, false);
-                            helper.b(R.id.rlyt_operate, R.drawable.bg_attention_n);
-                            helper.a(R.id.iv_type, R.drawable.ic_heart_n);
-                            helper.a(R.id.tv_type, "加关注");
-                            helper.e(R.color.color_ff_99_99_99);
+                            helper.setVisible(R.id.rlyt_operate, false);
+                            helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_n);
+                            helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_n);
+                            helper.setText(R.id.tv_type, "加关注");
+                            helper.setTextColorRes(R.id.tv_type, R.color.color_ff_99_99_99);
                         }
                     }
                 } else {
-                    helper.a(R.id.rlyt_operate, false);
+                    helper.setVisible(R.id.rlyt_operate, false);
                 }
                 String roleInfo = user.getRoleInfo();
-                Tools.UserAddV(helper.b(R.id.iv_flag), roleInfo);
+                Tools.UserAddV(helper.getView(R.id.iv_flag), roleInfo);
                 // Listeners are rebuilt on every bind because ListView recycles row views, so each
                 // listener holds the user and helper of the current row.
-                helper.a(R.id.rlyt_operate, new FansOperateClickListener(this, user, helper));
-                helper.a(R.id.iv_avatar, new FansAvatarClickListener(this, user));
-                helper.a(R.id.foucs_linear, new FansFocusClickListener(this, user));
+                helper.setOnClickListener(R.id.rlyt_operate, new FansOperateClickListener(this, user, helper));
+                helper.setOnClickListener(R.id.iv_avatar, new FansAvatarClickListener(this, user));
+                helper.setOnClickListener(R.id.foucs_linear, new FansFocusClickListener(this, user));
             } catch (Exception e) {
                 ErrorReporter.report(e, user.toString());
-                helper.a(R.id.foucs_linear, false);
+                helper.setVisible(R.id.foucs_linear, false);
             }
         }
 

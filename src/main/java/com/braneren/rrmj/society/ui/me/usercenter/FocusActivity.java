@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.joanzapata.android.QuickListAdapter;
-import com.joanzapata.android.a_2;
-import com.shizhefei.mvc.m;
-import com.shizhefei.mvc.s;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
@@ -22,7 +22,7 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.ZimuzuParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FocusActivity extends BaseColorActivity {
     HashMap<Integer, Integer> clickPosMap = new HashMap<>();
     private long userId;
     private SwipeRefreshLayout srl_refresh;
-    private m<List<ZimuzuParcel>> listViewHelper;
+    private MVCHelper<List<ZimuzuParcel>> listViewHelper;
     private ListView mListView;
     /**
      * Created during field initialization with this activity, before onCreate runs, so the layout
@@ -81,17 +81,17 @@ public class FocusActivity extends BaseColorActivity {
                     R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                     R.color.color_ff_00_a2_ff);
         }
-        listViewHelper = new s<List<ZimuzuParcel>>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new MVCSwipeRefreshHelper<List<ZimuzuParcel>>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new FocusListAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listViewHelper.c();
+        listViewHelper.destory();
         // Drops pending requests under each tag this screen uses once it is destroyed.
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_GET_FOCUS_USER_LIST);
         CApplication.getInstance().cancelPendingRequests(VOLLEY_TAG_FOCUS_USER);
@@ -109,67 +109,67 @@ public class FocusActivity extends BaseColorActivity {
         }
 
         @Override
-        protected final void a(a_2 helper, Object obj) {
+        protected final void convert(BaseAdapterHelper helper, Object obj) {
             ZimuzuParcel user = (ZimuzuParcel) obj;
             // FocusListAdapter shares the item_listview_my_focus layout with FansListAdapter,
             // which never touches these count fields, so this adapter sets them on every bind.
-            helper.a(R.id.textview01, true);
-            helper.a(R.id.textview_videoCount, true);
-            helper.a(R.id.textview02, true);
-            helper.a(R.id.textview_fensi, true);
+            helper.setVisible(R.id.textview01, true);
+            helper.setVisible(R.id.textview_videoCount, true);
+            helper.setVisible(R.id.textview02, true);
+            helper.setVisible(R.id.textview_fensi, true);
 
-            ImageLoadUtils.showPictureWithAvatar(activity, user.getHeadImgUrl(), (ImageView) helper.c(R.id.iv_avatar));
-            helper.a(R.id.textview_videoCount, String.valueOf(user.getVideoCount()));
-            helper.a(R.id.textview_fensi, String.valueOf(user.getFansCount()));
-            helper.a(R.id.tv_nick, user.getNickName());
-            helper.a(R.id.tv_signature, user.getIntro());
+            ImageLoadUtils.showPictureWithAvatar(activity, user.getHeadImgUrl(), (ImageView) helper.getView(R.id.iv_avatar));
+            helper.setText(R.id.textview_videoCount, String.valueOf(user.getVideoCount()));
+            helper.setText(R.id.textview_fensi, String.valueOf(user.getFansCount()));
+            helper.setText(R.id.tv_nick, user.getNickName());
+            helper.setText(R.id.tv_signature, user.getIntro());
             // Level arrives as a string, and only "1" through "15" map to icon_me_v1 through
             // icon_me_v15. Any other value sets nothing on item_lv_level during this bind.
             switch (user.getLevel()) {
                 case "1":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v1);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v1);
                     break;
                 case "2":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v2);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v2);
                     break;
                 case "3":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v3);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v3);
                     break;
                 case "4":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v4);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v4);
                     break;
                 case "5":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v5);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v5);
                     break;
                 case "6":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v6);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v6);
                     break;
                 case "7":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v7);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v7);
                     break;
                 case "8":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v8);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v8);
                     break;
                 case "9":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v9);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v9);
                     break;
                 case "10":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v10);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v10);
                     break;
                 case "11":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v11);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v11);
                     break;
                 case "12":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v12);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v12);
                     break;
                 case "13":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v13);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v13);
                     break;
                 case "14":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v14);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v14);
                     break;
                 case "15":
-                    helper.a(R.id.item_lv_level, R.drawable.icon_me_v15);
+                    helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v15);
                     break;
                 default:
                     break;
@@ -178,50 +178,50 @@ public class FocusActivity extends BaseColorActivity {
             // Only the owner of this list gets the follow controls. For another user's list,
             // rlyt_operate is given false and the loading state is never consulted.
             if (userId == UserSession.getInstance().userId) {
-                helper.a(R.id.rlyt_operate, true);
+                helper.setVisible(R.id.rlyt_operate, true);
                 // A position in clickPosMap means a follow or unfollow request for that row is
                 // still in flight. The row shows loading and the operate area is made
                 // non-clickable, so repeated taps cannot queue duplicate requests.
-                if (clickPosMap.containsKey(helper.a())) {
-                    helper.a(R.id.pbar_loading, true);
-                    helper.a(R.id.iv_type, false);
-                    helper.a(R.id.tv_type, false);
-                    helper.c(R.id.rlyt_operate).setClickable(false);
+                if (clickPosMap.containsKey(helper.getPosition())) {
+                    helper.setVisible(R.id.pbar_loading, true);
+                    helper.setVisible(R.id.iv_type, false);
+                    helper.setVisible(R.id.tv_type, false);
+                    helper.getView(R.id.rlyt_operate).setClickable(false);
                 } else {
-                    helper.a(R.id.pbar_loading, false);
-                    helper.a(R.id.tv_type, true);
-                    helper.a(R.id.iv_type, true);
-                    helper.c(R.id.rlyt_operate).setClickable(true);
+                    helper.setVisible(R.id.pbar_loading, false);
+                    helper.setVisible(R.id.tv_type, true);
+                    helper.setVisible(R.id.iv_type, true);
+                    helper.getView(R.id.rlyt_operate).setClickable(true);
                     if (user.isFocus()) {
-                        helper.b(R.id.rlyt_operate, R.drawable.bg_attention_h);
-                        helper.a(R.id.iv_type, R.drawable.ic_heart_h);
-                        helper.a(R.id.tv_type, "已关注");
-                        helper.e(R.color.white);
+                        helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_h);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_h);
+                        helper.setText(R.id.tv_type, "已关注");
+                        helper.setTextColorRes(R.id.tv_type, R.color.white);
                     } else {
-                        helper.b(R.id.rlyt_operate, R.drawable.bg_attention_n);
-                        helper.a(R.id.iv_type, R.drawable.ic_heart_n);
-                        helper.a(R.id.tv_type, "加关注");
-                        helper.e(R.color.color_ff_99_99_99);
+                        helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_n);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_n);
+                        helper.setText(R.id.tv_type, "加关注");
+                        helper.setTextColorRes(R.id.tv_type, R.color.color_ff_99_99_99);
                     }
                 }
             } else {
-                helper.a(R.id.rlyt_operate, false);
+                helper.setVisible(R.id.rlyt_operate, false);
             }
 
             // Unlike the fans list, which passes roleInfo to Tools.UserAddV, the badge here
             // depends only on isConfirmed.
             if (user.isConfirmed()) {
-                helper.a(R.id.iv_flag, true);
-                helper.a(R.id.iv_flag, R.drawable.ic_zmuzu);
+                helper.setVisible(R.id.iv_flag, true);
+                helper.setImageResource(R.id.iv_flag, R.drawable.ic_zmuzu);
             } else {
-                helper.a(R.id.iv_flag, false);
+                helper.setVisible(R.id.iv_flag, false);
             }
 
             // Listeners are rebuilt on every bind because ListView recycles row views, so each
             // listener acts on the user shown in this row.
-            helper.a(R.id.rlyt_operate, new FocusOperateClickListener(this, user, helper));
-            helper.a(R.id.iv_avatar, new FocusAvatarClickListener(this, user));
-            helper.a(R.id.foucs_linear, new FocusFocusClickListener(this, user));
+            helper.setOnClickListener(R.id.rlyt_operate, new FocusOperateClickListener(this, user, helper));
+            helper.setOnClickListener(R.id.iv_avatar, new FocusAvatarClickListener(this, user));
+            helper.setOnClickListener(R.id.foucs_linear, new FocusFocusClickListener(this, user));
         }
 
 

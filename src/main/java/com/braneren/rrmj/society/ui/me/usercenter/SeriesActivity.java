@@ -18,7 +18,7 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.MyFavoSeriesParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class SeriesActivity extends BaseColorActivity {
     //下拉刷新
     private SwipeRefreshLayout srl_refresh;
     //分页辅助
-    private com.shizhefei.mvc.m<List<MyFavoSeriesParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<MyFavoSeriesParcel>> listViewHelper;
 
     //传递的数据
     long userId;
@@ -78,11 +78,11 @@ public class SeriesActivity extends BaseColorActivity {
         srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new SeriesAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     final class SeriesAdapter extends QuickListAdapter {
@@ -94,49 +94,49 @@ public class SeriesActivity extends BaseColorActivity {
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, Object item) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             MyFavoSeriesParcel content = (MyFavoSeriesParcel) item;
             //海报
-            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, content.getIconUrl(), (ImageView) helper.c(R.id.iv_poster));
+            ImageLoadUtils.showPictureWithHorizontalPlaceHolder(activity, content.getIconUrl(), (ImageView) helper.getView(R.id.iv_poster));
             //中文名字
-            helper.a(R.id.tv_name_zh, content.getName());
+            helper.setText(R.id.tv_name_zh, content.getName());
             //英文名字
-            helper.a(R.id.tv_name_en, content.getEnName());
+            helper.setText(R.id.tv_name_en, content.getEnName());
             //成员数量
-            helper.a(R.id.tv_people_post, "成员" + content.getUserCount() + " 帖子" + content.getArticleCount());
+            helper.setText(R.id.tv_people_post, "成员" + content.getUserCount() + " 帖子" + content.getArticleCount());
             //操作
             if (userId == UserSession.getInstance().userId) {
                 // Both branches set the same views and clickability because ListView reuses row
                 // views; a recycled row would otherwise keep the previous row's state.
-                helper.a(R.id.rlyt_operate, true);
+                helper.setVisible(R.id.rlyt_operate, true);
                 // A position in clickPosMap has a follow request in flight. The operate area is
                 // made unclickable so that row cannot send a second request until the entry is
                 // removed.
-                if (clickPosMap.containsKey(helper.a())) {
-                    helper.a(R.id.pbar_loading, true);
-                    helper.a(R.id.iv_type, false);
-                    helper.a(R.id.tv_type, false);
-                    helper.c(R.id.rlyt_operate).setClickable(false);
+                if (clickPosMap.containsKey(helper.getPosition())) {
+                    helper.setVisible(R.id.pbar_loading, true);
+                    helper.setVisible(R.id.iv_type, false);
+                    helper.setVisible(R.id.tv_type, false);
+                    helper.getView(R.id.rlyt_operate).setClickable(false);
                 } else {
-                    helper.a(R.id.pbar_loading, false);
-                    helper.a(R.id.tv_type, true);
-                    helper.a(R.id.iv_type, true);
-                    helper.c(R.id.rlyt_operate).setClickable(true);
+                    helper.setVisible(R.id.pbar_loading, false);
+                    helper.setVisible(R.id.tv_type, true);
+                    helper.setVisible(R.id.iv_type, true);
+                    helper.getView(R.id.rlyt_operate).setClickable(true);
                     if (content.isFocus()) {//关注
-                        helper.a(R.id.iv_type, R.drawable.ic_attention_p);
-                        helper.a(R.id.tv_type, "关注");
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_attention_p);
+                        helper.setText(R.id.tv_type, "关注");
                     } else {//未关注
-                        helper.a(R.id.iv_type, R.drawable.ic_attention_n);
-                        helper.a(R.id.tv_type, "加关注");
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_attention_n);
+                        helper.setText(R.id.tv_type, "加关注");
                     }
                 }
             } else {
-                helper.a(R.id.rlyt_operate, false);
+                helper.setVisible(R.id.rlyt_operate, false);
             }
             // Listeners are rebuilt on every bind so they hold this row's item and helper, not
             // those of the row the view was recycled from.
-            helper.a(R.id.rlyt_operate, new SeriesOperateClickListener(this, content, helper));//操作处理方法
-            helper.a(R.id.iv_poster, new SeriesPosterClickListener(this, content));
+            helper.setOnClickListener(R.id.rlyt_operate, new SeriesOperateClickListener(this, content, helper));//操作处理方法
+            helper.setOnClickListener(R.id.iv_poster, new SeriesPosterClickListener(this, content));
         }
 
     }

@@ -22,7 +22,7 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.MyFavoActorParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class StarActivity extends BaseColorActivity {
     //明星数据
     public DataSource<List<MyFavoActorParcel>> mDataSource;
     //分页辅助
-    private com.shizhefei.mvc.m<List<MyFavoActorParcel>> listViewHelper;
+    private com.shizhefei.mvc.MVCHelper<List<MyFavoActorParcel>> listViewHelper;
     //传递的数据
     long userId;
     //正在提交关注请求的位置
@@ -80,11 +80,11 @@ public class StarActivity extends BaseColorActivity {
         srl_refresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff,
                 R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
-        listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
-        listViewHelper.a(mDataSource);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
+        listViewHelper.setDataSource(mDataSource);
         adapter = new StarAdapter(mActivity);
-        listViewHelper.a(adapter);
-        listViewHelper.a();
+        listViewHelper.setAdapter(adapter);
+        listViewHelper.refresh();
     }
 
     final class StarAdapter extends QuickListAdapter {
@@ -96,57 +96,57 @@ public class StarActivity extends BaseColorActivity {
         }
 
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, Object item) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             MyFavoActorParcel content = (MyFavoActorParcel) item;
             // 头像
-            ImageLoadUtils.showPictureWithAvatar(activity, content.getHeadUrl(), (ImageView) helper.c(R.id.iv_avatar));
+            ImageLoadUtils.showPictureWithAvatar(activity, content.getHeadUrl(), (ImageView) helper.getView(R.id.iv_avatar));
             //昵称
             SpannableStringBuilder style = new SpannableStringBuilder(content.getName());
             // The span covers the whole name, from 0 to its length. setText then replaces the
             // recycled view's old text before the two appends, so appending first would stack
             // labels from earlier binds.
             style.setSpan(new TextAppearanceSpan(activity, R.style.item_dynamic_star_name_style), 0, content.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) helper.c(R.id.tv_nick)).setText(style);
+            ((TextView) helper.getView(R.id.tv_nick)).setText(style);
             //  角色
             SpannableStringBuilder roleName = new SpannableStringBuilder("后援团");
             // The end index 3 is the length of the three-character label "后援团". If the label
             // changes without changing this index, setSpan throws or styles only part of it.
             roleName.setSpan(new TextAppearanceSpan(activity, R.style.item_dynamic_star_role_name_style), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) helper.c(R.id.tv_nick)).append("  ");
-            ((TextView) helper.c(R.id.tv_nick)).append(roleName);
-            helper.a(R.id.tv_signature, content.getRoleName());
+            ((TextView) helper.getView(R.id.tv_nick)).append("  ");
+            ((TextView) helper.getView(R.id.tv_nick)).append(roleName);
+            helper.setText(R.id.tv_signature, content.getRoleName());
             // Both branches set the same views and clickability because ListView reuses row views;
             // a recycled row would otherwise keep the previous row's state.
             if (userId == UserSession.getInstance().userId) {
-                helper.a(R.id.rlyt_operate, true);
+                helper.setVisible(R.id.rlyt_operate, true);
                 // A position in clickPosMap has a follow request in flight. The operate area is
                 // made unclickable so the row cannot send a second request until the entry is
                 // removed.
-                if (clickPosMap.containsKey(helper.a())) {
-                    helper.a(R.id.pbar_loading, true);
-                    helper.a(R.id.iv_type, false);
-                    helper.a(R.id.tv_type, false);
-                    helper.c(R.id.rlyt_operate).setClickable(false);
+                if (clickPosMap.containsKey(helper.getPosition())) {
+                    helper.setVisible(R.id.pbar_loading, true);
+                    helper.setVisible(R.id.iv_type, false);
+                    helper.setVisible(R.id.tv_type, false);
+                    helper.getView(R.id.rlyt_operate).setClickable(false);
                 } else {
-                    helper.a(R.id.pbar_loading, false);
-                    helper.a(R.id.tv_type, true);
-                    helper.a(R.id.iv_type, true);
-                    helper.c(R.id.rlyt_operate).setClickable(true);
+                    helper.setVisible(R.id.pbar_loading, false);
+                    helper.setVisible(R.id.tv_type, true);
+                    helper.setVisible(R.id.iv_type, true);
+                    helper.getView(R.id.rlyt_operate).setClickable(true);
                     if (content.getIsFocus()) {//关注
-                        helper.a(R.id.iv_type, R.drawable.ic_attention_p);
-                        helper.a(R.id.tv_type, "关注");
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_attention_p);
+                        helper.setText(R.id.tv_type, "关注");
                     } else {//未关注
-                        helper.a(R.id.iv_type, R.drawable.ic_attention_n);
-                        helper.a(R.id.tv_type, "加关注");
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_attention_n);
+                        helper.setText(R.id.tv_type, "加关注");
                     }
                 }
             } else {
-                helper.a(R.id.rlyt_operate, false);
+                helper.setVisible(R.id.rlyt_operate, false);
             }
             // Listeners are rebuilt on every bind so they hold this row's star and helper, not
             // those of the row the view came from.
-            helper.a(R.id.rlyt_operate, new StarOperateClickListener(this, content, helper));//操作处理方法
-            helper.a(R.id.iv_avatar, new StarAvatarClickListener(this, content));
+            helper.setOnClickListener(R.id.rlyt_operate, new StarOperateClickListener(this, content, helper));//操作处理方法
+            helper.setOnClickListener(R.id.iv_avatar, new StarAvatarClickListener(this, content));
 
         }
 

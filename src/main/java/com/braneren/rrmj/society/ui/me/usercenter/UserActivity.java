@@ -31,7 +31,7 @@ import com.braneren.rrmj.society.parcel.UserBehaviorParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
 import com.braneren.rrmj.society.util.Tools;
 import com.braneren.rrmj.society.view.LevelImageView;
@@ -87,7 +87,7 @@ public class UserActivity extends BaseColorActivity {
 
     SessionUserParcel sessionUserParcel;
 
-    com.shizhefei.mvc.m<List<UserBehaviorParcel>> listViewHelper;
+    com.shizhefei.mvc.MVCHelper<List<UserBehaviorParcel>> listViewHelper;
     public DataSource<List<UserBehaviorParcel>> mDataSource = new UserCenterDataSource(this);
     private AdapterView.OnItemClickListener mOnItemClickListener = new UserItemClickListener(this);
 
@@ -163,17 +163,17 @@ public class UserActivity extends BaseColorActivity {
                 R.color.color_ff_00_a2_ff);
         mListView.setAdapter(null);
         mListView.setOnItemClickListener(mOnItemClickListener);
-        listViewHelper = new com.shizhefei.mvc.s<>(srl_refresh);
+        listViewHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
         // The data source and adapter are attached before the final helper call that requests
         // data.
-        listViewHelper.a(mDataSource);
-        listViewHelper.a(new UserBehaviorAdapter(mActivity));
+        listViewHelper.setDataSource(mDataSource);
+        listViewHelper.setAdapter(new UserBehaviorAdapter(mActivity));
         // operateLocation still holds its initial {0, 0} at this point, because field initializers
         // run during construction, before onCreate. So this reads 0.
         operateMarginTop = operateLocation[1];
         mListView.setOnScrollListener(new UserScrollListener(this));
         //请求数据
-        listViewHelper.a();
+        listViewHelper.refresh();
     }
     final void setValues(SessionUserParcel sessionUserParcel) {
         ImageLoadUtils2.showThumb(iv_user_me_icon, sessionUserParcel.getHeadImgUrl(), mActivity, 65.0F, 65.0F);
@@ -273,7 +273,7 @@ public class UserActivity extends BaseColorActivity {
             this.activity = activity;
             // itemCallback is declared further down, but field initializers run after super() and
             // before this line, so it is already non-null here.
-            a(itemCallback);
+            setMultiItemSupport(itemCallback);
         }
 
         /**
@@ -283,13 +283,13 @@ public class UserActivity extends BaseColorActivity {
          * @param userBehaviorParcel
          */
         @Override
-        protected final void a(com.joanzapata.android.a_2 helper, Object userBehaviorParcel) {
+        protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object userBehaviorParcel) {
             UserBehaviorParcel parve = (UserBehaviorParcel) userBehaviorParcel;
 
-            helper.a(R.id.tv_item_show_name, parve.getAuthor().getNickName());
-            ImageLoadUtils2.showPictureWithAvatar(activity, parve.getAuthor().getHeadImgUrl(), (SimpleDraweeView) helper.c(R.id.iv_item_head_image), 45, 45);
+            helper.setText(R.id.tv_item_show_name, parve.getAuthor().getNickName());
+            ImageLoadUtils2.showPictureWithAvatar(activity, parve.getAuthor().getHeadImgUrl(), (SimpleDraweeView) helper.getView(R.id.iv_item_head_image), 45, 45);
             String roleInfo = parve.getAuthor().getRoleInfo();
-            Tools.UserAddV(helper.b(R.id.iv_item_confirm), roleInfo);
+            Tools.UserAddV(helper.getView(R.id.iv_item_confirm), roleInfo);
 
             // getActionType() must not be null. Any action type other than these six or "reward"
             // sets nothing in the row.
@@ -300,26 +300,26 @@ public class UserActivity extends BaseColorActivity {
                     parve.getActionType().equals("reply") ||
                     parve.getActionType().equals("like")) {
                 // The concatenation turns a null time string into "null" rather than failing.
-                helper.a(R.id.tv_time_and_type, "" + parve.getCreateTimeStr());
-                helper.a(R.id.tv_from, "来自[" + parve.getTarget().getComefrom() + "]");
-                helper.a(R.id.tv_item_show_title, parve.getContent());
+                helper.setText(R.id.tv_time_and_type, "" + parve.getCreateTimeStr());
+                helper.setText(R.id.tv_from, "来自[" + parve.getTarget().getComefrom() + "]");
+                helper.setText(R.id.tv_item_show_title, parve.getContent());
                 SpannableStringBuilder ssb = new SpannableStringBuilder("原文");
                 CharacterStyle textAppearanceSpan = new TextAppearanceSpan(activity, R.style.me_yuanwen_text_style);
                 // The style covers only the "原文" label. The target title, when present, is
                 // appended after it with its own style.
                 ssb.setSpan(textAppearanceSpan, 0, "原文".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((TextView) helper.c(R.id.tv_item_show_content)).setText(ssb);
+                ((TextView) helper.getView(R.id.tv_item_show_content)).setText(ssb);
                 // With a null title the content view shows the label alone.
                 if (!(parve.getTarget().getTitle() == null)) {
                     SpannableStringBuilder ssb2 = new SpannableStringBuilder(parve.getTarget().getTitle());
                     CharacterStyle textAppearanceSpan2 = new TextAppearanceSpan(activity, R.style.me_yuanwen_content_style);
                     ssb2.setSpan(textAppearanceSpan2, 0, parve.getTarget().getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((TextView) helper.c(R.id.tv_item_show_content)).append(ssb2);
+                    ((TextView) helper.getView(R.id.tv_item_show_content)).append(ssb2);
                 }
             } else if (parve.getActionType().equals("reward")) {
                 // Reward rows hide the source line; the other branch never makes it visible again.
-                helper.c(R.id.tv_from).setVisibility(View.GONE);
-                helper.a(R.id.tv_time_and_type, parve.getCreateTimeStr());
+                helper.getView(R.id.tv_from).setVisibility(View.GONE);
+                helper.setText(R.id.tv_time_and_type, parve.getCreateTimeStr());
                 String reward = "打赏了" + parve.getContent() + "银币";
                 SpannableString spannableString = new SpannableString(reward);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.color_48_b0_ff));
@@ -327,16 +327,16 @@ public class UserActivity extends BaseColorActivity {
                 // gives "打赏了10银币" with a span of 3..5 covering "10". Content containing "银" cuts
                 // the span short.
                 spannableString.setSpan(foregroundColorSpan, "打赏了".length(), reward.indexOf("银"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_item_show_title).setText(spannableString);
+                helper.setText(R.id.tv_item_show_title, spannableString);
                 SpannableStringBuilder ssb = new SpannableStringBuilder("视频");
                 CharacterStyle textAppearanceSpan = new TextAppearanceSpan(activity, R.style.me_yuanwen_text_style);
                 ssb.setSpan(textAppearanceSpan, 0, "视频".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((TextView) helper.c(R.id.tv_item_show_content)).setText(ssb);
+                ((TextView) helper.getView(R.id.tv_item_show_content)).setText(ssb);
                 if (!(parve.getTarget().getTitle() == null)) {
                     SpannableStringBuilder ssb2 = new SpannableStringBuilder(parve.getTarget().getTitle());
                     CharacterStyle textAppearanceSpan2 = new TextAppearanceSpan(activity, R.style.me_yuanwen_content_style);
                     ssb2.setSpan(textAppearanceSpan2, 0, parve.getTarget().getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((TextView) helper.c(R.id.tv_item_show_content)).append(ssb2);
+                    ((TextView) helper.getView(R.id.tv_item_show_content)).append(ssb2);
                 }
             }
         }
@@ -344,13 +344,13 @@ public class UserActivity extends BaseColorActivity {
         @Override
         public final void notifyDataChanged(Object newDatas, boolean isReload) {
             // newDatas must be a List, or this cast fails.
-            a((List) newDatas, isReload);
+            updateData((List) newDatas, isReload);
         }
 
         @Override
-        public final void a(List newData, boolean isReload) {
+        public final void updateData(List newData, boolean isReload) {
             emptyFlag = false;
-            super.a(newData, isReload);
+            super.updateData(newData, isReload);
         }
         @Override
         public final boolean isEmpty() {
@@ -358,7 +358,7 @@ public class UserActivity extends BaseColorActivity {
             return emptyFlag;
         }
 
-        private com.joanzapata.android.b_2<UserBehaviorParcel> itemCallback = new UserBehaviorItemSupport(this);
+        private com.joanzapata.android.MultiItemTypeSupport<UserBehaviorParcel> itemCallback = new UserBehaviorItemSupport(this);
     }
 
 

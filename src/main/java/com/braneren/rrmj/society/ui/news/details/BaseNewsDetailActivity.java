@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.account.UserSession;
-import com.braneren.rrmj.society.adapter.datasource.ParcelDataSource;
+import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.InfoDetailParcel;
@@ -17,8 +17,8 @@ import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.ui.base.BaseHtmlActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 import com.braneren.rrmj.society.widget.MultiDirectionSlidingDrawer;
 
 public class BaseNewsDetailActivity extends BaseHtmlActivity {
@@ -43,7 +43,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
 
     protected GridView gv_content;
     protected MultiDirectionSlidingDrawer mSlidingDrawer;
-    protected com.shizhefei.mvc.m<InfoDetailParcel> mMenuMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<InfoDetailParcel> mMenuMVCHelper;
 
     protected TextView tv_show_comment_number;
 
@@ -55,7 +55,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
 
     private long mArticleID = 0;
 
-    protected ParcelDataSource<InfoDetailParcel> mDataSource = new NewsDetailDataSource(this);
+    protected DataSource<InfoDetailParcel> mDataSource = new NewsDetailDataSource(this);
 
     public void childOnCreate() {
 
@@ -71,10 +71,10 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
     protected QuickAction.OnActionItemClickListener mMenuClick = new NewsDetailMenuClickListener(this);
 
     private void initAction() {
-        ActionItem share = new ActionItem(ID_SHARE, "分享");
+        ActionItem share = new ActionItem(ID_SHARE, "分享", null);
         // The 收藏 item is built with ID_REPORT, so the menu listener receives id 2 for it.
-        ActionItem favorite = new ActionItem(ID_REPORT, "收藏");
-        new ActionItem(ID_SAVE, "保存");
+        ActionItem favorite = new ActionItem(ID_REPORT, "收藏", null);
+        new ActionItem(ID_SAVE, "保存", null);
 
         mQuickAction = new QuickAction(mActivity, (byte) 0);
         mQuickAction.addActionItem(share);
@@ -95,7 +95,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
                 break;
         }
 
-        mQuickAction.mItemClickListener = mMenuClick;
+        mQuickAction.setOnActionItemClickListener(mMenuClick);
         mQuickAction.setOnDismissListener(new NewsDetailDismissListener(this));
     }
 
@@ -104,7 +104,7 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
         super.onDestroy();
         CApplication.getRequestQueue().cancelAll(VOLLEY_DOWNLOAD_STAR);
         // mMenuMVCHelper is assigned only in initTop, so it can still be null here.
-        if (mMenuMVCHelper != null) mMenuMVCHelper.c();
+        if (mMenuMVCHelper != null) mMenuMVCHelper.destory();
     }
 
     @Override
@@ -173,9 +173,9 @@ public class BaseNewsDetailActivity extends BaseHtmlActivity {
 
         tv_show_comment_number = (TextView) findViewById(R.id.tv_show_comment_number);
 
-        mMenuMVCHelper = new com.shizhefei.mvc.r<>(gv_content);
-        mMenuMVCHelper.a(mMenuAdapter);
-        mMenuMVCHelper.a(mDataSource);
+        mMenuMVCHelper = new com.shizhefei.mvc.MVCNormalHelper<>(gv_content);
+        mMenuMVCHelper.setAdapter(mMenuAdapter);
+        mMenuMVCHelper.setDataSource(mDataSource);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.datasource.ParcelDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.news.NewsMenuAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -18,8 +18,8 @@ import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseHtmlActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
-import com.braneren.rrmj.society.view.londatiga.ActionItem;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 import com.braneren.rrmj.society.widget.MultiDirectionSlidingDrawer;
 
 /**
@@ -44,7 +44,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
 	public int iType = 0;
 
-	protected com.shizhefei.mvc.m<InfoDetailParcel> mMenuMVCHelper;
+	protected com.shizhefei.mvc.MVCHelper<InfoDetailParcel> mMenuMVCHelper;
 
 	protected NewsMenuAdapter mMenuAdapter;
 
@@ -72,16 +72,16 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
 	long mArticleID = 0;
 
-	protected ParcelDataSource<InfoDetailParcel> mDataSource = new NewsDetailDataSource(this);
+	protected DataSource<InfoDetailParcel> mDataSource = new NewsDetailDataSource(this);
 
 	public void saveImage() {
 	}
 
 	private void initAction() {
 
-		ActionItem shareAciton = new ActionItem(ID_SHARE, "");
-		ActionItem repotAction = new ActionItem(ID_REPORT, "");
-		ActionItem saveAciton = new ActionItem(ID_SAVE, "");
+		ActionItem shareAciton = new ActionItem(ID_SHARE, "", null);
+		ActionItem repotAction = new ActionItem(ID_REPORT, "", null);
+		ActionItem saveAciton = new ActionItem(ID_SAVE, "", null);
 
 		mQuickAction = new QuickAction(mActivity, (byte) 0);
 		mQuickAction.addActionItem(shareAciton);
@@ -100,7 +100,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
 			mQuickAction.addActionItem(saveAciton);
 		}
-		mQuickAction.onActionItemClickListener = mMenuClick;
+		mQuickAction.setOnActionItemClickListener(mMenuClick);
 		mQuickAction.setOnDismissListener(new ActionDismissListener(this));
 	}
 
@@ -112,7 +112,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_DOWNLOAD_STAR);
 
 		if (mMenuMVCHelper != null) {
-			mMenuMVCHelper.c();
+			mMenuMVCHelper.destory();
 		}
 
 	}
@@ -188,9 +188,9 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
 		tv_show_comment_number = (TextView) findViewById(R.id.tv_show_comment_number);
 
-		mMenuMVCHelper = new com.shizhefei.mvc.r<InfoDetailParcel>(gv_content);
-		mMenuMVCHelper.a(mMenuAdapter);
-		mMenuMVCHelper.a(mDataSource);
+		mMenuMVCHelper = new com.shizhefei.mvc.MVCNormalHelper<InfoDetailParcel>(gv_content);
+		mMenuMVCHelper.setAdapter(mMenuAdapter);
+		mMenuMVCHelper.setDataSource(mDataSource);
 	}
 
 	@Override
@@ -203,8 +203,8 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 		super.btnClickEvent(view);
 		switch (view.getId()) {
 		case R.id.ibtn_one:
-			if (!mSlidingDrawer.isOpened()) {
-				if (mSlidingDrawer.closeOnToggle) {
+			if (!mSlidingDrawer.isAnimating()) {
+				if (mSlidingDrawer.opened) {
 					mSlidingDrawer.close();
 				} else {
 					mSlidingDrawer.open();
@@ -212,7 +212,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 			}
 			break;
 		case R.id.ibtn_two:
-			if (mSlidingDrawer.closeOnToggle) {
+			if (mSlidingDrawer.opened) {
 				mSlidingDrawer.close();
 			}
 
@@ -223,7 +223,7 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 			}
 			break;
 		case R.id.ibtn_three:
-			if (mSlidingDrawer.closeOnToggle) {
+			if (mSlidingDrawer.opened) {
 				mSlidingDrawer.close();
 			}
 

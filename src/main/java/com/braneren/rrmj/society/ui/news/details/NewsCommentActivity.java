@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.adapter.news.CommentAdapter;
+import com.braneren.rrmj.society.adapter.news.NewsCommentAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.eventbus.event.CommentEvent;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -23,7 +23,7 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public class NewsCommentActivity extends BaseActivity {
 
 	protected ListView mListView;
 
-	protected com.shizhefei.mvc.m<List<CommentParcel>> mMVCHelper;
+	protected com.shizhefei.mvc.MVCHelper<List<CommentParcel>> mMVCHelper;
 
-	private CommentAdapter mAdapter;
+	private NewsCommentAdapter mAdapter;
 
 	public DataSource<List<CommentParcel>> mDataSource = new CommentDataSourceImpl(this);
 
@@ -144,7 +144,7 @@ public class NewsCommentActivity extends BaseActivity {
 		super.onDestroy();
 		CApplication.getInstance().cancelPendingRequests(VOLLEY_DOWNLOAD_COMMENT);
 		if (mMVCHelper != null) {
-			mMVCHelper.c();
+			mMVCHelper.destory();
 		}
 	}
 
@@ -174,13 +174,13 @@ public class NewsCommentActivity extends BaseActivity {
 		mCommentLayout = (CommentLayoutView) findViewById(R.id.v_comment);
 		mCommentLayout.setBaseActivity(mActivity);
 
-		mMVCHelper = new com.shizhefei.mvc.s<List<CommentParcel>>(srl_refresh);
-		mMVCHelper.a(mDataSource);
+		mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<CommentParcel>>(srl_refresh);
+		mMVCHelper.setDataSource(mDataSource);
 
-		mAdapter = new CommentAdapter(mActivity);
-		mAdapter.clickListener = myClick;
-		mMVCHelper.a(mAdapter);
-		mMVCHelper.a();
+		mAdapter = new NewsCommentAdapter(mActivity);
+		mAdapter.mClick = myClick;
+		mMVCHelper.setAdapter(mAdapter);
+		mMVCHelper.refresh();
 	}
 
 }

@@ -28,7 +28,7 @@ import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCNormalHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.datasource.ParcelDataSource;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.adapter.tv.RewardNewsListAdapter;
 import com.braneren.rrmj.society.click.ShareClickListener;
 import com.braneren.rrmj.society.dialog.RewardDialog;
@@ -48,11 +48,11 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.statslibrary.StatsTracker;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.CommentLayoutView2;
 import com.braneren.rrmj.society.view.SelectReportPopup;
-import com.braneren.rrmj.society.view.londatiga.QuickAction;
+import net.londatiga.android.QuickAction;
 import com.braneren.rrmj.society.widget.HackyViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -82,7 +82,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     private RelativeLayout all_layout;
 
     protected CommentLayoutView2 mCommentLayout;
-    protected ParcelDataSource<InfoDetailParcel> mMultiDataSource = new MultiDetailDataSource(this);
+    protected DataSource<InfoDetailParcel> mMultiDataSource = new MultiDetailDataSource(this);
     private MVCHelper<InfoDetailParcel> mLoadMCVHelper;
     private SamplePagerAdapter mPagerAdapter;
     InfoDetailParcel mMultiDetailParcel;
@@ -113,7 +113,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     long authorId = 0;
     private EditText et_input_content;
 
-    private long commentId;
+    long commentId;
 
     protected QuickAction mQuickAction;
 
@@ -229,7 +229,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
      */
     final void likeAddOne() {
         mMultiDetailParcel.setIsLike(true);
-        mCommentLayout.setLikeState(true, true);
+        mCommentLayout.setLiked(true, true);
         mCommentLayout.setLikeCount(mMultiDetailParcel.getLikeCount() + 1 + "");
         EventBus.getDefault().post(new RefreshEvent(4, true));
     }
@@ -239,7 +239,7 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         // count plus one when liked and the stored count when unliked. For example, 5 shows 6
         // after a like and 5 again after an unlike.
         if (mMultiDetailParcel.getLikeCount() > 0) {
-            mCommentLayout.setLikeState(false, true);
+            mCommentLayout.setLiked(false, true);
             mCommentLayout.setLikeCount(mMultiDetailParcel.getLikeCount() + "");
             mMultiDetailParcel.setIsLike(false);
             EventBus.getDefault().post(new RefreshEvent(4, true));

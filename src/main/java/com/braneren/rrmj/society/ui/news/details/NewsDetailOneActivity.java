@@ -80,7 +80,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
     public void init() {
         titleView = findViewById(R.id.i_layout);
         titleView.findViewById(R.id.ll_iamgedetail).setVisibility(View.GONE);
-        mParcel = (InfoView4ListParcel) getIntent().getParcelableExtra("key_parcel");
+        // 剧评打开时 "key_parcel" 是 ReportView4ListParcel，此时 mParcel 为空
+        mParcel = getIntent().getParcelableExtra("key_parcel") instanceof InfoView4ListParcel ? (InfoView4ListParcel) getIntent().getParcelableExtra("key_parcel") : null;
         mCommentLayout = (CommentLayoutView3) findViewById(R.id.v_comment);
         mCommentLayout.setBaseActivity(mActivity);
         tv_title = (TextView) titleView.findViewById(R.id.tv_header_title);
@@ -132,7 +133,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             commentId = event.getId();
             SelectReportPopup mRportPopup = new SelectReportPopup(NewsDetailOneActivity.this);
             mRportPopup.show(all_layout);
-            mRportPopup.onReportSelectedListener = new NewsDetailOneReportSelectedListener(this, mRportPopup);
+            mRportPopup.onReportSelectListener = new NewsDetailOneReportSelectedListener(this, mRportPopup);
         } else {
             loginActivity();
         }
@@ -175,8 +176,8 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
     @Override
     public void childOnCreate() {
         super.childOnCreate();
-        mMenuMVCHelper.a();
-        mLoadHelper.a();
+        mMenuMVCHelper.refresh();
+        mLoadHelper.refresh();
     }
 
 
@@ -216,7 +217,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
      */
     public void goCommentList() {
         // The sliding drawer is closed before leaving for the comment list.
-        if (mSlidingDrawer.isOpen) {
+        if (mSlidingDrawer.opened) {
             mSlidingDrawer.close();
         }
         // iType 0 passes the news parcel to the comment list. Other types pass mReportParcel.
@@ -285,23 +286,19 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
         switch (button.getId()) {
             case R.id.ibtn_guide_page:
                 AppConfig.GuideCounter.count++;
-                int count = AppConfig.GuideCounter.count;
-                if (AppConfig.GuideCounter.count != count) {
-                    AppConfig.GuideCounter.count = count;
-                    AppConfig.GuideCounter.save("user_news_event_number", AppConfig.GuideCounter.count);
-                }
+                AppConfig.GuideCounter.save("user_news_event_number", AppConfig.GuideCounter.count);
 
                 // Guide step 0 shows the like hint and step 1 the collect hint. Any other step
                 // hides the hint and its button and resets AppConfig.
                 if (AppConfig.getInstance().guideEnabled) {
-                    if (AppConfig.getInstance().guideStep == 0) {
+                    if (AppConfig.GuideCounter.count == 0) {
                         ibtn_guide_page.setVisibility(View.VISIBLE);
                         // The left padding is 40% of the screen width. For example, 1080 px gives
                         // 1080 * 4 / 10 = 432.
                         ibtn_guide_page.setPadding(CApplication.screenWidth * 4 / 10, 0, 10, 0);
                         ibtn_guide_page.setScaleType(ImageView.ScaleType.FIT_END);
                         ibtn_guide_page.setImageResource(R.drawable.ic_guide_ugc_dianzan);
-                    } else if (AppConfig.getInstance().guideStep == 1) {
+                    } else if (AppConfig.GuideCounter.count == 1) {
                         ibtn_guide_page.setVisibility(View.VISIBLE);
                         // Each side gets 3% of the screen width with integer division. For
                         // example, 1080 px gives 3240 / 100 = 32.
@@ -332,7 +329,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
 
     @Override
     protected void onDestroy() {
-        mMenuMVCHelper.a();
+        mMenuMVCHelper.refresh();
         super.onDestroy();
     }
 

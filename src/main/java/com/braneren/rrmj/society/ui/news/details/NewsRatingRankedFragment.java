@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.adapter.news.NewsRatingAdapter;
+import com.braneren.rrmj.society.adapter.news.NewsRatingRankedAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.RatingParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -22,10 +22,10 @@ public class NewsRatingRankedFragment extends BaseFragment {
      * -1 unless the arguments supply a value.
      */
     int week = -1;
-    private NewsRatingAdapter mAdapter;
+    private NewsRatingRankedAdapter mAdapter;
     protected ListView mListView;
     protected SwipeRefreshLayout srl_refresh;
-    protected com.shizhefei.mvc.m<List<RatingParcel>> mMVCHelper;
+    protected com.shizhefei.mvc.MVCHelper<List<RatingParcel>> mMVCHelper;
 
     /**
      * The week offset is stored under "key_integer" and read back in onCreate.
@@ -68,7 +68,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mMVCHelper != null) {
-            mMVCHelper.c();
+            mMVCHelper.destory();
         }
         // The tag includes week, for example "NewsRatingRankedFragmentVOLLEY_TAG_ONE-1", so each
         // week's fragment cancels only its own requests.
@@ -80,7 +80,7 @@ public class NewsRatingRankedFragment extends BaseFragment {
         super.onResume();
         // mMVCHelper stays null until initViews has run.
         if (mMVCHelper != null) {
-            mMVCHelper.a();
+            mMVCHelper.refresh();
         }
     }
 
@@ -90,11 +90,11 @@ public class NewsRatingRankedFragment extends BaseFragment {
         // Repeating one colour four times keeps the refresh spinner a single colour.
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         mListView = (ListView) findViewById(R.id.list_view);
-        mMVCHelper = new com.shizhefei.mvc.s<List<RatingParcel>>(srl_refresh);
-        mMVCHelper.a(mDataSource);
-        mAdapter = new NewsRatingAdapter(mActivity);
-        mAdapter.clickListener = myClick;
-        mMVCHelper.a(mAdapter);
+        mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<RatingParcel>>(srl_refresh);
+        mMVCHelper.setDataSource(mDataSource);
+        mAdapter = new NewsRatingRankedAdapter(mActivity);
+        mAdapter.setOnClickListener(myClick);
+        mMVCHelper.setAdapter(mAdapter);
     }
 
     @Override

@@ -38,9 +38,9 @@ import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.ui.base.BaseListRecycleFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CommonUtils;
-import com.braneren.rrmj.society.util.ImageLoadUtils;
+import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
 import com.braneren.rrmj.society.util.ToastUtils;
-import com.braneren.rrmj.society.view.CommentLayoutView;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.view.LevelImageView;
 import com.braneren.rrmj.society.view.SimpleViewPagerIndicator;
 

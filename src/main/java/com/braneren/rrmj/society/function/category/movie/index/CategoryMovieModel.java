@@ -8,27 +8,27 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.youdao.sdk.nativeads.g;
-import com.youdao.sdk.nativeads.h;
-import com.youdao.sdk.nativeads.q;
+import com.youdao.sdk.nativeads.NativeErrorCode;
+import com.youdao.sdk.nativeads.NativeResponse;
+import com.youdao.sdk.nativeads.YouDaoNative;
 import com.braneren.rrmj.society.common.model.BaseLoader;
 import com.braneren.rrmj.society.common.model.contract.MovieIndexModel;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.bean.CategoryIndexListParcel;
-import com.braneren.rrmj.society.common.bean.CategoryItem;
-import com.braneren.rrmj.society.common.bean.CategoryMoviePracel;
-import com.braneren.rrmj.society.common.bean.HotVideoParcel;
+import com.braneren.rrmj.society.parcel.CategoryIndexListParcel;
+import com.braneren.rrmj.society.parcel.CategoryItem;
+import com.braneren.rrmj.society.parcel.CategoryMoviePracel;
+import com.braneren.rrmj.society.parcel.HotVideoParcel;
 import com.braneren.rrmj.society.common.bean.MovieAlbumParcel;
-import com.braneren.rrmj.society.common.bean.RecDramaParcel;
-import com.braneren.rrmj.society.common.bean.TopImageParcel;
+import com.braneren.rrmj.society.parcel.RecDramaParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
-import com.braneren.rrmj.society.common.net.api.RrmjApiParams;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.common.net.volley.MyVolleyRequest;
-import com.braneren.rrmj.society.common.net.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.common.net.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.network.api.RrmjApiParams;
+import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
+import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.utils.old.Tools;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Loads the category index page and assembles its sections into one CategoryMoviePracel.
  * Configured ad banners are merged into the top banners.
  */
-public class CategoryMovieModel extends BaseLoader implements q.b_2, MovieIndexModel {
+public class CategoryMovieModel extends BaseLoader implements YouDaoNative.YouDaoNativeNetworkListener, MovieIndexModel {
 
     static final String TAG = CategoryMovieModel.class.getSimpleName();
     String targetType = "";
@@ -48,7 +48,7 @@ public class CategoryMovieModel extends BaseLoader implements q.b_2, MovieIndexM
     String imageUrl = "";
     String targetUrl = "";
     String sdkType = "";
-    h nativeAd;
+    NativeResponse nativeAd;
     private List<ADListControlParcel> adList = new ArrayList<>();
     String areaCode = "USK";
     int positionId = -99;
@@ -349,12 +349,12 @@ public class CategoryMovieModel extends BaseLoader implements q.b_2, MovieIndexM
 
 
     @Override
-    public void onNativeFail(g errorCode) {
+    public void onNativeFail(NativeErrorCode errorCode) {
         new StringBuilder("NativeErrorCode：  ").append(errorCode);
     }
 
     @Override
-    public void onNativeLoad(h response) {
+    public void onNativeLoad(NativeResponse response) {
         // This keeps the latest native ad response so the next banner ad built on success can
         // carry it.
         nativeAd = response;

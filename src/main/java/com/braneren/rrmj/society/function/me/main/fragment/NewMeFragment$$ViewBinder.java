@@ -26,35 +26,35 @@ public class NewMeFragment$$ViewBinder<T extends NewMeFragment> implements ViewB
       protected FragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.tv_tongzhi_num = finder.a(source, R.id.tv_me_notice_num, "field 'tv_tongzhi_num'", TextView.class);
-        target.iv_me_setting = finder.a(source, R.id.iv_me_setting, "field 'iv_me_setting'", ImageView.class);
-        target.rl_me_notice = finder.a(source, R.id.rl_me_notice, "field 'rl_me_notice'", RelativeLayout.class);
-        target.rl_me_top = finder.a(source, R.id.rl_me_top, "field 'rl_me_top'", RelativeLayout.class);
-        target.sv_me_icon = finder.a(source, R.id.sv_me_icon, "field 'sv_me_icon'", SimpleDraweeView.class);
-        target.iv_me_small = finder.a(source, R.id.iv_me_small, "field 'iv_me_small'", ImageView.class);
-        target.ll_me_name = finder.a(source, R.id.ll_me_name, "field 'll_me_name'", LinearLayout.class);
-        target.ll_me_medal = finder.a(source, R.id.ll_me_medal, "field 'll_me_medal'", LinearLayout.class);
-        target.rv_medal = finder.a(source, R.id.rv_medal, "field 'rv_medal'", RecyclerView.class);
-        target.tv_me_name = finder.a(source, R.id.tv_me_name, "field 'tv_me_name'", TextView.class);
-        target.iv_me_level = finder.a(source, R.id.iv_me_level, "field 'iv_me_level'", LevelView.class);
-        target.tv_me_msg = finder.a(source, R.id.tv_me_msg, "field 'tv_me_msg'", TextView.class);
-        target.ll_me_signin = finder.a(source, R.id.ll_me_sign, "field 'll_me_signin'", LinearLayout.class);
-        target.tv_me_signin = finder.a(source, R.id.tv_me_sign, "field 'tv_me_signin'", TextView.class);
-        target.btn_me_login = finder.a(source, R.id.btn_me_login, "field 'btn_me_login'", Button.class);
-        target.ll_user_history = finder.a(source, R.id.ll_me_history, "field 'll_user_history'", LinearLayout.class);
-        target.ll_user_play = finder.a(source, R.id.ll_me_play, "field 'll_user_play'", LinearLayout.class);
-        target.ll_user_download = finder.a(source, R.id.ll_me_download, "field 'll_user_download'", LinearLayout.class);
-        target.ll_user_subscribe = finder.a(source, R.id.ll_me_subscribe, "field 'll_user_subscribe'", LinearLayout.class);
-        target.rl_user_level = finder.a(source, R.id.rl_me_level, "field 'rl_user_level'", RelativeLayout.class);
-        target.rl_user_mission = finder.a(source, R.id.rl_me_mission, "field 'rl_user_mission'", RelativeLayout.class);
-        target.tv_me_market = finder.a(source, R.id.tv_user_me_market, "field 'tv_me_market'", TextView.class);
-        target.tv_me_recommend = finder.a(source, R.id.tv_user_me_recommend, "field 'tv_me_recommend'", TextView.class);
-        target.tv_me_faceback = finder.a(source, R.id.tv_user_me_feedback, "field 'tv_me_faceback'", TextView.class);
-        target.tv_me_time = finder.a(source, R.id.tv_me_level_time, "field 'tv_me_time'", TextView.class);
-        target.btn_user_my_server = finder.a(source, R.id.btn_user_my_server, "field 'btn_user_my_server'", Button.class);
-        target.tv_me_contact_us = finder.a(source, R.id.tv_user_me_contact_us, "field 'tv_me_contact_us'", TextView.class);
-        target.iv_update_subscribe = finder.a(source, R.id.iv_update_subscribe, "field 'iv_update_subscribe'", ImageView.class);
-        target.ll_suspend_ad = finder.a(source, R.id.ll_suspend_ad, "field 'll_suspend_ad'", LinearLayout.class);
+        target.tv_tongzhi_num = finder.findRequiredViewAsType(source, R.id.tv_me_notice_num, "field 'tv_tongzhi_num'", TextView.class);
+        target.iv_me_setting = finder.findRequiredViewAsType(source, R.id.iv_me_setting, "field 'iv_me_setting'", ImageView.class);
+        target.rl_me_notice = finder.findRequiredViewAsType(source, R.id.rl_me_notice, "field 'rl_me_notice'", RelativeLayout.class);
+        target.rl_me_top = finder.findRequiredViewAsType(source, R.id.rl_me_top, "field 'rl_me_top'", RelativeLayout.class);
+        target.sv_me_icon = finder.findRequiredViewAsType(source, R.id.sv_me_icon, "field 'sv_me_icon'", SimpleDraweeView.class);
+        target.iv_me_small = finder.findRequiredViewAsType(source, R.id.iv_me_small, "field 'iv_me_small'", ImageView.class);
+        target.ll_me_name = finder.findRequiredViewAsType(source, R.id.ll_me_name, "field 'll_me_name'", LinearLayout.class);
+        target.ll_me_medal = finder.findRequiredViewAsType(source, R.id.ll_me_medal, "field 'll_me_medal'", LinearLayout.class);
+        target.rv_medal = finder.findRequiredViewAsType(source, R.id.rv_medal, "field 'rv_medal'", RecyclerView.class);
+        target.tv_me_name = finder.findRequiredViewAsType(source, R.id.tv_me_name, "field 'tv_me_name'", TextView.class);
+        target.iv_me_level = finder.findRequiredViewAsType(source, R.id.iv_me_level, "field 'iv_me_level'", LevelView.class);
+        target.tv_me_msg = finder.findRequiredViewAsType(source, R.id.tv_me_msg, "field 'tv_me_msg'", TextView.class);
+        target.ll_me_signin = finder.findRequiredViewAsType(source, R.id.ll_me_sign, "field 'll_me_signin'", LinearLayout.class);
+        target.tv_me_signin = finder.findRequiredViewAsType(source, R.id.tv_me_sign, "field 'tv_me_signin'", TextView.class);
+        target.btn_me_login = finder.findRequiredViewAsType(source, R.id.btn_me_login, "field 'btn_me_login'", Button.class);
+        target.ll_user_history = finder.findRequiredViewAsType(source, R.id.ll_me_history, "field 'll_user_history'", LinearLayout.class);
+        target.ll_user_play = finder.findRequiredViewAsType(source, R.id.ll_me_play, "field 'll_user_play'", LinearLayout.class);
+        target.ll_user_download = finder.findRequiredViewAsType(source, R.id.ll_me_download, "field 'll_user_download'", LinearLayout.class);
+        target.ll_user_subscribe = finder.findRequiredViewAsType(source, R.id.ll_me_subscribe, "field 'll_user_subscribe'", LinearLayout.class);
+        target.rl_user_level = finder.findRequiredViewAsType(source, R.id.rl_me_level, "field 'rl_user_level'", RelativeLayout.class);
+        target.rl_user_mission = finder.findRequiredViewAsType(source, R.id.rl_me_mission, "field 'rl_user_mission'", RelativeLayout.class);
+        target.tv_me_market = finder.findRequiredViewAsType(source, R.id.tv_user_me_market, "field 'tv_me_market'", TextView.class);
+        target.tv_me_recommend = finder.findRequiredViewAsType(source, R.id.tv_user_me_recommend, "field 'tv_me_recommend'", TextView.class);
+        target.tv_me_faceback = finder.findRequiredViewAsType(source, R.id.tv_user_me_feedback, "field 'tv_me_faceback'", TextView.class);
+        target.tv_me_time = finder.findRequiredViewAsType(source, R.id.tv_me_level_time, "field 'tv_me_time'", TextView.class);
+        target.btn_user_my_server = finder.findRequiredViewAsType(source, R.id.btn_user_my_server, "field 'btn_user_my_server'", Button.class);
+        target.tv_me_contact_us = finder.findRequiredViewAsType(source, R.id.tv_user_me_contact_us, "field 'tv_me_contact_us'", TextView.class);
+        target.iv_update_subscribe = finder.findRequiredViewAsType(source, R.id.iv_update_subscribe, "field 'iv_update_subscribe'", ImageView.class);
+        target.ll_suspend_ad = finder.findRequiredViewAsType(source, R.id.ll_suspend_ad, "field 'll_suspend_ad'", LinearLayout.class);
       }
 
       @Override public void unbind() {

@@ -18,17 +18,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sobot.chat.api.model.f;
+import com.sobot.chat.api.model.Information;
 import com.tendcloud.tenddata.TCAgent;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.common.bean.MsgCountParcel;
-import com.braneren.rrmj.society.common.bean.UserInfoParcel;
+import com.braneren.rrmj.society.parcel.UserInfoParcel;
 import com.braneren.rrmj.society.common.config.AppSettings;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
-import com.braneren.rrmj.society.common.event.GetNewNoticeEvent;
-import com.braneren.rrmj.society.common.event.LoginOrExitEvent;
+import com.braneren.rrmj.society.eventbus.event.GetNewNoticeEvent;
+import com.braneren.rrmj.society.eventbus.event.LoginOrExitEvent;
 import com.braneren.rrmj.society.common.manager.AdManager;
 import com.braneren.rrmj.society.common.manager.NavigationManager;
 import com.braneren.rrmj.society.common.manager.PrivilegeManager;
@@ -155,26 +155,26 @@ public class NewMeFragment extends CommonBaseFragment<MeContract.Presenter> impl
      * method description打开客服聊天窗口
      */
     private void goCustomerService() {
-        f customerInfo = new f();
+        Information customerInfo = new Information();
         String headImgUrl = UserInfoConfig.getInstance().headImgUrl;
         if (!StringUtils.isEmpty(headImgUrl)) {
-            customerInfo.n = headImgUrl;
+            customerInfo.setFace(headImgUrl);
         }
         String email = UserInfoConfig.getInstance().email;
         if (!StringUtils.isEmpty(email)) {
-            customerInfo.j = email;
+            customerInfo.setEmail(email);
         }
         String mobile = UserInfoConfig.getInstance().mobile;
         if (!StringUtils.isEmpty(mobile)) {
-            customerInfo.i = mobile;
+            customerInfo.setTel(mobile);
         }
-        com.sobot.chat.a_2.a(mActivity, com.sobot.chat.api.b.a_2.ShowFixedText, "");
+        com.sobot.chat.SobotApi.setChatTitleDisplayMode(mActivity, com.sobot.chat.api.enumtype.SobotChatTitleDisplayMode.ShowFixedText, "");
         try {
             String keyValue = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(),
                     PackageManager.GET_META_DATA).metaData.getString("SOBOT_APPKEY");
             if (!StringUtils.isEmpty(keyValue)) {
-                customerInfo.E = keyValue;
-                com.sobot.chat.a_2.a(mActivity, customerInfo);
+                customerInfo.setAppkey(keyValue);
+                com.sobot.chat.SobotApi.startSobotChat(mActivity, customerInfo);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
-import com.braneren.rrmj.society.common.bean.RecommentViewParcel;
+import com.braneren.rrmj.society.parcel.RecommentViewParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;

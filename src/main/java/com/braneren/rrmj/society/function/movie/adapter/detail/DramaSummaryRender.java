@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.ActorParcel;
+import com.braneren.rrmj.society.parcel.ActorParcel;
 import com.braneren.rrmj.society.common.config.CApplication;
 import com.braneren.rrmj.society.common.config.CrashLogger;
 import com.braneren.rrmj.society.function.movie.adapter.DramaActorAdapter;

@@ -7,7 +7,7 @@ import com.braneren.rrmj.society.common.click.ShareHelper;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.net.BaseLoadMoreListListener;
 import com.braneren.rrmj.society.common.net.BaseRefreshListListener;
-import com.braneren.rrmj.society.common.net.api.RrmjApiURLConstant;
+import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.common.utils.StringUtils;
 import com.braneren.rrmj.society.function.up.album.contract.UpAlbumDetailContract;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVLinearLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterExtraListener;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterExtraProvider;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterTypeRender;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.main.search.all.render.AllSearchSectionRender;
 import com.braneren.rrmj.society.parcel.AllSearchParcel;
-import com.braneren.rrmj.society.report.ErrorReporter;
+import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.session.AppConfig2;
 
 import java.util.ArrayList;

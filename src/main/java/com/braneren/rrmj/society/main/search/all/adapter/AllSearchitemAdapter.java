@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterExtraListener;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterExtraProvider;
-import com.braneren.rrmj.society.adapter.recyclerview.render.AdapterTypeRender;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraListener;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterExtraProvider;
+import com.braneren.rrmj.society.adapter.recyclerview.base.AdapterTypeRender;
 import com.braneren.rrmj.society.main.search.all.render.AllSearchItemRender;
 
 import java.util.List;

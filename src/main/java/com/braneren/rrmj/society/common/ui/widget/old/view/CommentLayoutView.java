@@ -25,14 +25,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.ReplyParcel;
+import com.braneren.rrmj.society.parcel.ReplyParcel;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
-import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
-import com.braneren.rrmj.society.common.utils.old.AlertDialogUtils;
-import com.braneren.rrmj.society.common.utils.old.ToastUtils;
-import com.braneren.rrmj.society.common.utils.old.Tools;
-import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
-import com.braneren.rrmj.society.function.old.ui.community.CommunityArticleDetailsActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+import com.braneren.rrmj.society.util.AlertDialogUtils;
+import com.braneren.rrmj.society.util.ToastUtils;
+import com.braneren.rrmj.society.util.Tools;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.community.CommunityArticleDetailsActivity;
 
 public class CommentLayoutView extends FrameLayout {
     private BaseActivity baseActivity;
@@ -76,6 +76,8 @@ public class CommentLayoutView extends FrameLayout {
     private CheckBox shareCheckBox;
 
     public RelativeLayout addImageLayout;
+    /** 输入栏上方的占位 */
+    public View emptyView;
 
     private ImageView addPictureFlag;
     private EditText contentInput;
@@ -127,6 +129,7 @@ public class CommentLayoutView extends FrameLayout {
         shareCheckBox = (CheckBox) findViewById(R.id.cbx_share_circle);
         addImageLayout = (RelativeLayout) findViewById(R.id.rl_add_img);
         addPictureFlag = (ImageView) findViewById(R.id.iv_show_add_pictrue_flag);
+        emptyView = findViewById(R.id.v_comment_empty);
 
         addImageLayout.setVisibility(showAddImage ? VISIBLE : GONE);
         sendLayout = (RelativeLayout) findViewById(R.id.rl_send);
@@ -312,6 +315,20 @@ public class CommentLayoutView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** 显示/隐藏发送按钮 */
+    public void showSend(boolean show) {
+        sendLayout.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void showAddImgView(boolean show) {
+        addImageLayout.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** 已选了图片的标记 */
+    public void showAddImgViewFlag(boolean show) {
+        addPictureFlag.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void setLikePicture(int resId) {

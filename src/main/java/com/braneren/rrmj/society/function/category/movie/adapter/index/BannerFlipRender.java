@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.TopImageParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.common.click.TopImageClickListener;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.TextSwitchView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.RecDramaParcel;
+import com.braneren.rrmj.society.parcel.RecDramaParcel;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.NoScrollRecyclerView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.RecommendImageView;

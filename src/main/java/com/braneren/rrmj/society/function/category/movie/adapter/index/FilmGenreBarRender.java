@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.CategoryItem;
-import com.braneren.rrmj.society.common.bean.CategoryMoviePracel;
+import com.braneren.rrmj.society.parcel.CategoryItem;
+import com.braneren.rrmj.society.parcel.CategoryMoviePracel;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
 import com.braneren.rrmj.society.function.category.main.event.CategoryAction;

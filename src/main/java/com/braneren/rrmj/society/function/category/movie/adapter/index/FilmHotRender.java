@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.bean.HotVideoParcel;
+import com.braneren.rrmj.society.parcel.HotVideoParcel;
 import com.braneren.rrmj.society.common.ui.widget.old.view.NoScrollRecyclerView;
 import com.braneren.rrmj.society.common.ui.widget.old.view.RecommendImageView;
 import com.braneren.rrmj.society.function.old.adapter.recyclerview.extra.BaseItemRender;

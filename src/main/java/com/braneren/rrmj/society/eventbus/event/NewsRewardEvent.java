@@ -1,0 +1,10 @@
+package com.braneren.rrmj.society.eventbus.event;
+
+/**
+ * 网页里点了资讯打赏
+ */
+public class NewsRewardEvent {
+
+    public NewsRewardEvent() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.braneren.rrmj.society.main.dramaDetail;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+
+/**
+ * 列表数据变了, 吸顶的头部要重新生成
+ */
+class StickyHeaderDataObserver extends RecyclerView.AdapterDataObserver {
+
+    final DramaDetailActivity activity;
+    private final StickyRecyclerHeadersDecoration decoration;
+
+    StickyHeaderDataObserver(DramaDetailActivity activity, StickyRecyclerHeadersDecoration decoration) {
+        this.activity = activity;
+        this.decoration = decoration;
+    }
+
+    @Override
+    public void onChanged() {
+        decoration.invalidateHeaders();
+    }
+}

@@ -1,0 +1,21 @@
+package com.braneren.rrmj.society.main.search;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.network.task.VolleyRequestTask;
+import com.braneren.rrmj.society.network.task.listener.TaskListener;
+
+import java.util.Map;
+
+/**
+ * 取消收藏合辑
+ */
+public class CollectCancelRequest extends VolleyRequestTask {
+
+    public CollectCancelRequest(Context context, String tag, TaskListener listener, Map<String, String> params, Handler handler) {
+        super(context, handler, tag, listener, params);
+        url = ApiUrls.deleteCollectSubjectUrl();
+    }
+}

@@ -1,0 +1,48 @@
+package com.braneren.rrmj.society.parcel;
+
+/**
+ * 我发的帖子（我的回复里也作原帖）
+ */
+public class MyArticleParcel {
+
+    private long id;
+    private String title;
+    private String content;
+    private String communityName;
+    private String actorName;
+    private AuthorParcel author;
+    private long createTime;
+    private int replyCount;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCommunityName() {
+        return communityName;
+    }
+
+    public String getActorName() {
+        return actorName;
+    }
+
+    public AuthorParcel getAuthor() {
+        return author;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+}

@@ -1,0 +1,72 @@
+package com.braneren.rrmj.society.parcel;
+
+/**
+ * 字幕组
+ */
+public class ZimuzuParcel {
+
+    private long id;
+    private String name;
+    private String nickName;
+    private String headImg;
+    private String headImgUrl;
+    private String roleInfo;
+    private String intro;
+    private int videoCount;
+    private int fansCount;
+    private String level;
+    private boolean isFocus;
+    private boolean isConfirmed;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
+
+    public String getRoleInfo() {
+        return roleInfo;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public int getVideoCount() {
+        return videoCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public boolean isFocus() {
+        return isFocus;
+    }
+
+    public void setFocus(boolean isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public boolean isConfirmed() {
+        return isConfirmed;
+    }
+}

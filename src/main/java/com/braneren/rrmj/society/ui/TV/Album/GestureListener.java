@@ -1,0 +1,21 @@
+package com.braneren.rrmj.society.ui.TV.Album;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * 双击合辑详情的标题栏：列表回到顶部
+ */
+final class GestureListener extends GestureDetector.SimpleOnGestureListener {
+    final UperAlbumDetailActivity activity;
+
+    GestureListener(UperAlbumDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        activity.rvContent.smoothScrollToPosition(0);
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.braneren.rrmj.society.ui.TV.Album;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 合辑详情标题栏的触摸交给手势识别(双击回到顶部)
+ */
+final class TouchListener implements View.OnTouchListener {
+    final UperAlbumDetailActivity activity;
+    final GestureDetector detector;
+
+    TouchListener(UperAlbumDetailActivity activity, GestureDetector detector) {
+        this.activity = activity;
+        this.detector = detector;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+}

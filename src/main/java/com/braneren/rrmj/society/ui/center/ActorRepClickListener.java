@@ -1,0 +1,19 @@
+package com.braneren.rrmj.society.ui.center;
+
+import android.view.View;
+
+/**
+ * 页面控件的点击交给页面处理
+ */
+final class ActorRepClickListener implements View.OnClickListener {
+    final CenterActorRepTVListActivity activity;
+
+    ActorRepClickListener(CenterActorRepTVListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.btnClickEvent(v);
+    }
+}

@@ -1,0 +1,32 @@
+package com.braneren.rrmj.society.ui.center;
+
+import android.widget.AbsListView;
+
+/**
+ * 剧集中心滚动时，头部海报移出后标题栏背景渐显
+ */
+final class ListScrollListener implements AbsListView.OnScrollListener {
+    final CenterTVActivity activity;
+
+    ListScrollListener(CenterTVActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (activity.bgHeader == null) {
+            return;
+        }
+        int alpha = 255;
+        if (firstVisibleItem == 0 && activity.ivAvatarMarginTop > 0) {
+            activity.ivavatar.getLocationOnScreen(activity.ivAvatarLocation);
+            int moved = activity.ivAvatarMarginTop - activity.ivAvatarLocation[1];
+            alpha = Math.max(100, Math.min(255, 100 + moved * 155 / activity.ivAvatarMarginTop));
+        }
+        activity.bgHeader.setAlpha(alpha);
+    }
+}

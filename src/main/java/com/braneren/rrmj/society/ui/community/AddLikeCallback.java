@@ -1,0 +1,35 @@
+package com.braneren.rrmj.society.ui.community;
+
+import com.android.volley.VolleyError;
+import com.braneren.rrmj.society.network.task.CommentLikeTask;
+import com.braneren.rrmj.society.parcel.ReplyParcel;
+import com.braneren.rrmj.society.util.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 给帖子赞的结果：成功后评论栏显示新状态，并重新取楼层（点赞的人随之更新）
+ */
+final class AddLikeCallback implements CommentLikeTask.onResultJsonListener {
+    final CommunityArticleDetailsActivity activity;
+    final ReplyParcel replyParcel;
+
+    AddLikeCallback(CommunityArticleDetailsActivity activity, ReplyParcel replyParcel) {
+        this.activity = activity;
+        this.replyParcel = replyParcel;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        if (jsonObject.optInt("code", -1) == 0) {
+            activity.rlv_reply.setIsLike(true);
+            activity.mMVCHelper.refresh();
+        } else {
+            ToastUtils.showShort(activity, jsonObject.optString("msg"));
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.braneren.rrmj.society.ui.me.mydownload;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.braneren.rrmj.society.download.DownloadTaskModle;
+
+/**
+ * 编辑模式下下载中列表一行的勾选框：把勾选状态记在该行的任务上。
+ */
+final class DownloadingCheckClickListener implements View.OnClickListener {
+    final DownloadingAdapter.DownloadingViewHolder holder;
+    private final DownloadTaskModle entity;
+    private final int position;
+
+    DownloadingCheckClickListener(DownloadingAdapter.DownloadingViewHolder holder, DownloadTaskModle entity, int position) {
+        this.holder = holder;
+        this.entity = entity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        entity.setChecked(((CheckBox) v).isChecked());
+    }
+}

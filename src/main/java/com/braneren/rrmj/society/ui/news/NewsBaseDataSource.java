@@ -1,0 +1,97 @@
+package com.braneren.rrmj.society.ui.news;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.braneren.rrmj.society.adapter.ImagePagerAdapter;
+import com.braneren.rrmj.society.adapter.datasource.DataSource;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.network.api.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.network.volley.ApiRequest;
+import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 剧评/收视列表，每页10条，按页面的 iType 取 "review" 或 "rating"；收视页刷新时还要下载列表头部的轮播图
+ */
+final class NewsBaseDataSource extends DataSource<List<ReportView4ListParcel>> {
+    private static final String VOLLEY_TAG = "NewsBaseFragment_VOLLEY_TAG_DOWNLOAD_REPORT";
+
+    final NewsBaseFragment fragment;
+
+    NewsBaseDataSource(NewsBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RequestHandle loadPage(final ResponseSender<List<ReportView4ListParcel>> sender, final int page) {
+        final String type = fragment.iType == NewsBaseFragment.TYPE_RATING_INT ? NewsBaseFragment.TYPE_RATING : NewsBaseFragment.TYPE_REVIEW;
+        if (page <= 1 && fragment.iType == NewsBaseFragment.TYPE_RATING_INT) {
+            loadTop(type);
+        }
+        url = ApiUrls.url + "report/list";
+        params = ApiParams.buildParams(String.valueOf(page), String.valueOf(10));
+        params.put("type", type);
+        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
+            @Override
+            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
+                if (isSuccess) {
+                    List<ReportView4ListParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
+                            new TypeToken<ArrayList<ReportView4ListParcel>>() {
+                            }.getType());
+                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
+                    sender.sendData(list);
+                } else {
+                    sender.sendError(new Exception(codeMsg));
+                }
+            }
+        }, new VolleyErrorListener(fragment.mActivity) {
+            @Override
+            public void onErrorCallback(VolleyError error) {
+                sender.sendError(error);
+            }
+        });
+        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
+        return CApplication.getInstance();
+    }
+
+    /**
+     * 头部轮播图：取到后换掉轮播的数据并显示指示器
+     */
+    @SuppressWarnings("unchecked")
+    private void loadTop(String type) {
+        ApiParams topParams = new ApiParams();
+        topParams.put("type", type);
+        ApiRequest request = new ApiRequest(fragment.mActivity, ApiUrls.getNewsTopUrl(), topParams, new VolleyResponseListener(fragment.mActivity) {
+            @Override
+            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
+                if (!isSuccess || !result.has("results") || fragment.viewpager_content == null) {
+                    return;
+                }
+                List<TopImageParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
+                        new TypeToken<ArrayList<TopImageParcel>>() {
+                        }.getType());
+                fragment.mTopImageList.clear();
+                fragment.mTopImageList.addAll(list);
+                ((ImagePagerAdapter<TopImageParcel>) fragment.viewpager_content.getAdapter()).update(fragment.mTopImageList);
+                if (!list.isEmpty()) {
+                    fragment.viewpager_indicator.setVisibility(View.VISIBLE);
+                    fragment.tv_indicator_title.setText(list.get(0).getTitle());
+                    fragment.viewpager_content.startAutoScroll();
+                }
+            }
+        }, new VolleyErrorListener(fragment.mActivity));
+        CApplication.getInstance().addToRequestQueue(request, NewsBaseFragment.VOLLEY_TAG_DOWNLOAD_TOP);
+    }
+}
