@@ -613,17 +613,7 @@ public class ImageLoadUtils implements StoragePaths {
     public static void showPictureWithW155H166(Context context
             , String url
             , ImageView imageView) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
-            return;
-        }
-        url = ImageLoadUtils.getB(url);
-        Glide.with(context.getApplicationContext())
-                .load(url)
-                .centerCrop()
-                .placeholder(R.drawable.ic_poster_place_holder_vertical)
-                .error(R.drawable.ic_poster_place_holder_vertical)
-                .crossFade()
-                .into(imageView);
+        showPictureWithVerticalPlaceHolder(context, url, imageView);
     }
 
     /**
@@ -632,17 +622,7 @@ public class ImageLoadUtils implements StoragePaths {
     public static void showPictureWithPosterW100H120(Context context
             , String url
             , ImageView imageView) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
-            return;
-        }
-        url = ImageLoadUtils.getB(url);
-        Glide.with(context.getApplicationContext())
-                .load(url)
-                .centerCrop()
-                .placeholder(R.drawable.ic_poster_place_holder_vertical)
-                .error(R.drawable.ic_poster_place_holder_vertical)
-                .crossFade()
-                .into(imageView);
+        showPictureWithVerticalPlaceHolder(context, url, imageView);
     }
 
     /**
@@ -672,17 +652,7 @@ public class ImageLoadUtils implements StoragePaths {
     public static void showPictureWithPosterW210H210(Context context
             , String url
             , ImageView imageView) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
-            return;
-        }
-        url = ImageLoadUtils.getB(url);
-        Glide.with(context.getApplicationContext())
-                .load(url)
-                .centerCrop()
-                .placeholder(R.drawable.ic_poster_place_holder_square)
-                .error(R.drawable.ic_poster_place_holder_square)
-                .crossFade()
-                .into(imageView);
+        showPictureWithSquarePlaceHolder(context, url, imageView);
     }
 
     /**
@@ -691,17 +661,7 @@ public class ImageLoadUtils implements StoragePaths {
     public static void showPictureWithMsgW110H110(Context context
             , String url
             , ImageView imageView) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
-            return;
-        }
-        url = ImageLoadUtils.getB(url);
-        Glide.with(context.getApplicationContext())
-                .load(url)
-                .centerCrop()
-                .placeholder(R.drawable.ic_poster_place_holder_square)
-                .error(R.drawable.ic_poster_place_holder_square)
-                .crossFade()
-                .into(imageView);
+        showPictureWithSquarePlaceHolder(context, url, imageView);
     }
 
     /**
@@ -710,17 +670,7 @@ public class ImageLoadUtils implements StoragePaths {
     public static void showPictureWithW214H160(Context context
             , String url
             , ImageView imageView) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
-            return;
-        }
-        url = ImageLoadUtils.getB(url);
-        Glide.with(context.getApplicationContext())
-                .load(url)
-                .centerCrop()
-                .placeholder(R.drawable.ic_poster_place_holder_horizontal)
-                .error(R.drawable.ic_poster_place_holder_horizontal)
-                .crossFade()
-                .into(imageView);
+        showPictureWithHorizontalPlaceHolder(context, url, imageView);
     }
 
     /**
