@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
 import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.main.LaunchActivity;
 
 import org.junit.Test;
@@ -30,5 +33,18 @@ public class AppStartTest extends AppTestSupport {
         assertEquals(LaunchActivity.class.getName(), startSplash().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
         assertEquals(2, server.requests("ad/list").size());
+    }
+
+    @Test
+    public void theSplashShowsTheOwnImageAdAndSkipOpensTheNextScreen() {
+        server.put("ad/list", "{\"adList\":[{\"positionId\":8,\"sdktype\":\"RRMJ\",\"title\":\"ad\","
+                + "\"imageUrl\":\"" + server.baseUrl() + "ad.png\",\"targetUrl\":\"\"}]}");
+        AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        Button skip = splash.findViewById(R.id.skipBtn);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+
+        skip.performClick();
+
+        assertEquals(LaunchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
