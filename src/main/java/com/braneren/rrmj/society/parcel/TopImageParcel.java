@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
+import com.braneren.rrmj.society.util.RegExValidator;
 import com.youdao.sdk.nativeads.NativeResponse;
 
 /**
@@ -57,8 +58,9 @@ public class TopImageParcel implements Parcelable {
         this.type = type;
     }
 
+    /** 跳转类型的数字：服务器和调用者给的是字符串 type */
     public int getTypeInt() {
-        return typeInt;
+        return RegExValidator.isNumeric(type) ? Integer.parseInt(type.trim()) : typeInt;
     }
 
     public String getTarget() {

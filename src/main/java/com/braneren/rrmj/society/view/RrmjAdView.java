@@ -53,7 +53,7 @@ public class RrmjAdView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TopImageParcel parcel = new TopImageParcel();
-        parcel.setTargetUrl(adParcel.getTargetUrl());
+        parcel.setTarget(adParcel.getTargetUrl());
         parcel.setType(adParcel.getTargetType());
         parcel.setImgUrl(adParcel.getImageUrl());
         parcel.setTitle(adParcel.getTitle());
