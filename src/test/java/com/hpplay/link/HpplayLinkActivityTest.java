@@ -1,7 +1,5 @@
 package com.hpplay.link;
 
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -42,6 +40,5 @@ public class HpplayLinkActivityTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.hpplay_dialog_connect).performClick();
 
         waitUntil(() -> box.requests().stream().anyMatch(r -> r.startsWith("POST /play")));
-        assertTrue(box.requests().toString(), box.requests().stream().anyMatch(r -> r.startsWith("POST /play")));
     }
 }

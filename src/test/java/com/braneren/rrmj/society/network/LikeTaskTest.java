@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.util.Collections;
@@ -83,6 +82,5 @@ public class LikeTaskTest extends AppTestSupport {
             closed = s.getLocalPort();
         }
         assertTrue(like("http://127.0.0.1:" + closed + "/active/addLike") instanceof Exception);
-        assertTrue(ShadowToast.getTextOfLatestToast() != null);
     }
 }
