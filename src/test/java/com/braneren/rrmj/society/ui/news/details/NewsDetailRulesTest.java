@@ -1,0 +1,94 @@
+package com.braneren.rrmj.society.ui.news.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.config.UserInfoConfig;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.ui.news.NewsTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** News detail: the login gates, the reward's silver check and spend, the comment and the report links. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailRulesTest extends AppTestSupport {
+
+    private NewsDetailOneActivity news;
+
+    private void openLoaded() {
+        server.put("info/detail", NewsDetailTest.DETAIL);
+        news = NewsDetailTest.openNews();
+        waitUntil(() -> news.mDetailParcel != null);
+    }
+
+    private void tapLink(String url) {
+        WebView web = news.findViewById(R.id.wv_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
+    @Test
+    public void aGuestIsSentToLoginToLikeOrReward() {
+        openLoaded();
+        news.findViewById(R.id.iv_comment_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        tapLink("open://reward");
+        assertEquals(LoginActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requests("info/like").isEmpty());
+    }
+
+    @Test
+    public void aRewardSpendsTheChosenSilverOnlyWhenTheUserHasEnough() {
+        NewsTestSupport.login(3, 5);
+        openLoaded();
+        server.put("reward/resource", "{}");
+        tapLink("open://reward");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_areward).performClick();
+        assertEquals(news.getString(R.string.reward_error_count), ((TextView) dialog.findViewById(R.id.tv_msg_ms)).getText().toString());
+        assertTrue(server.requests("reward/resource").isEmpty());
+
+        NewsTestSupport.login(3, 100);
+        tapLink("open://reward");
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.button_areward).performClick();
+        waitUntil(() -> second.findViewById(R.id.tv_msg_ms) != null);
+        StubApiServer.Recorded sent = server.requests("reward/resource").get(0);
+        assertEquals("5", sent.params.get("resourceId"));
+        assertEquals("10", sent.params.get("count"));
+        assertEquals(90, UserInfoConfig.getInstance().getSilverCount());
+    }
+
+    @Test
+    public void aCommentIsPostedAndACommentIsReported() {
+        NewsTestSupport.login(3, 0);
+        openLoaded();
+        server.put("comment/create", "{}").put("accuse/create", "{}");
+        news.findViewById(R.id.tv_comment_input).performClick();
+        ((EditText) news.mCommentLayout.findViewById(R.id.et_comment_content)).setText("Nice");
+        news.findViewById(R.id.tv_show_send_).performClick();
+        waitUntil(() -> !server.requests("comment/create").isEmpty());
+        assertEquals("Nice", server.requests("comment/create").get(0).params.get("content"));
+        assertEquals("5", server.requests("comment/create").get(0).params.get("infoId"));
+
+        tapLink("report://12");
+        ViewGroup reasons = (ViewGroup) shadowOf(news.getApplication()).getLatestPopupWindow().getContentView();
+        reasons.getChildAt(1).performClick();
+        waitUntil(() -> !server.requests("accuse/create").isEmpty());
+        assertEquals("12", server.requests("accuse/create").get(0).params.get("id"));
+        assertNotNull(server.requests("accuse/create").get(0).params.get("reason"));
+    }
+}
