@@ -21,7 +21,7 @@ public final class NewsTestSupport {
 
     /** Saves a signed-in user the way the login screens do. */
     public static void login(int level, int silver) {
-        UserSession.save(new Gson().fromJson("{\"id\":9,\"token\":\"tok\",\"nickName\":\"me\",\"level\":" + level
+        UserSession.save(new Gson().fromJson("{\"id\":9,\"token\":\"tok\",\"nickName\":\"me\",\"mobile\":\"13800000000\",\"level\":" + level
                 + ",\"silverCount\":" + silver + "}", UserInfoParcel.class));
     }
 

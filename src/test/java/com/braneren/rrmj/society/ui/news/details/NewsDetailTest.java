@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest extends AppTestSupport {
 
-    static final String DETAIL = "{\"id\":5,\"title\":\"Big news\",\"isFavorite\":false,\"isLike\":false,"
+    public static final String DETAIL = "{\"id\":5,\"title\":\"Big news\",\"isFavorite\":false,\"isLike\":false,"
             + "\"authorView\":{\"id\":3,\"nickName\":\"Ann\"}}";
 
-    static NewsDetailOneActivity openNews() {
+    public static NewsDetailOneActivity openNews() {
         InfoView4ListParcel parcel = new InfoView4ListParcel();
         parcel.setId(5);
         return NewsTestSupport.open(NewsDetailOneActivity.class, host -> ActivityUtils.goNewsInfoDetailOneActivity(host, parcel));
