@@ -1,0 +1,61 @@
+package com.braneren.rrmj.society.ui.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.ui.news.NewsTestSupport;
+import com.braneren.rrmj.society.ui.topic.detail.TopicCommentDetailActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailTest extends AppTestSupport {
+
+    static final String COMMENTS = "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":51,\"topicId\":8,\"showType\":3,"
+            + "\"content\":\"So good\",\"likeCount\":2,\"author\":{\"id\":3,\"nickName\":\"Ann\"}}]}";
+
+    private ListView openTopic(TopicDetailActivity[] out) {
+        server.put("topic/detail", "{\"topic\":{\"id\":8,\"title\":\"Best finale\",\"content\":\"c\",\"views\":12},"
+                + "\"recList\":[]}").put("topic/hotComment", COMMENTS).put("topic/likeComment", "{}");
+        out[0] = NewsTestSupport.open(TopicDetailActivity.class, host -> ActivityUtils.goTopicDetailActivity(host, "Best finale"));
+        ListView list = out[0].findViewById(R.id.list_view);
+        // the header, the label row "最新评论", the comment
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("Best finale", server.requests("topic/detail").get(0).params.get("topicTitle"));
+        assertEquals("8", server.requests("topic/hotComment").get(0).params.get("topicId"));
+        return list;
+    }
+
+    @Test
+    public void T2_topicCommentsCanBeLikedAndOpened() {
+        NewsTestSupport.login(3, 0);
+        TopicDetailActivity[] topic = new TopicDetailActivity[1];
+        ListView list = openTopic(topic);
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
+        waitUntil(() -> !server.requests("topic/likeComment").isEmpty());
+        assertEquals("51", server.requests("topic/likeComment").get(0).params.get("commentId"));
+
+        list.performItemClick(null, 2, 0);
+        Intent detail = shadowOf(topic[0]).getNextStartedActivity();
+        assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhoLikesIsSentToLogin() {
+        TopicDetailActivity[] topic = new TopicDetailActivity[1];
+        ListView list = openTopic(topic);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(topic[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+}
