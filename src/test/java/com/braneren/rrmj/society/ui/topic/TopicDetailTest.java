@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 import com.braneren.rrmj.society.ui.topic.detail.TopicCommentDetailActivity;
@@ -24,13 +25,13 @@ public class TopicDetailTest extends AppTestSupport {
     static final String COMMENTS = "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":51,\"topicId\":8,\"showType\":3,"
             + "\"content\":\"So good\",\"likeCount\":2,\"author\":{\"id\":3,\"nickName\":\"Ann\"}}]}";
 
-    private ListView openTopic(TopicDetailActivity[] out) {
+    static ListView openTopic(StubApiServer server, TopicDetailActivity[] out) {
         server.put("topic/detail", "{\"topic\":{\"id\":8,\"title\":\"Best finale\",\"content\":\"c\",\"views\":12},"
                 + "\"recList\":[]}").put("topic/hotComment", COMMENTS).put("topic/likeComment", "{}");
         out[0] = NewsTestSupport.open(TopicDetailActivity.class, host -> ActivityUtils.goTopicDetailActivity(host, "Best finale"));
         ListView list = out[0].findViewById(R.id.list_view);
-        // the header, the label row "最新评论", the comment
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // the label row "最新评论" and the comment
+        waitUntil(() -> out[0].mAdapter.getCount() == 2);
         assertEquals("Best finale", server.requests("topic/detail").get(0).params.get("topicTitle"));
         assertEquals("8", server.requests("topic/hotComment").get(0).params.get("topicId"));
         return list;
@@ -40,7 +41,7 @@ public class TopicDetailTest extends AppTestSupport {
     public void T2_topicCommentsCanBeLikedAndOpened() {
         NewsTestSupport.login(3, 0);
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
-        ListView list = openTopic(topic);
+        ListView list = openTopic(server, topic);
         ListAdapter adapter = list.getAdapter();
         adapter.getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
         waitUntil(() -> !server.requests("topic/likeComment").isEmpty());
@@ -54,7 +55,7 @@ public class TopicDetailTest extends AppTestSupport {
     @Test
     public void aGuestWhoLikesIsSentToLogin() {
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
-        ListView list = openTopic(topic);
+        ListView list = openTopic(server, topic);
         list.getAdapter().getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(topic[0]).getNextStartedActivity().getComponent().getClassName());
     }
