@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,6 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +41,18 @@ public class NewsBaseActivityTest extends AppTestSupport {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailOneActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("key_integer_one", -1));
+    }
+
+    @Test
+    public void theReviewsTabHasNoBannerAndOpensReviewsAsReviews() {
+        server.put("report/list", REPORTS);
+        NewsBaseActivity activity = open(NewsBaseFragment.TYPE_REVIEW_INT);
+        ListView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        assertEquals("review", server.requests("report/list").get(0).params.get("type"));
+        assertTrue(server.requests("news/top").isEmpty());
+        list.performItemClick(null, 0, 0);
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("key_integer_one", -1));
     }
 }

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.adapter.news.NewsScheduleAdapter;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 
 import org.junit.Test;
@@ -35,5 +36,17 @@ public class ScheduleTest extends AppTestSupport {
         List<StubApiServer.Recorded> sent = server.requests("schedule/list");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> day.equals(r.params.get("date"))));
+
+        // a day on the date strip turns the pager to that day
+        RecyclerView dates = activity.findViewById(R.id.date_list);
+        dates.measure(0, 0);
+        dates.layout(0, 0, 480, 100);
+        View first = dates.getChildAt(0);
+        int position = dates.getChildAdapterPosition(first);
+        first.performClick();
+        assertEquals(position, pager.getCurrentItem());
+        String picked = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
+                ((NewsScheduleAdapter) dates.getAdapter()).getDateTime(position)));
+        waitUntil(() -> server.requests("schedule/list").stream().anyMatch(r -> picked.equals(r.params.get("date"))));
     }
 }

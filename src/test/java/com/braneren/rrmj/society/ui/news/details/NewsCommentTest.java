@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.ui.news.details;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,12 +11,14 @@ import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
+import com.braneren.rrmj.society.ui.news.CommentActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,20 @@ public class NewsCommentTest extends AppTestSupport {
         NewsCommentActivity comments = openComments();
         send(comments, "Agreed");
         assertEquals(LoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStandaloneCommentScreenPostsToItsNewsItem() {
+        NewsTestSupport.login(3, 0);
+        server.put("comment/create", "{}");
+        InfoView4ListParcel parcel = new InfoView4ListParcel();
+        parcel.setId(5);
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("key_parcel", parcel)).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_comment)).setText("Great");
+        screen.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> !server.requests("comment/create").isEmpty());
+        assertEquals("5", server.requests("comment/create").get(0).params.get("infoId"));
+        assertEquals("Great", server.requests("comment/create").get(0).params.get("content"));
     }
 }

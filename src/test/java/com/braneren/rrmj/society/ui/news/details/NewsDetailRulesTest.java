@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.config.UserInfoConfig;
+import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.ui.news.NewsTestSupport;
+import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +92,32 @@ public class NewsDetailRulesTest extends AppTestSupport {
         waitUntil(() -> !server.requests("accuse/create").isEmpty());
         assertEquals("12", server.requests("accuse/create").get(0).params.get("id"));
         assertNotNull(server.requests("accuse/create").get(0).params.get("reason"));
+    }
+
+    private NewsDetailOneActivity openReport(int from) {
+        ReportView4ListParcel parcel = new ReportView4ListParcel();
+        parcel.setId(7);
+        NewsDetailOneActivity report = NewsTestSupport.open(NewsDetailOneActivity.class,
+                host -> ActivityUtils.goNewsInfoDetailOneActivity(host, parcel, from));
+        waitUntil(() -> report.mDetailParcel != null);
+        return report;
+    }
+
+    @Test
+    public void aReviewCanBeFavouritedWhileARatingReportOffersOnlySharing() {
+        NewsTestSupport.login(3, 0);
+        server.put("report/detail", "{\"id\":7,\"title\":\"Review\",\"isFavorite\":false}").put("user/addFavoReport", "{}");
+        NewsDetailOneActivity review = openReport(0);
+        assertTrue(shadowOf((WebView) review.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("page/report?id=7"));
+        review.findViewById(R.id.ibtn_three).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(review.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(1).performClick();
+        waitUntil(() -> review.mDetailParcel.isFavorite());
+        assertEquals("7", server.requests("user/addFavoReport").get(0).params.get("reportId"));
+
+        NewsDetailOneActivity rating = openReport(1);
+        assertTrue(shadowOf((WebView) rating.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("page/reportDetail?id=7"));
+        rating.findViewById(R.id.ibtn_three).performClick();
+        assertEquals(1, ((ViewGroup) shadowOf(rating.getApplication()).getLatestPopupWindow().getContentView()).getChildCount());
     }
 }
