@@ -21,8 +21,13 @@ public final class NewsTestSupport {
 
     /** Saves a signed-in user the way the login screens do. */
     public static void login(int level, int silver) {
+        login(level, silver, false);
+    }
+
+    /** A silenced user may not comment below level 2. */
+    public static void login(int level, int silver, boolean silenced) {
         UserSession.save(new Gson().fromJson("{\"id\":9,\"token\":\"tok\",\"nickName\":\"me\",\"mobile\":\"13800000000\",\"level\":" + level
-                + ",\"silverCount\":" + silver + "}", UserInfoParcel.class));
+                + ",\"silverCount\":" + silver + ",\"isSilence\":" + silenced + "}", UserInfoParcel.class));
     }
 
     /** Runs opener from a plain host activity and starts the screen of the Intent it sends. */

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.ui.news.NewsTestSupport;
@@ -58,5 +60,24 @@ public class TopicDetailTest extends AppTestSupport {
         ListView list = openTopic(server, topic);
         list.getAdapter().getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(topic[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopicThatFailedToLoadIsAskedForAgainOnRefresh() {
+        server.putError("topic/detail", 500, "busy");
+        int[] answered = new int[1];
+        RequestQueue.RequestFinishedListener<Object> counter = request -> answered[0] += request.getUrl().endsWith("topic/detail") ? 1 : 0;
+        CApplication.getRequestQueue().addRequestFinishedListener(counter);
+        TopicDetailActivity topic = NewsTestSupport.open(TopicDetailActivity.class,
+                host -> ActivityUtils.goTopicDetailActivity(host, "Best finale"));
+        waitUntil(() -> answered[0] == 1);
+        assertEquals(0, topic.mAdapter.getCount());
+        assertEquals(0, server.requests("topic/hotComment").size());
+
+        server.put("topic/detail", "{\"topic\":{\"id\":8,\"title\":\"Best finale\"}}").put("topic/hotComment", COMMENTS);
+        topic.mMVCHelper.refresh();
+        waitUntil(() -> topic.mAdapter.getCount() == 2);
+        assertEquals(2, server.requests("topic/detail").size());
+        CApplication.getRequestQueue().removeRequestFinishedListener(counter);
     }
 }

@@ -23,6 +23,7 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** News detail: the login gates, the reward's silver check and spend, the comment and the report links. */
@@ -92,6 +93,18 @@ public class NewsDetailRulesTest extends AppTestSupport {
         waitUntil(() -> !server.requests("accuse/create").isEmpty());
         assertEquals("12", server.requests("accuse/create").get(0).params.get("id"));
         assertNotNull(server.requests("accuse/create").get(0).params.get("reason"));
+    }
+
+    @Test
+    public void aSilencedUserBelowLevelTwoIsToldInsteadOfCommenting() {
+        NewsTestSupport.login(1, 0, true);
+        openLoaded();
+        news.findViewById(R.id.tv_comment_input).performClick();
+        ((EditText) news.mCommentLayout.findViewById(R.id.et_comment_content)).setText("Nice");
+        news.findViewById(R.id.tv_show_send_).performClick();
+        assertEquals(news.getString(R.string.user_me_text_sign),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(server.requests("comment/create").isEmpty());
     }
 
     private NewsDetailOneActivity openReport(int from) {

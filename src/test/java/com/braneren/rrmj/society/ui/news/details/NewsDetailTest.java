@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +18,7 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest extends AppTestSupport {
@@ -48,5 +51,18 @@ public class NewsDetailTest extends AppTestSupport {
         menu.getChildAt(1).performClick();
         waitUntil(() -> !server.requests("user/addFavoInfo").isEmpty());
         assertEquals("5", server.requests("user/addFavoInfo").get(0).params.get("infoId"));
+    }
+
+    @Test
+    public void N2_sharingOffersTheNewsLinkOfTheReader() {
+        NewsTestSupport.login(3, 0);
+        server.put("info/detail", DETAIL);
+        NewsDetailOneActivity news = openNews();
+        waitUntil(() -> news.mDetailParcel != null);
+        news.findViewById(R.id.ibtn_three).performClick();
+        ((ViewGroup) shadowOf(news.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_custom).performClick();
+        ClipboardManager clipboard = (ClipboardManager) news.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "share/news?id=5&userId=9", clipboard.getText().toString());
     }
 }
