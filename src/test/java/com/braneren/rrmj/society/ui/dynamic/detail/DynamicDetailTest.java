@@ -1,0 +1,94 @@
+package com.braneren.rrmj.society.ui.dynamic.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.braneren.rrmj.society.DynamicTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.parcel.ActiveParcel;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DynamicDetailTest extends DynamicTestSupport {
+
+    static final String ACTIVE = "{\"id\":51,\"actionTypeInt\":2,\"isUserActive\":true,\"cnText\":\"今晚更新\","
+            + "\"likeCount\":2,\"commentCount\":1,\"author\":{\"id\":3,\"name\":\"Fan\",\"nickName\":\"Fan\"}}";
+
+    private Activity openDetail() {
+        server.put("active/detail", "{\"active\":" + ACTIVE + "}");
+        server.put("comment/list", "{\"results\":[{\"id\":9,\"content\":\"好看\",\"author\":{\"id\":4,\"nickName\":\"Li\"}}],\"total\":1}");
+        ActiveParcel parcel = new Gson().fromJson(ACTIVE, ActiveParcel.class);
+        Activity detail = open(startedBy(a -> ActivityUtils.goDynamicDetailActivity((android.content.Context) a, parcel, 0)));
+        waitUntil(() -> findText(content(detail), "好看") != null && "今晚更新".equals(text(detail, R.id.tv_item_content_cn)));
+        return detail;
+    }
+
+    private void comment(Activity detail, String words) {
+        detail.findViewById(R.id.tv_comment_input).performClick();
+        ((EditText) detail.findViewById(R.id.et_comment_content)).setText(words);
+        detail.findViewById(R.id.tv_comment_send).performClick();
+    }
+
+    /** Y2: a dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */
+    @Test
+    public void y2TheDetailShowsCommentsAndTakesAComment() {
+        server.put("comment/create", "{}");
+        login();
+        Activity detail = openDetail();
+        assertEquals("51", server.requests("comment/list").get(0).params.get("activeId"));
+
+        comment(detail, "同感");
+        waitUntil(() -> "2".equals(text(detail, R.id.tv_show_comment)));
+        StubApiServer.Recorded sent = server.requests("comment/create").get(0);
+        assertEquals("51", sent.params.get("activeId"));
+        assertEquals("同感", sent.params.get("content"));
+    }
+
+    /** Logged out, liking or commenting opens the login screen and sends nothing. */
+    @Test
+    public void likeAndCommentNeedALogin() {
+        Activity detail = openDetail();
+        detail.findViewById(R.id.iv_comment_like).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(detail));
+        comment(detail, "同感");
+        assertEquals(LoginActivity.class.getName(), nextScreen(detail));
+        assertTrue(server.requests("active/like").isEmpty() && server.requests("comment/create").isEmpty());
+    }
+
+    /** A like is counted, and a second tap takes it back through the unlike path. */
+    @Test
+    public void aLikeIsCountedAndTakenBack() {
+        server.put("active/like", "{}").put("active/unlike", "{}");
+        login();
+        Activity detail = openDetail();
+        detail.findViewById(R.id.iv_comment_like).performClick();
+        waitUntil(() -> "3".equals(text(detail, R.id.tv_show_like)));
+        detail.findViewById(R.id.iv_comment_like).performClick();
+        waitUntil(() -> "2".equals(text(detail, R.id.tv_show_like)));
+        assertEquals("51", server.requests("active/unlike").get(0).params.get("activeId"));
+    }
+
+    /** A refused comment leaves the count as it was. */
+    @Test
+    public void aRefusedCommentIsNotCounted() {
+        server.putError("comment/create", 1001, "禁言中");
+        login();
+        Activity detail = openDetail();
+        comment(detail, "同感");
+        waitUntil(() -> "禁言中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(detail, R.id.tv_show_comment));
+    }
+}
