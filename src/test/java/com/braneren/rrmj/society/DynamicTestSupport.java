@@ -14,13 +14,16 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.function.Consumer;
 
 /**
  * For the dynamic, subscribe and search screens: opens a screen with the Intent the program's own
- * helper builds, signs in through the login screen, finds what a screen shows.
+ * helper builds, signs in through the login screen, finds what a screen shows. The screen is tall
+ * so that the plain stacked layouts leave their lists room to show rows.
  */
+@Config(qualifiers = "h2000dp")
 public abstract class DynamicTestSupport extends AppTestSupport {
 
     /** The user the stand-in signs in. */

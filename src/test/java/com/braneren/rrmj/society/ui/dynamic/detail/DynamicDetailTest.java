@@ -17,11 +17,9 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class DynamicDetailTest extends DynamicTestSupport {
 
     static final String ACTIVE = "{\"id\":51,\"actionTypeInt\":2,\"isUserActive\":true,\"cnText\":\"今晚更新\","
