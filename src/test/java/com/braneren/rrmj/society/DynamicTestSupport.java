@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;

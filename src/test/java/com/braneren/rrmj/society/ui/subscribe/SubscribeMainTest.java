@@ -1,7 +1,6 @@
 package com.braneren.rrmj.society.ui.subscribe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
@@ -62,6 +61,6 @@ public class SubscribeMainTest extends DynamicTestSupport {
         View page = subscriptions();
         waitUntil(() -> findText(page, "推荐UP") != null);
         assertNull(findText(page, "我的UP"));
-        assertNotNull(server.requests("uper/mySubscribeList").get(0));
+        assertEquals("tk7", server.requests("uper/mySubscribeList").get(0).params.get("token"));
     }
 }
