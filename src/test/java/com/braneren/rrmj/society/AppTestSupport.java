@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 
@@ -28,8 +30,12 @@ public abstract class AppTestSupport {
         ApiUrls.url = server.baseUrl();
     }
 
+    /** Drops the requests still under way, so that none answers into the next test. */
     @After
     public void stopServer() {
+        RequestQueue queue = CApplication.getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
         server.stop();
     }
 

@@ -9,12 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
@@ -30,14 +27,6 @@ public abstract class DynamicTestSupport extends AppTestSupport {
 
     /** The user the stand-in signs in. */
     protected static final String USER = "{\"id\":7,\"token\":\"tk7\",\"nickName\":\"me\",\"level\":3}";
-
-    /** Drops the requests still under way, so that none answers into the next test. */
-    @After
-    public void stopRequests() {
-        RequestQueue queue = CApplication.getRequestQueue();
-        queue.cancelAll(request -> true);
-        queue.stop();
-    }
 
     /** The Intent that the program's helper starts from a screen. */
     protected static Intent startedBy(Consumer<Activity> go) {
