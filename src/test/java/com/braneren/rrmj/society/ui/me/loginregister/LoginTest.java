@@ -13,6 +13,7 @@ import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.SimpleMD5;
@@ -44,6 +45,15 @@ public class LoginTest extends AppTestSupport {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login_login).performClick();
+    }
+
+    /** Logs in through the login screen against the stand-in, as a gated job needs. */
+    public static void signIn(StubApiServer server) {
+        server.setUser(USER);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(login, "13800138000", "secret1");
+        waitUntil(login::isFinishing);
+        server.clearRequests();
     }
 
     @Test
