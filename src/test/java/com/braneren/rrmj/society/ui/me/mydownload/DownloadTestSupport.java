@@ -1,0 +1,122 @@
+package com.braneren.rrmj.society.ui.me.mydownload;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.download.DownloadManager;
+import com.braneren.rrmj.society.dialog.DialogDownload;
+import com.braneren.rrmj.society.main.dramaDetail.DramaDetailActivity;
+import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginTest;
+import com.braneren.rrmj.society.util.ActivityUtils;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Downloads: the host runs the services the app starts (FileDownloader's and the app's own), the
+ * device has free space, and each test starts with a fresh download engine as a new process would.
+ * The season 7 detail page offers episodes 1 and 2, served by the stand-in.
+ */
+public abstract class DownloadTestSupport extends AppTestSupport {
+
+    static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"watchLevel\":1,\"isDownloadBlock\":true,"
+            + "\"hotCommentList\":[],\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
+
+    private final Map<String, Service> services = new HashMap<>();
+
+    @Before
+    public void freshEngine() {
+        ShadowStatFs.registerStats("/", 1 << 16, 1 << 16, 1 << 16);
+        ReflectionHelpers.setStaticField(DownloadManager.class, "sInstance", null);
+    }
+
+    @After
+    public void stopEngine() {
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().unBindService();
+    }
+
+    /** Runs the services the app asked to start, one instance each, as the host does. */
+    @SuppressWarnings("unchecked")
+    void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            Service service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<Service>) Class.forName(name), intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** Waits as AppTestSupport.waitUntil does, while the host runs the started services. */
+    void await(BooleanSupplier condition) {
+        waitUntil(() -> {
+            runStartedServices();
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void onWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Serves episode episodeSid's address (quality any) as a file of the given bytes. */
+    void serveEpisode(String episodeSid, byte[] bytes) {
+        server.putFile("files/" + episodeSid + ".mp4", bytes);
+        server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"" + server.baseUrl() + "files/" + episodeSid + ".mp4\"}}");
+    }
+
+    /** Logs in, opens season 7's detail page from the main screen and its download sheet. */
+    DialogDownload openDownloadSheet() {
+        LoginTest.signIn(server);
+        server.put("video/detail", SEASON).put("season/commentList", "{\"results\":[],\"total\":0}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityUtils.goTVDetailActivity(main, 7L);
+        DramaDetailActivity detail = Robolectric.buildActivity(DramaDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> detail.mSeasonDetailParcel != null);
+        detail.findViewById(R.id.ll_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogDownload) detail.getSupportFragmentManager().findFragmentByTag("download");
+    }
+
+    /** Row i of a list, laid out. */
+    static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    static View episode(DialogDownload sheet, int i) {
+        return row((RecyclerView) sheet.getDialog().findViewById(R.id.rv_content), i);
+    }
+}
