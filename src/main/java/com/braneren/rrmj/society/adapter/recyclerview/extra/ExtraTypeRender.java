@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.adapter.recyclerview.extra;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.braneren.rrmj.society.adapter.recyclerview.adapter.extra.ABRecyclerViewTypeExtraHolder;
@@ -33,6 +34,22 @@ public abstract class ExtraTypeRender<T> implements AdapterTypeRender<ABRecycler
 
     @Override
     public void bindEvents() {
+        // 行的点击和长按交给Adapter设置的OnRecyclerViewItemListener(位置不含头布局)
+        final BaseRecyclerViewAdapter.OnRecyclerViewItemListener listener = adapter == null ? null : adapter.getOnRecyclerViewItemListener();
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(holder.getRealItemPosition());
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return listener.onItemLongClick(holder.getRealItemPosition());
+                }
+            });
+        }
         initListener();
     }
 

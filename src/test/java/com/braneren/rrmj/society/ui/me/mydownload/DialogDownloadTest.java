@@ -34,7 +34,7 @@ public class DialogDownloadTest extends DownloadTestSupport {
     public void W1_onMobileDataTheSheetAsksFirstThenDownloadsThePickedEpisodeInThePickedQuality() throws Exception {
         byte[] video = new byte[4096];
         video[100] = 42;
-        serveEpisode("s2", video);
+        serveEpisodes(video);
         DialogDownload sheet = openDownloadSheet();
         sheet.getDialog().findViewById(R.id.radio_btn3).performClick();
 

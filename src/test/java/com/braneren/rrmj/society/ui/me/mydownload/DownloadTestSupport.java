@@ -89,10 +89,10 @@ public abstract class DownloadTestSupport extends AppTestSupport {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Serves episode episodeSid's address (quality any) as a file of the given bytes. */
-    void serveEpisode(String episodeSid, byte[] bytes) {
-        server.putFile("files/" + episodeSid + ".mp4", bytes);
-        server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"" + server.baseUrl() + "files/" + episodeSid + ".mp4\"}}");
+    /** Every episode's address is a file of these bytes on the stand-in. */
+    void serveEpisodes(byte[] bytes) {
+        server.putFile("files/episode.mp4", bytes);
+        server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"" + server.baseUrl() + "files/episode.mp4\"}}");
     }
 
     /** Logs in, opens season 7's detail page from the main screen and its download sheet. */

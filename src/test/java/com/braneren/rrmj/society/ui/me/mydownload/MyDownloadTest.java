@@ -1,0 +1,91 @@
+package com.braneren.rrmj.society.ui.me.mydownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.download.DownloadManager;
+import com.braneren.rrmj.society.dialog.DialogDownload;
+import com.braneren.rrmj.society.download.DownloadTaskModle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** W2: the downloading and downloaded lists: pause, resume, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDownloadTest extends DownloadTestSupport {
+
+    /** Queues both episodes from the sheet on WiFi and opens "my downloads" from it. */
+    private DownloadMainActivity downloadAll() {
+        onWifi();
+        serveEpisodes(new byte[2048]);
+        DialogDownload sheet = openDownloadSheet();
+        sheet.getDialog().findViewById(R.id.tv_download_all).performClick();
+        sheet.getDialog().findViewById(R.id.tv_check_download).performClick();
+        return Robolectric.buildActivity(DownloadMainActivity.class,
+                shadowOf(sheet.getActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    static View page(DownloadMainActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void W2_pauseTheWaitingEpisodeThenResumeItUntilBothAreDownloaded() {
+        DownloadMainActivity mine = downloadAll();
+        View downloading = page(mine, DownloadingFragment2.class);
+        RecyclerView list = downloading.findViewById(R.id.mydownloading);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = row(list, 1);
+        second.findViewById(R.id.ibtn_dl_right).performClick();
+        assertEquals(mine.getString(R.string.dl_pause), ((TextView) second.findViewById(R.id.tv_dl_type)).getText().toString());
+
+        await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
+        DownloadTaskModle paused = DownloadManager.getInstance().activeTasks.get(0);
+        assertEquals(172, paused.getAction());
+        assertEquals(2, paused.getEpisode());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        downloading.findViewById(R.id.btn_downloadling_startall).performClick();
+        await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
+        await(() -> downloading.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+        assertEquals(2, new File(paused.getLocalPath() + paused.getFileName()).length() / 1024);
+    }
+
+    @Test
+    public void deletingTheSeasonOnTheDownloadedPageRemovesItsEpisodesAndFiles() {
+        DownloadMainActivity mine = downloadAll();
+        await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
+        File folder = new File(DownloadManager.getInstance().completedTasks.get(0).getLocalPath()).getParentFile();
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.view_dl_pager)).setCurrentItem(1);
+        View downloaded = page(mine, DownloadedFragment2.class);
+        RecyclerView list = downloaded.findViewById(R.id.mydownloading);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("2个视频", ((TextView) row(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
+
+        mine.findViewById(R.id.ibtn_sure).performClick();
+        row(list, 0).performClick();
+        downloaded.findViewById(R.id.tv_footview_delete).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(DownloadManager.getInstance().completedTasks.isEmpty());
+        assertEquals(0, DataSupport.findAll(DownloadTaskModle.class).size());
+        assertFalse(new File(folder, "s1.1").exists() || new File(folder, "s2.2").exists());
+    }
+}
