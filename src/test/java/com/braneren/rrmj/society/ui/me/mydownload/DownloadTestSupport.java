@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -102,11 +103,49 @@ public abstract class DownloadTestSupport extends AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityUtils.goTVDetailActivity(main, 7L);
         DramaDetailActivity detail = Robolectric.buildActivity(DramaDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                started(DramaDetailActivity.class)).setup().get();
         waitUntil(() -> detail.mSeasonDetailParcel != null);
         detail.findViewById(R.id.ll_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogDownload) detail.getSupportFragmentManager().findFragmentByTag("download");
+    }
+
+    /** Queues both episodes (files of size bytes) from the sheet on WiFi and opens "my downloads" from it. */
+    DownloadMainActivity downloadAll(int size) {
+        onWifi();
+        serveEpisodes(new byte[size]);
+        DialogDownload sheet = openDownloadSheet();
+        sheet.getDialog().findViewById(R.id.tv_download_all).performClick();
+        sheet.getDialog().findViewById(R.id.tv_check_download).performClick();
+        return Robolectric.buildActivity(DownloadMainActivity.class, started(DownloadMainActivity.class)).setup().get();
+    }
+
+    /** The next screen of this type that the app asked the host to open (other starts are passed over), or null. */
+    static Intent nextStarted(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static Intent started(Class<?> type) {
+        Intent intent = nextStarted(type);
+        if (intent == null) {
+            throw new AssertionError(type.getSimpleName() + " was not opened");
+        }
+        return intent;
+    }
+
+    static View page(DownloadMainActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type + " not shown");
     }
 
     /** Row i of a list, laid out. */

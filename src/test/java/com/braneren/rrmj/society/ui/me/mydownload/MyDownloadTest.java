@@ -3,22 +3,18 @@ package com.braneren.rrmj.society.ui.me.mydownload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.download.DownloadManager;
-import com.braneren.rrmj.society.dialog.DialogDownload;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -27,29 +23,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest extends DownloadTestSupport {
 
-    /** Queues both episodes from the sheet on WiFi and opens "my downloads" from it. */
-    private DownloadMainActivity downloadAll() {
-        onWifi();
-        serveEpisodes(new byte[2048]);
-        DialogDownload sheet = openDownloadSheet();
-        sheet.getDialog().findViewById(R.id.tv_download_all).performClick();
-        sheet.getDialog().findViewById(R.id.tv_check_download).performClick();
-        return Robolectric.buildActivity(DownloadMainActivity.class,
-                shadowOf(sheet.getActivity()).getNextStartedActivity()).setup().get();
-    }
-
-    static View page(DownloadMainActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type + " not shown");
-    }
-
     @Test
     public void W2_pauseTheWaitingEpisodeThenResumeItUntilBothAreDownloaded() {
-        DownloadMainActivity mine = downloadAll();
+        DownloadMainActivity mine = downloadAll(2048);
         View downloading = page(mine, DownloadingFragment2.class);
         RecyclerView list = downloading.findViewById(R.id.mydownloading);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -71,7 +47,7 @@ public class MyDownloadTest extends DownloadTestSupport {
 
     @Test
     public void deletingTheSeasonOnTheDownloadedPageRemovesItsEpisodesAndFiles() {
-        DownloadMainActivity mine = downloadAll();
+        DownloadMainActivity mine = downloadAll(2048);
         await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
         File folder = new File(DownloadManager.getInstance().completedTasks.get(0).getLocalPath()).getParentFile();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.view_dl_pager)).setCurrentItem(1);
