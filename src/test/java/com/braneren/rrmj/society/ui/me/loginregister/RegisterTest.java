@@ -18,6 +18,7 @@ import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,6 +36,12 @@ public class RegisterTest extends AppTestSupport {
 
     @Rule
     public TemporaryFolder dataDir = new TemporaryFolder();
+    private final File deviceDataDir = Environment.getDataDirectory();
+
+    @After
+    public void restoreDataDir() {
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", deviceDataDir);
+    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -55,6 +55,7 @@ public abstract class DownloadTestSupport extends AppTestSupport {
     public void stopEngine() {
         FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().unBindService();
+        ReflectionHelpers.setStaticField(DownloadManager.class, "sInstance", null);
     }
 
     /** Runs the services the app asked to start, one instance each, as the host does. */
