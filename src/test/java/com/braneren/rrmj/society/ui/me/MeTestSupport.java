@@ -1,0 +1,60 @@
+package com.braneren.rrmj.society.ui.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+/** A logged-in user for the Me screens: signed in through the app's own login screen. */
+public abstract class MeTestSupport extends AppTestSupport {
+
+    static final long USER_ID = 7;
+    static final String USER = "{\"user\":{\"id\":7,\"token\":\"tk7\",\"nickName\":\"Lin\",\"level\":3,"
+            + "\"silverCount\":120,\"sign\":\"hello\",\"city\":\"Shanghai\",\"sex\":1}}";
+
+    /** Logs in with phone and password through LoginActivity, the stand-in answering with USER. */
+    void login() {
+        server.setUser(USER);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitUntil(login::isFinishing);
+        server.clearRequests();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? null : intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Starts the screen the given activity asked to open. */
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(c, next).setup().get();
+    }
+
+    static String nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    static boolean loggedIn() {
+        return !UserSession.getInstance().token.isEmpty();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+}

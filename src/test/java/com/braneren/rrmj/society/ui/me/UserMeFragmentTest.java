@@ -1,0 +1,70 @@
+package com.braneren.rrmj.society.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M1: the Me tab's profile card, daily sign-in, message badge and menu entries. */
+@RunWith(RobolectricTestRunner.class)
+public class UserMeFragmentTest extends MeTestSupport {
+
+    private MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbtn_my_selector).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLoggedInUserSeesProfileBadgeAndSignsIn() {
+        login();
+        server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4,\"silverCount\":150,\"hasSignIn\":false}}");
+        server.put("user/msgCount", "{\"msgCount\":5,\"likeCount\":2,\"atCount\":3}");
+        server.put("user/signIn", "{}");
+        MainActivity main = openMeTab();
+        waitUntil(() -> "5".equals(text(main, R.id.tv_tongzhi_num)) && text(main, R.id.tv_user_me_level).endsWith("Lv.4"));
+        assertEquals("Lin", text(main, R.id.tv_user_me_name));
+        assertEquals("150", text(main, R.id.tv_user_me_coin_count));
+        assertFalse(shown(main.findViewById(R.id.btn_goLogin)));
+
+        main.findViewById(R.id.ll_user_me_signin).performClick();
+        waitUntil(() -> server.requests("user/signIn").size() == 1
+                && text(main, R.id.tv_user_me_signin).equals(main.getString(R.string.mew_btn_has_signin)));
+        assertEquals("tk7", server.requests("user/signIn").get(0).params.get("token"));
+
+        main.findViewById(R.id.rl_tongzhi_view).performClick();
+        assertEquals("MyMessageActivity", nextScreen(main));
+        main.findViewById(R.id.ll_favorite).performClick();
+        assertEquals("CollectionActivity", nextScreen(main));
+    }
+
+    @Test
+    public void loggedOutEntriesAskForLogin() {
+        MainActivity main = openMeTab();
+        assertTrue(shown(main.findViewById(R.id.btn_goLogin)));
+        assertEquals(main.getString(R.string.tv_user_un_login_name), text(main, R.id.tv_user_me_name));
+        for (int id : new int[]{R.id.ll_favorite, R.id.ll_user_me_signin, R.id.rl_tongzhi_view, R.id.tv_user_me_contribute}) {
+            main.findViewById(id).performClick();
+            assertEquals("LoginActivity", nextScreen(main));
+        }
+        main.findViewById(R.id.ll_history).performClick();
+        assertEquals("TVHistoryActivity", nextScreen(main));
+        assertTrue(server.requests("user/signIn").isEmpty());
+    }
+}
