@@ -19,7 +19,7 @@ public abstract class MeTestSupport extends AppTestSupport {
 
     static final long USER_ID = 7;
     static final String USER = "{\"user\":{\"id\":7,\"token\":\"tk7\",\"nickName\":\"Lin\",\"level\":3,"
-            + "\"silverCount\":120,\"sign\":\"hello\",\"city\":\"Shanghai\",\"sex\":1}}";
+            + "\"silverCount\":120,\"sign\":\"hello\",\"city\":\"310000\",\"sex\":1}}";
 
     /** Logs in with phone and password through LoginActivity, the stand-in answering with USER. */
     void login() {

@@ -1,0 +1,78 @@
+package com.braneren.rrmj.society.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.me.myinfo.MyInfoActivity;
+import com.braneren.rrmj.society.ui.me.mysetting.CityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** M2: edit my profile, the city picked in CityActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoActivityTest extends MeTestSupport {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editedNicknameAndPickedCityAreSavedToServerAndSession() {
+        login();
+        server.put("user/updateInfo", "{}");
+        MyInfoActivity info = start(MyInfoActivity.class, new Intent());
+        assertEquals("Lin", text(info, R.id.ed_userInfo_nickName));
+        assertEquals("男", text(info, R.id.btn_userInfo_sex));
+        assertEquals("上海", text(info, R.id.btn_userInfo_city));
+
+        ((EditText) info.findViewById(R.id.ed_userInfo_nickName)).setText("Lin2");
+        info.findViewById(R.id.btn_userInfo_city).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        CityActivity city = start(CityActivity.class, pick.intent);
+        ListView list = city.findViewById(R.id.lv_city);
+        list.performItemClick(null, 0, 0);
+        assertTrue(city.isFinishing());
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals("北京", text(info, R.id.btn_userInfo_city));
+
+        info.findViewById(R.id.btn_user_my_save).performClick();
+        waitUntil(info::isFinishing);
+        java.util.Map<String, String> sent = server.requests("user/updateInfo").get(0).params;
+        assertEquals("Lin2", sent.get("nickName"));
+        assertEquals("110000", sent.get("city"));
+        assertEquals("1", sent.get("sex"));
+        assertEquals("tk7", sent.get("token"));
+        assertEquals("Lin2", UserSession.getInstance().getNickName());
+        assertEquals("110000", UserSession.getInstance().city);
+    }
+
+    @Test
+    public void anEmptyNicknameOrARefusedSaveKeepsTheOldProfile() {
+        login();
+        server.putError("user/updateInfo", 1, "nick taken");
+        MyInfoActivity info = start(MyInfoActivity.class, new Intent());
+        EditText nick = info.findViewById(R.id.ed_userInfo_nickName);
+        nick.setText("  ");
+        info.findViewById(R.id.btn_user_my_save).performClick();
+        assertTrue(server.requests().isEmpty());
+
+        nick.setText("Other");
+        info.findViewById(R.id.btn_user_my_save).performClick();
+        waitUntil(() -> server.requests("user/updateInfo").size() == 1 && !info.mLoadDialog.isShowing());
+        assertFalse(info.isFinishing());
+        assertEquals("Lin", UserSession.getInstance().getNickName());
+    }
+}
