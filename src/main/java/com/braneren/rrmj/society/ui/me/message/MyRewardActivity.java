@@ -78,7 +78,7 @@ public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
                     + "";
             SpannableString sp = new SpannableString(striginStr);
             sp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(
-                    R.color.color_48_b0_ff)), 3, striginStr.indexOf(""),
+                    R.color.color_48_b0_ff)), Math.min(3, striginStr.length()), striginStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.tv_content, sp);
