@@ -157,7 +157,7 @@ public class MyReplyActivity extends BaseColorActivity {
 
 			} else {
 				SpannableStringBuilder builder = new SpannableStringBuilder("");
-				builder.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_text_style), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				builder.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_text_style), 0, Math.min(2, builder.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				((TextView) holder.getView(R.id.tv_title)).setText(builder);
 				// 原文数据
 				SpannableStringBuilder builder_yuanwen = new SpannableStringBuilder();

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -48,6 +50,23 @@ public abstract class MeTestSupport extends AppTestSupport {
     static String nextScreen(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Waits for the first row of the screen's list and returns a view bound to it. */
+    static View firstRow(Activity screen, int listId) {
+        ListView[] list = new ListView[1];
+        // while loading, the list's refresh layout is swapped out for the loading view
+        waitUntil(() -> (list[0] = screen.findViewById(listId)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getCount() > list[0].getFooterViewsCount());
+        return list[0].getAdapter().getView(0, null, list[0]);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static boolean loggedIn() {

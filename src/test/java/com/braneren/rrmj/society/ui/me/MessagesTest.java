@@ -31,9 +31,7 @@ public class MessagesTest extends MeTestSupport {
     }
 
     private static String rowText(Activity list, int listId, int textId) {
-        ListView lv = list.findViewById(listId);
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getFooterViewsCount());
-        return ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(textId)).getText().toString();
+        return text(firstRow(list, listId), textId);
     }
 
     @Test

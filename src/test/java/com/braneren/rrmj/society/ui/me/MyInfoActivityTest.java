@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest extends MeTestSupport {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editedNicknameAndPickedCityAreSavedToServerAndSession() {
         login();

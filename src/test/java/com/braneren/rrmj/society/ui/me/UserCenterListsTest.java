@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -33,15 +31,11 @@ public class UserCenterListsTest extends MeTestSupport {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         go.accept(host, USER_ID);
         Activity screen = follow(host);
-        ListView list = screen.findViewById(R.id.listview);
-        waitUntil(() -> list.getChildCount() > 0);
-        assertEquals(name, ((TextView) list.getChildAt(0).findViewById(nameId)).getText().toString().trim());
+        View first = firstRow(screen, R.id.listview);
+        assertEquals(name, text(first, nameId).trim());
         assertEquals(String.valueOf(USER_ID), server.requests(listPath).get(0).params.get("userId"));
-        list.getChildAt(0).findViewById(R.id.rlyt_operate).performClick();
-        waitUntil(() -> {
-            View first = list.getChildAt(0);
-            return first != null && after.equals(((TextView) first.findViewById(R.id.tv_type)).getText().toString());
-        });
+        first.findViewById(R.id.rlyt_operate).performClick();
+        waitUntil(() -> server.requests(actionPath).size() == 1 && after.equals(text(firstRow(screen, R.id.listview), R.id.tv_type)));
         return server.requests(actionPath).get(0).params;
     }
 

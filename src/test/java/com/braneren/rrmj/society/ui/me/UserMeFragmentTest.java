@@ -27,10 +27,6 @@ public class UserMeFragmentTest extends MeTestSupport {
         return main;
     }
 
-    private String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theLoggedInUserSeesProfileBadgeAndSignsIn() {
         login();

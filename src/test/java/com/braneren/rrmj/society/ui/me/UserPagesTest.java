@@ -24,10 +24,6 @@ public class UserPagesTest extends MeTestSupport {
 
     private static final String UPER = "{\"id\":9,\"nickName\":\"Up\",\"intro\":\"subs\",\"fansCount\":10,\"isFocus\":false,\"isUper\":true}";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private Activity openUser(long id) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goUserActivity(host, id);
