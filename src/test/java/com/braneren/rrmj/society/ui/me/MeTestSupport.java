@@ -54,9 +54,13 @@ public abstract class MeTestSupport extends AppTestSupport {
 
     /** Waits for the first row of the screen's list and returns a view bound to it. */
     static View firstRow(Activity screen, int listId) {
+        return firstRow(screen.getWindow().getDecorView(), listId);
+    }
+
+    static View firstRow(View root, int listId) {
         ListView[] list = new ListView[1];
         // while loading, the list's refresh layout is swapped out for the loading view
-        waitUntil(() -> (list[0] = screen.findViewById(listId)) != null && list[0].getAdapter() != null
+        waitUntil(() -> (list[0] = root.findViewById(listId)) != null && list[0].getAdapter() != null
                 && list[0].getAdapter().getCount() > list[0].getFooterViewsCount());
         return list[0].getAdapter().getView(0, null, list[0]);
     }

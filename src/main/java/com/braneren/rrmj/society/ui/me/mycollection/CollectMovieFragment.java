@@ -146,7 +146,7 @@ public class CollectMovieFragment extends BaseFragment {
                 // No request is sent when nothing is checked.
                 if (arrayList.size() > 0) {
                     deleteNews(ListUtils.listToString(arrayList));
-                    ListUtils.listToString(arrayList);
+                    arrayList.clear();
                 }
                 mAdapter.setData(array);
                 mAdapter.notifyDataSetChanged();

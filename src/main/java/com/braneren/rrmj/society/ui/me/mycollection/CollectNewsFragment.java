@@ -145,6 +145,7 @@ public class CollectNewsFragment extends BaseFragment {
                 if (arrayList.size() > 0) {
                     deleteNews(ListUtils.listToString(arrayList));
                     new StringBuilder("是").append(ListUtils.listToString(arrayList));
+                    arrayList.clear();
                 }
                 mAdapter.setData(array);
                 mAdapter.notifyDataSetChanged();

@@ -173,7 +173,7 @@ public class CollectSpecialFragment extends BaseFragment {
                     }
                     if (arrayList.size() > 0) {
                         deleteNews(ListUtils.listToString(arrayList));
-                        ListUtils.listToString(arrayList);
+                        arrayList.clear();
                     }
                     mAdapter.setData(listTemp);
                     mAdapter.notifyDataSetChanged();

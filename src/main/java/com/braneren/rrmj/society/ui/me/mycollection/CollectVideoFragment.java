@@ -185,7 +185,7 @@ public class CollectVideoFragment extends BaseFragment {
                     }
                     if (arrayList.size() > 0) {
                         deleteNews(ListUtils.listToString(arrayList));
-                        ListUtils.listToString(arrayList);
+                        arrayList.clear();
                     }
                     mAdapter.setData(listTemp);
                     mAdapter.notifyDataSetChanged();
