@@ -1,0 +1,69 @@
+package com.braneren.rrmj.society.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.network.api.ApiUrls;
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** G4: the FAQ page (H5) and the feedback form it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndFeedbackTest extends MeTestSupport {
+
+    private Activity feedbackForm() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goFQAActivity(host, ApiUrls.getFeedbackUrl(), true);
+        Activity faq = follow(host);
+        WebView web = faq.findViewById(R.id.wv_content);
+        assertEquals(server.baseUrl() + "user/feedback", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shown(faq.findViewById(R.id.tv_feedback)));
+        faq.findViewById(R.id.tv_feedback).performClick();
+        return follow(faq);
+    }
+
+    @Test
+    public void feedbackOfTheChosenKindIsSent() throws Exception {
+        login();
+        server.put("user/feedback", "{}");
+        // a phone: the form sends its device id
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        Activity form = feedbackForm();
+        form.findViewById(R.id.cb_video).performClick();
+        ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("The video stops after a minute");
+        ((EditText) form.findViewById(R.id.ed_userInfo_advice_from)).setText("me@example.org");
+        form.findViewById(R.id.btn_feedback).performClick();
+        waitUntil(form::isFinishing);
+        Map<String, String> sent = server.requests("user/feedback").get(0).params;
+        assertEquals("VIDEO_DOSENT_WORK", sent.get("type"));
+        assertEquals("me@example.org", sent.get("contact"));
+        assertEquals("7", sent.get("userId"));
+        assertEquals("356938035643809", sent.get("udid"));
+    }
+
+    @Test
+    public void tooShortFeedbackIsNotSent() throws Exception {
+        Activity form = feedbackForm();
+        ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("too short");
+        form.findViewById(R.id.btn_feedback).performClick();
+        assertTrue(server.requests().isEmpty());
+        assertEquals("9/200", text(form, R.id.tv_userInfo_advice_count));
+    }
+}
