@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.me.mysetting.MySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M1: the Me tab's profile card, daily sign-in, message badge and menu entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,23 @@ public class UserMeFragmentTest extends MeTestSupport {
         main.findViewById(R.id.ll_history).performClick();
         assertEquals("TVHistoryActivity", nextScreen(main));
         assertTrue(server.requests("user/signIn").isEmpty());
+    }
+
+    @Test
+    public void loggingOutInSettingsRestoresTheLoggedOutCard() {
+        login();
+        server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4}}");
+        server.put("user/msgCount", "{\"msgCount\":1}");
+        MainActivity main = openMeTab();
+        waitUntil(() -> "1".equals(text(main, R.id.tv_tongzhi_num)));
+        main.findViewById(R.id.ll_my_install).performClick();
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.btn_user_exit_login).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(settings::isFinishing);
+
+        assertEquals(main.getString(R.string.tv_user_un_login_name), text(main, R.id.tv_user_me_name));
+        assertTrue(shown(main.findViewById(R.id.btn_goLogin)));
+        assertFalse(shown(main.findViewById(R.id.tv_tongzhi_num)));
     }
 }
