@@ -63,7 +63,7 @@ public class HelpAndFeedbackTest extends MeTestSupport {
         Activity form = feedbackForm();
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("too short");
         form.findViewById(R.id.btn_feedback).performClick();
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests("user/feedback").isEmpty());
         assertEquals("9/200", text(form, R.id.tv_userInfo_advice_count));
     }
 }

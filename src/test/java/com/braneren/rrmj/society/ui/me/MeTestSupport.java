@@ -34,9 +34,8 @@ public abstract class MeTestSupport extends AppTestSupport {
         server.clearRequests();
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent == null ? null : intent.setClass(
-                org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** Starts the screen the given activity asked to open. */

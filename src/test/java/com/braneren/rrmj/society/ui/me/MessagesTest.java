@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public class MessagesTest extends MeTestSupport {
     public void theNoticeListIsClearedOnTheServer() {
         login();
         server.put("notice/list", String.format(ROW, "hi"));
-        NoticeActivity notices = start(NoticeActivity.class, new Intent());
+        NoticeActivity notices = start(NoticeActivity.class);
         assertEquals("评论了你：hi", rowText(notices, R.id.listview, R.id.tv_content));
 
         server.put("notice/list", "{\"currentPage\":1,\"total\":0,\"results\":[]}");

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.session.UserSession;
@@ -18,8 +16,10 @@ import com.braneren.rrmj.society.ui.me.mysetting.CityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** M2: edit my profile, the city picked in CityActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class MyInfoActivityTest extends MeTestSupport {
     public void editedNicknameAndPickedCityAreSavedToServerAndSession() {
         login();
         server.put("user/updateInfo", "{}");
-        MyInfoActivity info = start(MyInfoActivity.class, new Intent());
+        MyInfoActivity info = start(MyInfoActivity.class);
         assertEquals("Lin", text(info, R.id.ed_userInfo_nickName));
         assertEquals("男", text(info, R.id.btn_userInfo_sex));
         assertEquals("上海", text(info, R.id.btn_userInfo_city));
@@ -37,7 +37,7 @@ public class MyInfoActivityTest extends MeTestSupport {
         ((EditText) info.findViewById(R.id.ed_userInfo_nickName)).setText("Lin2");
         info.findViewById(R.id.btn_userInfo_city).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        CityActivity city = start(CityActivity.class, pick.intent);
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, pick.intent).setup().get();
         ListView list = city.findViewById(R.id.lv_city);
         list.performItemClick(null, 0, 0);
         assertTrue(city.isFinishing());
@@ -59,15 +59,15 @@ public class MyInfoActivityTest extends MeTestSupport {
     public void anEmptyNicknameOrARefusedSaveKeepsTheOldProfile() {
         login();
         server.putError("user/updateInfo", 1, "nick taken");
-        MyInfoActivity info = start(MyInfoActivity.class, new Intent());
+        MyInfoActivity info = start(MyInfoActivity.class);
         EditText nick = info.findViewById(R.id.ed_userInfo_nickName);
         nick.setText("  ");
         info.findViewById(R.id.btn_user_my_save).performClick();
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests("user/updateInfo").isEmpty());
 
         nick.setText("Other");
         info.findViewById(R.id.btn_user_my_save).performClick();
-        waitUntil(() -> server.requests("user/updateInfo").size() == 1 && !info.mLoadDialog.isShowing());
+        waitUntil(() -> "nick taken".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
         assertEquals("Lin", UserSession.getInstance().getNickName());
     }

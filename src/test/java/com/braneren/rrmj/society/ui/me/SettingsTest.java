@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends MeTestSupport {
 
     private static MySettingActivity settings() {
-        return start(MySettingActivity.class, new Intent());
+        return start(MySettingActivity.class);
     }
 
     @Test

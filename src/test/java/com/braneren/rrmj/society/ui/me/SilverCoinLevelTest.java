@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -61,7 +60,7 @@ public class SilverCoinLevelTest extends MeTestSupport {
     public void theCoinScreenListsRecordsSpendingsWithoutAPlus() {
         login();
         server.put("user/silverRecord", String.format(RECORDS, "reward", -20));
-        Activity coins = start(MySilverCoinActivity.class, new Intent());
+        Activity coins = start(MySilverCoinActivity.class);
         assertEquals("-20", text(firstRow(coins, R.id.listView), R.id.item_tv_silver_count));
     }
 }

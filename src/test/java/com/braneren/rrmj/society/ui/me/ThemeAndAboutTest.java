@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -31,12 +30,12 @@ public class ThemeAndAboutTest extends MeTestSupport {
 
     @Test
     public void aPickedThemeColourIsSavedAndMarkedWhenTheScreenOpensAgain() {
-        GridView grid = start(MySettingColorActivity.class, new Intent()).findViewById(R.id.gv_chooseColor);
+        GridView grid = start(MySettingColorActivity.class).findViewById(R.id.gv_chooseColor);
         assertNotNull(mark(grid, 0).getDrawable());
         grid.performItemClick(null, 3, 0);
         assertEquals(4, SettingConfig.getInstance().getTheme());
 
-        GridView again = start(MySettingColorActivity.class, new Intent()).findViewById(R.id.gv_chooseColor);
+        GridView again = start(MySettingColorActivity.class).findViewById(R.id.gv_chooseColor);
         assertNotNull(mark(again, 3).getDrawable());
         assertNull(mark(again, 0).getDrawable());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
@@ -43,6 +42,8 @@ public class UserMeFragmentTest extends MeTestSupport {
         assertEquals("150", text(main, R.id.tv_user_me_coin_count));
         assertFalse(shown(main.findViewById(R.id.btn_goLogin)));
 
+        // after signing in, the server's user info says so too
+        server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4,\"silverCount\":155,\"hasSignIn\":true}}");
         main.findViewById(R.id.ll_user_me_signin).performClick();
         waitUntil(() -> server.requests("user/signIn").size() == 1
                 && text(main, R.id.tv_user_me_signin).equals(main.getString(R.string.mew_btn_has_signin)));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.TV.detail.ZiMuZuIndexActivity;
@@ -60,8 +59,8 @@ public class UserPagesTest extends MeTestSupport {
         login();
         server.putError("uper/subscribe", 3, "no");
         page.findViewById(R.id.llyt_to_focus).performClick();
-        waitUntil(() -> server.requests("uper/subscribe").size() == 1 && !page.mLoadDialog.isShowing());
-        assertEquals("订阅", text(page, R.id.tv_subscribe));
+        assertEquals("已订阅", text(page, R.id.tv_subscribe));
+        waitUntil(() -> server.requests("uper/subscribe").size() == 1 && "订阅".equals(text(page, R.id.tv_subscribe)));
         assertEquals("10", text(page, R.id.tv_subscribe_cout));
     }
 

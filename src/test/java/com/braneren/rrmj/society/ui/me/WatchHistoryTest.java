@@ -41,7 +41,7 @@ public class WatchHistoryTest extends MeTestSupport {
         watched("2", "e21", 1, 2000);
         watched("1", "e12", 2, 3000);
         server.put("play/loginUrl", "{\"m3u8\":{\"url\":\"http://video/e12.m3u8\"}}");
-        TVHistoryActivity history = start(TVHistoryActivity.class, new Intent());
+        TVHistoryActivity history = start(TVHistoryActivity.class);
         View row = firstRow(history, R.id.list_view);
         assertEquals("Show 1", text(row, R.id.tv_history_title));
         assertEquals("看到第2集", text(row, R.id.tv_history_episode));
@@ -62,7 +62,7 @@ public class WatchHistoryTest extends MeTestSupport {
         watched("1", "e11", 1, 1000);
         watched("1", "e12", 2, 3000);
         watched("2", "e21", 1, 2000);
-        Activity history = start(TVHistoryActivity.class, new Intent());
+        Activity history = start(TVHistoryActivity.class);
         firstRow(history, R.id.list_view);
         history.findViewById(R.id.ibtn_sure).performClick();
         firstRow(history, R.id.list_view).performClick();
