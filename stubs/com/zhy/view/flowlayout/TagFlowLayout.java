@@ -1,5 +1,5 @@
 // Stand-in for the tag flow layout (com.zhy.view.flowlayout): shows a TagAdapter's tags in rows; a tap goes to
-// the OnTagClickListener and toggles the tag's selection (at most max_select tags, -1 = any; from the layout
+// the OnTagClickListener (unless the tag view handles its own clicks) and toggles the tag's selection (at most max_select tags, -1 = any; from the layout
 // attribute "max_select"), reported to the OnSelectListener.
 package com.zhy.view.flowlayout;
 
@@ -53,6 +53,11 @@ public class TagFlowLayout extends FlowLayout {
             final int position = i;
             final View tag = tagAdapter.getView(this, i, tagAdapter.getItem(i));
             tag.setSelected(selected.contains(i));
+            if (tag.hasOnClickListeners()) {
+                // a tag view with its own click listener keeps it: the tap reaches the tag first
+                addView(tag);
+                continue;
+            }
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,100 @@
+package com.braneren.rrmj.society.main.dramaDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
+import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** V1: the drama (season) detail page behind its login gate, episodes, favourite and play. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaDetailActivityTest extends VideoTestSupport {
+
+    static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"seriesName\":\"Harbour\","
+            + "\"seasonNo\":\"1\",\"brief\":\"A port town\",\"watchLevel\":%d,\"isDownloadBlock\":true,\"hotCommentList\":[],\"updateinfo\":2,"
+            + "\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
+
+    private DramaDetailActivity open(int watchLevel) {
+        server.put("video/detail", String.format(SEASON, watchLevel));
+        server.put("season/commentList", "{\"results\":[],\"total\":0}");
+        MainActivity main = host();
+        ActivityUtils.goTVDetailActivity(main, 7L);
+        DramaDetailActivity detail = startNext(main, DramaDetailActivity.class);
+        waitUntil(() -> detail.mSeasonDetailParcel != null);
+        return detail;
+    }
+
+    private View episodes(DramaDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(1);
+    }
+
+    @Test
+    public void loggedOutUsersAreSentToLogin() {
+        MainActivity main = host();
+        ActivityUtils.goTVDetailActivity(main, 7L);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEpisodeClickFindsItsAddressAndStartsThePlayer() {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
+        server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"http://media.test/e2.m3u8\"}}");
+        DramaDetailActivity detail = open(1);
+        assertEquals("Harbour", ((TextView) detail.findViewById(R.id.tv_show_season_name)).getText().toString());
+        assertEquals("7", server.requests("video/detail").get(0).params.get("seasonId"));
+
+        ViewGroup flow = episodes(detail).findViewById(R.id.tfl_item_tv_episode_less);
+        assertEquals(2, flow.getChildCount());
+        flow.getChildAt(1).performClick();
+        waitUntil(() -> !server.requests("video/findM3u8ByEpisodeSid").isEmpty());
+        assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
+        Intent[] play = new Intent[1];
+        waitUntil(() -> (play[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(TVIJKPlayActivity.class.getName(), play[0].getComponent().getClassName());
+        TvPlayParcelUpdate parcel = play[0].getParcelableExtra("key_parcel");
+        assertEquals("http://media.test/e2.m3u8", parcel.getM3u8ParcelUpdate().getUrl());
+        assertEquals(2, parcel.getEpisode());
+    }
+
+    @Test
+    public void favouriteSendsTheSeasonWithTheToken() {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
+        server.put("season/favorite", "{}");
+        DramaDetailActivity detail = open(1);
+        detail.findViewById(R.id.ll_like).performClick();
+        waitUntil(() -> !server.requests("season/favorite").isEmpty());
+        assertEquals("tk", server.requests("season/favorite").get(0).params.get("token"));
+        assertEquals("7", server.requests("season/favorite").get(0).params.get("seasonId"));
+        waitUntil(() -> "已追".contentEquals(((TextView) detail.findViewById(R.id.tv_collect)).getText()));
+    }
+
+    @Test
+    public void aUserBelowTheWatchLevelSeesNoEpisodes() {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":1}");
+        DramaDetailActivity detail = open(4);
+        View header = episodes(detail);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.rlyt_level_not_enough).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.rl_center_view).getVisibility());
+        assertTrue(!detail.findViewById(R.id.ll_download).isClickable());
+    }
+}
