@@ -51,8 +51,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
     public void loggedOutUsersAreSentToLogin() {
         MainActivity main = host();
         ActivityUtils.goTVDetailActivity(main, 7L);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -68,10 +67,9 @@ public class DramaDetailActivityTest extends VideoTestSupport {
         flow.getChildAt(1).performClick();
         waitUntil(() -> !server.requests("video/findM3u8ByEpisodeSid").isEmpty());
         assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
-        Intent[] play = new Intent[1];
-        waitUntil(() -> (play[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(TVIJKPlayActivity.class.getName(), play[0].getComponent().getClassName());
-        TvPlayParcelUpdate parcel = play[0].getParcelableExtra("key_parcel");
+        Intent play = awaitStarted(detail);
+        assertEquals(TVIJKPlayActivity.class.getName(), play.getComponent().getClassName());
+        TvPlayParcelUpdate parcel = play.getParcelableExtra("key_parcel");
         assertEquals("http://media.test/e2.m3u8", parcel.getM3u8ParcelUpdate().getUrl());
         assertEquals(2, parcel.getEpisode());
     }
