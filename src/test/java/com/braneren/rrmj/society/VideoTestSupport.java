@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
@@ -76,6 +77,17 @@ public abstract class VideoTestSupport extends AppTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The address the video view was given to play (the stand-in decoder only keeps it). */
+    protected static String address(IjkVideoView video) {
+        try {
+            java.lang.reflect.Field uri = IjkVideoView.class.getDeclaredField("uri");
+            uri.setAccessible(true);
+            return String.valueOf(uri.get(video));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
