@@ -15,6 +15,7 @@ import com.braneren.rrmj.society.VideoTestSupport;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
+import com.braneren.rrmj.society.ui.TV.play.TVPlayHtmlActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
@@ -28,7 +29,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
     static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"seriesName\":\"Harbour\","
             + "\"seasonNo\":\"1\",\"brief\":\"A port town\",\"watchLevel\":%d,\"isDownloadBlock\":true,\"hotCommentList\":[],\"updateinfo\":2,"
-            + "\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
+            + "\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\",\"playLink\":\"http://site.test/e1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
 
     private DramaDetailActivity open(int watchLevel) {
         server.put("video/detail", String.format(SEASON, watchLevel));
@@ -72,6 +73,16 @@ public class DramaDetailActivityTest extends VideoTestSupport {
         TvPlayParcelUpdate parcel = play.getParcelableExtra("key_parcel");
         assertEquals("http://media.test/e2.m3u8", parcel.getM3u8ParcelUpdate().getUrl());
         assertEquals(2, parcel.getEpisode());
+    }
+
+    @Test
+    public void anEpisodeWithoutAnAddressPlaysItsPageOnTheWeb() {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
+        server.putError("video/findM3u8ByEpisodeSid", 1, "no source");
+        DramaDetailActivity detail = open(1);
+        ((ViewGroup) episodes(detail).findViewById(R.id.tfl_item_tv_episode_less)).getChildAt(0).performClick();
+        TVPlayHtmlActivity web = startNext(detail, TVPlayHtmlActivity.class);
+        assertEquals("http://site.test/e1", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
