@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -89,5 +92,25 @@ public abstract class VideoTestSupport extends AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens video 12 ("Street Food" by "Chef Li") from the main screen, as the banners do, once its page shows. */
+    protected VideoDetailActivity openVideo(int watchLevel) {
+        server.put("video/ugcDetail", "{\"videoDetailView\":{\"id\":12,\"title\":\"Street Food\",\"watchLevel\":"
+                + watchLevel + ",\"author\":{\"id\":44,\"nickName\":\"Chef Li\",\"fansCount\":3}}}");
+        server.put("season/commentList", "{\"results\":[],\"total\":0}");
+        server.put("video/findM3u8ByVideoId", "{\"m3u8\":{\"url\":\"http://media.test/v12.m3u8\"}}");
+        MainActivity main = host();
+        ActivityUtils.goVideoDetail(main, 12L);
+        VideoDetailActivity detail = startNext(main, VideoDetailActivity.class);
+        waitUntil(() -> texts(detail.findViewById(R.id.flyt_bottom)).contains("Chef Li"));
+        return detail;
+    }
+
+    /** On mobile data the video page asks before it plays: the user taps "continue" once it is offered. */
+    protected static void continueOnMobileData(Activity page) {
+        waitUntil(() -> page.findViewById(R.id.tv_continue).hasOnClickListeners());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_parent_mobile).getVisibility());
+        page.findViewById(R.id.tv_continue).performClick();
     }
 }

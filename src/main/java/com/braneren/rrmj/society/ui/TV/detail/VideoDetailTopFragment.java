@@ -1580,7 +1580,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     public void danmuHide(boolean hide) {
         if (mDanmakuView != null) {
             AppConfig2.setDanmuHidden(hide);
-            if (hide && mDanmuControl != null) {
+            if (!hide && mDanmuControl != null) {
                 mDanmuControl.showDanmaku();
             } else {
                 ActionEventReporter.report(new ActionEvent(5000033L, String.valueOf(mVideoID)));

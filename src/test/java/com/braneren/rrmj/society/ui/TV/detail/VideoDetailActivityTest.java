@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.VideoTestSupport;
-import com.braneren.rrmj.society.ui.MainActivity;
-import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoDetailActivityTest extends VideoTestSupport {
 
     private VideoDetailActivity open(int watchLevel) {
-        server.put("video/ugcDetail", "{\"videoDetailView\":{\"id\":12,\"title\":\"Street Food\",\"watchLevel\":"
-                + watchLevel + ",\"author\":{\"id\":44,\"nickName\":\"Chef Li\",\"fansCount\":3}}}");
-        server.put("season/commentList", "{\"results\":[],\"total\":0}");
-        server.put("video/findM3u8ByVideoId", "{\"m3u8\":{\"url\":\"http://media.test/v12.m3u8\"}}");
-        MainActivity main = host();
-        ActivityUtils.goVideoDetail(main, 12L);
-        VideoDetailActivity detail = startNext(main, VideoDetailActivity.class);
-        waitUntil(() -> texts(detail.findViewById(R.id.flyt_bottom)).contains("Chef Li"));
+        VideoDetailActivity detail = openVideo(watchLevel);
         assertTrue(texts(detail.findViewById(R.id.flyt_bottom)).contains("Street Food"));
         waitUntil(() -> !server.requests("video/findM3u8ByVideoId").isEmpty());
         assertEquals("12", server.requests("video/findM3u8ByVideoId").get(0).params.get("videoId"));
@@ -38,9 +29,7 @@ public class VideoDetailActivityTest extends VideoTestSupport {
     @Test
     public void theVideoPlaysFromTheAddressTheServerGives() {
         VideoDetailActivity detail = open(0);
-        // on mobile data the page asks first
-        waitUntil(() -> detail.findViewById(R.id.rl_parent_mobile).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tv_continue).performClick();
+        continueOnMobileData(detail);
         waitUntil(() -> detail.topFragment.mVideoView.isPlaying());
         assertEquals("http://media.test/v12.m3u8", address(detail.topFragment.mVideoView));
         assertEquals(View.GONE, detail.findViewById(R.id.rlyt_root).getVisibility());
