@@ -1,0 +1,80 @@
+package com.braneren.rrmj.society.ui.TV.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.config.UserInfoConfig;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** V7: tipping a video's uploader in silver coins, and the video's reward ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest extends VideoTestSupport {
+
+    private static final String RANKERS = ",\"silverRankList\":[{\"userId\":8,\"silver\":\"50\"}]";
+
+    private static View rewardRow(VideoDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.rv_content);
+        texts(list);
+        return list.getLayoutManager().findViewByPosition(1);
+    }
+
+    private Dialog tip(int silverCount) {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":3,\"silverCount\":" + silverCount + "}");
+        server.put("reward/user", "{}");
+        VideoDetailActivity detail = openVideo(0);
+        rewardRow(detail).findViewById(R.id.ll_go_reward).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_areward).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aTipGoesToTheUploaderAndIsTakenFromTheSilver() {
+        Dialog dialog = tip(100);
+        waitUntil(() -> !server.requests("reward/user").isEmpty());
+        assertEquals("12", server.requests("reward/user").get(0).params.get("resourceId"));
+        assertEquals("10", server.requests("reward/user").get(0).params.get("count"));
+        waitUntil(() -> dialog.findViewById(R.id.tv_msg_tittle) != null);
+        assertEquals(dialog.getContext().getString(R.string.reward_success_tittle),
+                ((TextView) dialog.findViewById(R.id.tv_msg_tittle)).getText().toString());
+        assertEquals(90, UserInfoConfig.getInstance().getSilverCount());
+    }
+
+    @Test
+    public void withoutEnoughSilverNothingIsSent() {
+        Dialog dialog = tip(5);
+        assertEquals(dialog.getContext().getString(R.string.reward_error_count),
+                ((TextView) dialog.findViewById(R.id.tv_msg_ms)).getText().toString());
+        assertTrue(server.requests("reward/user").isEmpty());
+    }
+
+    @Test
+    public void loggedOutUsersAreSentToLoginToTip() {
+        VideoDetailActivity detail = openVideo(0);
+        rewardRow(detail).findViewById(R.id.ll_go_reward).performClick();
+        assertEquals(LoginActivity.class.getName(), awaitStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void theRewardCountOpensTheVideosRanking() {
+        server.put("video/tourRanking", "{\"results\":[{\"userId\":8,\"nickName\":\"Bo\",\"silver\":\"50\"}],\"currentPage\":1,\"total\":1}");
+        VideoDetailActivity detail = openVideo(0, RANKERS);
+        rewardRow(detail).findViewById(R.id.tv_name).performClick();
+        PlayTourRankingActivity ranking = startNext(detail, PlayTourRankingActivity.class);
+        waitUntil(() -> texts(ranking.findViewById(R.id.areaward_list)).contains("Bo"));
+        assertTrue(texts(ranking.findViewById(R.id.areaward_list)).contains("50银币"));
+        assertEquals("12", server.requests("video/tourRanking").get(0).params.get("videoId"));
+    }
+}
