@@ -96,13 +96,13 @@ public abstract class VideoTestSupport extends AppTestSupport {
 
     /** Opens video 12 ("Street Food" by "Chef Li") from the main screen, as the banners do, once its page shows. */
     protected VideoDetailActivity openVideo(int watchLevel) {
-        return openVideo(watchLevel, "");
+        return openVideo(",\"watchLevel\":" + watchLevel, "");
     }
 
-    /** As openVideo(watchLevel); more fields of the served detail (e.g. ",\"silverRankList\":[..]") follow the video. */
-    protected VideoDetailActivity openVideo(int watchLevel, String moreFields) {
-        server.put("video/ugcDetail", "{\"videoDetailView\":{\"id\":12,\"title\":\"Street Food\",\"watchLevel\":"
-                + watchLevel + ",\"author\":{\"id\":44,\"nickName\":\"Chef Li\",\"fansCount\":3}}" + moreFields + "}");
+    /** As openVideo(0), with more fields of the video (",\"tagList\":[..]") and of the served detail (",\"silverRankList\":[..]"). */
+    protected VideoDetailActivity openVideo(String videoFields, String detailFields) {
+        server.put("video/ugcDetail", "{\"videoDetailView\":{\"id\":12,\"title\":\"Street Food\""
+                + ",\"author\":{\"id\":44,\"nickName\":\"Chef Li\",\"fansCount\":3}" + videoFields + "}" + detailFields + "}");
         server.put("season/commentList", "{\"results\":[],\"total\":0}");
         server.put("video/findM3u8ByVideoId", "{\"m3u8\":{\"url\":\"http://media.test/v12.m3u8\"}}");
         MainActivity main = host();

@@ -70,7 +70,7 @@ public class RewardTest extends VideoTestSupport {
     @Test
     public void theRewardCountOpensTheVideosRanking() {
         server.put("video/tourRanking", "{\"results\":[{\"userId\":8,\"nickName\":\"Bo\",\"silver\":\"50\"}],\"currentPage\":1,\"total\":1}");
-        VideoDetailActivity detail = openVideo(0, RANKERS);
+        VideoDetailActivity detail = openVideo("", RANKERS);
         rewardRow(detail).findViewById(R.id.tv_name).performClick();
         PlayTourRankingActivity ranking = startNext(detail, PlayTourRankingActivity.class);
         waitUntil(() -> texts(ranking.findViewById(R.id.areaward_list)).contains("Bo"));
