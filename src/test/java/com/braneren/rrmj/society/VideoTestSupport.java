@@ -11,12 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -27,6 +29,13 @@ import java.util.List;
  * server and starts screens from the intents the program builds.
  */
 public abstract class VideoTestSupport extends AppTestSupport {
+
+    /** Requests still in flight die with this test, so no late reply reaches the next one. */
+    @After
+    public void dropPendingRequests() {
+        CApplication.getRequestQueue().cancelAll(request -> true);
+        CApplication.getRequestQueue().stop();
+    }
 
     /** Signs in through the login screen with the user the stand-in answers with (UserInfoParcel JSON). */
     protected void login(String userJson) {
