@@ -1,13 +1,14 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -31,7 +32,9 @@ public class DramaDetailActivityTest extends VideoTestSupport {
             + "\"seasonNo\":\"1\",\"brief\":\"A port town\",\"watchLevel\":%d,\"isDownloadBlock\":true,\"hotCommentList\":[],\"updateinfo\":2,"
             + "\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\",\"playLink\":\"http://site.test/e1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
 
-    private DramaDetailActivity open(int watchLevel) {
+    /** Signs in a user of the given level and opens season 7 as the home lists do. */
+    private DramaDetailActivity open(int userLevel, int watchLevel) {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":" + userLevel + "}");
         server.put("video/detail", String.format(SEASON, watchLevel));
         server.put("season/commentList", "{\"results\":[],\"total\":0}");
         MainActivity main = host();
@@ -43,8 +46,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
     private View episodes(DramaDetailActivity detail) {
         RecyclerView list = detail.findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        texts(list);
         return list.getLayoutManager().findViewByPosition(1);
     }
 
@@ -57,9 +59,8 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
     @Test
     public void anEpisodeClickFindsItsAddressAndStartsThePlayer() {
-        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
         server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"http://media.test/e2.m3u8\"}}");
-        DramaDetailActivity detail = open(1);
+        DramaDetailActivity detail = open(3, 1);
         assertEquals("Harbour", ((TextView) detail.findViewById(R.id.tv_show_season_name)).getText().toString());
         assertEquals("7", server.requests("video/detail").get(0).params.get("seasonId"));
 
@@ -77,19 +78,17 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
     @Test
     public void anEpisodeWithoutAnAddressPlaysItsPageOnTheWeb() {
-        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
         server.putError("video/findM3u8ByEpisodeSid", 1, "no source");
-        DramaDetailActivity detail = open(1);
+        DramaDetailActivity detail = open(3, 1);
         ((ViewGroup) episodes(detail).findViewById(R.id.tfl_item_tv_episode_less)).getChildAt(0).performClick();
         TVPlayHtmlActivity web = startNext(detail, TVPlayHtmlActivity.class);
-        assertEquals("http://site.test/e1", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://site.test/e1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void favouriteSendsTheSeasonWithTheToken() {
-        login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
         server.put("season/favorite", "{}");
-        DramaDetailActivity detail = open(1);
+        DramaDetailActivity detail = open(3, 1);
         detail.findViewById(R.id.ll_like).performClick();
         waitUntil(() -> !server.requests("season/favorite").isEmpty());
         assertEquals("tk", server.requests("season/favorite").get(0).params.get("token"));
@@ -99,11 +98,10 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
     @Test
     public void aUserBelowTheWatchLevelSeesNoEpisodes() {
-        login("{\"id\":5,\"token\":\"tk\",\"level\":1}");
-        DramaDetailActivity detail = open(4);
+        DramaDetailActivity detail = open(1, 4);
         View header = episodes(detail);
         assertEquals(View.VISIBLE, header.findViewById(R.id.rlyt_level_not_enough).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.rl_center_view).getVisibility());
-        assertTrue(!detail.findViewById(R.id.ll_download).isClickable());
+        assertFalse(detail.findViewById(R.id.ll_download).isClickable());
     }
 }

@@ -3,13 +3,13 @@ package com.braneren.rrmj.society.ui.TV.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.braneren.rrmj.society.R;
@@ -38,19 +38,6 @@ public class DanmakuTest extends VideoTestSupport {
             }
         });
         return texts;
-    }
-
-    private static EditText input(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private VideoDetailActivity playFullScreen() {
@@ -82,7 +69,7 @@ public class DanmakuTest extends VideoTestSupport {
         VideoDetailActivity detail = playFullScreen();
         detail.topFragment.mFullscreenController.findViewById(R.id.tv_full_send_danmu).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        input(dialog.getWindow().getDecorView()).setText("So tasty");
+        ((EditText) shadowOf(dialog).getView()).setText("So tasty");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !server.requests("danmu/send").isEmpty());
         assertEquals("So tasty", server.requests("danmu/send").get(0).params.get("content"));
