@@ -1,0 +1,107 @@
+package com.braneren.rrmj.society.main.dramaDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
+import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
+import com.braneren.rrmj.society.ui.TV.play.TVPlayHtmlActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** V1: the drama (season) detail page behind its login gate, episodes, favourite and play. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaDetailActivityTest extends VideoTestSupport {
+
+    static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"seriesName\":\"Harbour\","
+            + "\"seasonNo\":\"1\",\"brief\":\"A port town\",\"watchLevel\":%d,\"isDownloadBlock\":true,\"hotCommentList\":[],\"updateinfo\":2,"
+            + "\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\",\"playLink\":\"http://site.test/e1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
+
+    /** Signs in a user of the given level and opens season 7 as the home lists do. */
+    private DramaDetailActivity open(int userLevel, int watchLevel) {
+        login("{\"id\":5,\"token\":\"tk\",\"level\":" + userLevel + "}");
+        server.put("video/detail", String.format(SEASON, watchLevel));
+        server.put("season/commentList", "{\"results\":[],\"total\":0}");
+        MainActivity main = host();
+        ActivityUtils.goTVDetailActivity(main, 7L);
+        DramaDetailActivity detail = startNext(main, DramaDetailActivity.class);
+        waitUntil(() -> detail.mSeasonDetailParcel != null);
+        return detail;
+    }
+
+    private View episodes(DramaDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.rv_content);
+        texts(list);
+        return list.getLayoutManager().findViewByPosition(1);
+    }
+
+    @Test
+    public void loggedOutUsersAreSentToLogin() {
+        MainActivity main = host();
+        ActivityUtils.goTVDetailActivity(main, 7L);
+        assertEquals(LoginActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void anEpisodeClickFindsItsAddressAndStartsThePlayer() {
+        server.put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"http://media.test/e2.m3u8\"}}");
+        DramaDetailActivity detail = open(3, 1);
+        assertEquals("Harbour", ((TextView) detail.findViewById(R.id.tv_show_season_name)).getText().toString());
+        assertEquals("7", server.requests("video/detail").get(0).params.get("seasonId"));
+
+        ViewGroup flow = episodes(detail).findViewById(R.id.tfl_item_tv_episode_less);
+        assertEquals(2, flow.getChildCount());
+        flow.getChildAt(1).performClick();
+        waitUntil(() -> !server.requests("video/findM3u8ByEpisodeSid").isEmpty());
+        assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
+        Intent play = awaitStarted(detail);
+        assertEquals(TVIJKPlayActivity.class.getName(), play.getComponent().getClassName());
+        TvPlayParcelUpdate parcel = play.getParcelableExtra("key_parcel");
+        assertEquals("http://media.test/e2.m3u8", parcel.getM3u8ParcelUpdate().getUrl());
+        assertEquals(2, parcel.getEpisode());
+    }
+
+    @Test
+    public void anEpisodeWithoutAnAddressPlaysItsPageOnTheWeb() {
+        server.putError("video/findM3u8ByEpisodeSid", 1, "no source");
+        DramaDetailActivity detail = open(3, 1);
+        ((ViewGroup) episodes(detail).findViewById(R.id.tfl_item_tv_episode_less)).getChildAt(0).performClick();
+        TVPlayHtmlActivity web = startNext(detail, TVPlayHtmlActivity.class);
+        assertEquals("http://site.test/e1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void favouriteSendsTheSeasonWithTheToken() {
+        server.put("season/favorite", "{}");
+        DramaDetailActivity detail = open(3, 1);
+        detail.findViewById(R.id.ll_like).performClick();
+        waitUntil(() -> !server.requests("season/favorite").isEmpty());
+        assertEquals("tk", server.requests("season/favorite").get(0).params.get("token"));
+        assertEquals("7", server.requests("season/favorite").get(0).params.get("seasonId"));
+        waitUntil(() -> "已追".contentEquals(((TextView) detail.findViewById(R.id.tv_collect)).getText()));
+    }
+
+    @Test
+    public void aUserBelowTheWatchLevelSeesNoEpisodes() {
+        DramaDetailActivity detail = open(1, 4);
+        View header = episodes(detail);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.rlyt_level_not_enough).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.rl_center_view).getVisibility());
+        assertFalse(detail.findViewById(R.id.ll_download).isClickable());
+    }
+}
