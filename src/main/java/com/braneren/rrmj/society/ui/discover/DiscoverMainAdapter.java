@@ -51,9 +51,8 @@ public class DiscoverMainAdapter extends QuickAdapter<DiscoverParcel> implements
 
         @Override
         public int getItemViewType(int postion, DiscoverParcel feed) {
-            // The view type is the parcel's own type value, so rows of the same type share
-            // recycled views.
-            return feed.getType();
+            // 视图类型须在 0..getViewTypeCount()-1 内：话题行为1，其余（与布局一致）为0
+            return feed.getType() == 2 ? 1 : 0;
         }
     };
 
