@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.ui.discover;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.parcel.UserInfoParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -69,6 +72,16 @@ public abstract class DiscoverTestSupport extends AppTestSupport {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The message of the dialog shown last, or null when none is showing. */
+    public static String shownDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     /** Waits for the next screen the activity starts and returns its Intent. */
