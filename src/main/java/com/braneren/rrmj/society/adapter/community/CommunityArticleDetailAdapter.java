@@ -77,7 +77,7 @@ public class CommunityArticleDetailAdapter extends QuickListAdapter<ReplyParcel>
 
         public int getItemViewType(int postion, ReplyParcel msg) {
             //楼主显示不同
-            return (msg.getFloorIndex() == 0) ? 1 : 2;
+            return (msg.getFloorIndex() == 0) ? 0 : 1;
         }
     };
 

@@ -69,7 +69,7 @@ public class CommunityArticleReplyAdapter extends QuickListAdapter<ReplyChildPar
         }
 
         public int getItemViewType(int position, ReplyChildParcel msg) {
-            return position == 0 ? 1 : 2;
+            return position == 0 ? 0 : 1;
         }
     };
 

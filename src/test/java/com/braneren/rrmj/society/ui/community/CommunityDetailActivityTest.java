@@ -56,7 +56,6 @@ public class CommunityDetailActivityTest extends DiscoverTestSupport {
         ForumParcel forum = new ForumParcel();
         forum.setId(12);
         CommunityDetailActivity page = open(a -> ActivityUtils.goCommunityDetailActivity(a, 2, forum));
-
         TextView join = (TextView) waitForText(page, "Show forum").getRootView().findViewById(R.id.tv_focus_status);
         waitForText(page, "forum post");
 

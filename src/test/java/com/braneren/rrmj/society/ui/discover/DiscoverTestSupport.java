@@ -28,7 +28,7 @@ public abstract class DiscoverTestSupport extends AppTestSupport {
     }
 
     public static void signIn() {
-        signIn("{\"id\":7,\"token\":\"tk7\",\"nickName\":\"me\",\"level\":5}");
+        signIn("{\"id\":7,\"token\":\"tk7\",\"nickName\":\"me\",\"level\":5,\"mobile\":\"13800000000\"}");
     }
 
     /** The first shown TextView in the tree whose text contains the given text, or null. */

@@ -1,0 +1,66 @@
+package com.braneren.rrmj.society.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.picture.MUploadActivity;
+import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
+import com.braneren.rrmj.society.util.ActivityUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
+
+    static final String FLOOR0 = "{\"id\":500,\"articleId\":31,\"floorIndex\":0,\"articleTitle\":\"first post\",\"content\":\"post body\","
+            + "\"authorView\":{\"id\":8,\"nickName\":\"Bo\"}}";
+    static final String FLOOR1 = "{\"id\":501,\"articleId\":31,\"floorIndex\":1,\"content\":\"old reply\",\"authorView\":{\"id\":9,\"nickName\":\"Cy\"}}";
+
+    private CommunityArticleDetailsActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityArticleDetailActivity(from, 31L);
+        return Robolectric.buildActivity(CommunityArticleDetailsActivity.class, nextStarted(from)).setup().get();
+    }
+
+    @Test
+    public void d5_aTypedReplyIsUploadedWithItsTextAndAppearsAsANewFloor() {
+        signIn();
+        server.put("article/replyList", "{\"total\":2,\"results\":[" + FLOOR0 + "," + FLOOR1 + "]}");
+        server.put("article/reply", "{\"id\":502}");
+        CommunityArticleDetailsActivity page = open();
+        waitForText(page, "post body");
+        waitForText(page, "old reply");
+        assertEquals("31", server.requests("article/replyList").get(0).params.get("articleId"));
+
+        EditText input = page.findViewById(R.id.rlv_reply).findViewById(R.id.et_input_content);
+        input.setText("my new reply");
+        page.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send).performClick();
+        Intent upload = nextStarted(page);
+        assertEquals(MUploadActivity.class.getName(), target(upload));
+
+        MUploadActivity uploader = Robolectric.buildActivity(MUploadActivity.class, upload).setup().get();
+        waitUntil(uploader::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(uploader).getResultCode());
+        assertEquals("31", server.requests("article/reply").get(0).params.get("articleId"));
+        assertEquals("my new reply", server.requests("article/reply").get(0).params.get("content"));
+        assertEquals("tk7", server.requests("article/reply").get(0).params.get("token"));
+
+        server.put("article/replyList", "{\"total\":3,\"results\":[" + FLOOR0 + "," + FLOOR1 + ","
+                + "{\"id\":502,\"articleId\":31,\"floorIndex\":2,\"content\":\"my new reply\",\"authorView\":{\"id\":7,\"nickName\":\"me\"}}]}");
+        shadowOf(page).receiveResult(upload, Activity.RESULT_OK, shadowOf(uploader).getResultIntent());
+        ListView floors = page.findViewById(R.id.list_view);
+        waitUntil(() -> floors.getCount() == 3);
+        floors.setSelection(2);
+        waitForText(page, "2楼");
+        assertEquals("", input.getText().toString());
+    }
+}
