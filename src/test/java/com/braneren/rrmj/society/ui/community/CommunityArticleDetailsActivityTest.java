@@ -23,7 +23,8 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
 
     static final String FLOOR0 = "{\"id\":500,\"articleId\":31,\"floorIndex\":0,\"articleTitle\":\"first post\",\"content\":\"post body\","
             + "\"authorView\":{\"id\":8,\"nickName\":\"Bo\"}}";
-    static final String FLOOR1 = "{\"id\":501,\"articleId\":31,\"floorIndex\":1,\"content\":\"old reply\",\"authorView\":{\"id\":9,\"nickName\":\"Cy\"}}";
+    static final String FLOOR1 = "{\"id\":501,\"articleId\":31,\"floorIndex\":1,\"content\":\"old reply\",\"authorView\":{\"id\":9,\"nickName\":\"Cy\"},"
+            + "\"childReplyCount\":1,\"childReplyViewList\":[{\"id\":601,\"authorName\":\"Di\",\"content\":\"child one\",\"createTimeStr\":\"1h\"}]}";
 
     private CommunityArticleDetailsActivity open() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,5 +63,33 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
         floors.setSelection(2);
         waitForText(page, "2楼");
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aFloorOpensItsOwnRepliesAndAnswerToTheFloorIsSentAndListed() {
+        signIn();
+        server.put("article/replyList", "{\"total\":2,\"results\":[" + FLOOR0 + "," + FLOOR1 + "]}");
+        server.put("reply/childList", "{\"total\":1,\"results\":[{\"id\":601,\"authorName\":\"Di\",\"content\":\"child one\",\"createTimeStr\":\"1h\"}]}");
+        server.put("reply/reply", "{}");
+        CommunityArticleDetailsActivity page = open();
+        tap(waitForText(page, "child one"));
+        Intent floor = nextStarted(page);
+        assertEquals(CommunityArticleReplyActivity.class.getName(), target(floor));
+
+        CommunityArticleReplyActivity replies = Robolectric.buildActivity(CommunityArticleReplyActivity.class, floor).setup().get();
+        waitForText(replies, "child one");
+        assertEquals("501", server.requests("reply/childList").get(0).params.get("replyId"));
+        server.put("reply/childList", "{\"total\":2,\"results\":[{\"id\":601,\"authorName\":\"Di\",\"content\":\"child one\",\"createTimeStr\":\"1h\"},"
+                + "{\"id\":602,\"authorName\":\"me\",\"content\":\"answer to floor\",\"createTimeStr\":\"now\"}]}");
+        ((EditText) replies.findViewById(R.id.et_input_content)).setText("answer to floor");
+        replies.findViewById(R.id.rl_send).performClick();
+        waitUntil(() -> server.requests("reply/reply").size() == 1);
+        assertEquals("501", server.requests("reply/reply").get(0).params.get("replyId"));
+        assertEquals("answer to floor", server.requests("reply/reply").get(0).params.get("content"));
+        waitUntil(() -> server.requests("reply/childList").size() == 2);
+        waitUntil(() -> replies.mListView.getCount() == 4);
+        replies.mListView.setSelection(2);
+        waitForText(replies, "answer to floor");
+        assertEquals("", ((EditText) replies.findViewById(R.id.et_input_content)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.AppTestSupport;
@@ -31,9 +32,9 @@ public abstract class DiscoverTestSupport extends AppTestSupport {
         signIn("{\"id\":7,\"token\":\"tk7\",\"nickName\":\"me\",\"level\":5,\"mobile\":\"13800000000\"}");
     }
 
-    /** The first shown TextView in the tree whose text contains the given text, or null. */
+    /** The first shown TextView (not an input) in the tree whose text contains the given text, or null. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+        if (root instanceof TextView && !(root instanceof EditText) && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
