@@ -66,7 +66,11 @@ public abstract class HomeTestSupport extends AppTestSupport {
 
     /** The view of page i of the main screen's tabs (0 home, 1 category, 2 discover, 3 me). */
     public static View tabPage(MainActivity main, int i) {
-        ViewPager pager = main.findViewById(R.id.view_pager_main);
+        return page(main.findViewById(R.id.view_pager_main), i);
+    }
+
+    /** The view of the fragment page i of a pager. */
+    public static View page(ViewPager pager, int i) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
     }

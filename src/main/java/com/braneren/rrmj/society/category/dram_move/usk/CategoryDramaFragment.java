@@ -133,7 +133,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
                     EventBus.getDefault().post(new CategoryFuidEvent(rect));
                 } else {
                     // item not laid out yet, try again later
-                    mHandler.sendMessageDelayed(msg, 500);
+                    mHandler.sendMessageDelayed(Message.obtain(msg), 500);
                 }
                 break;
         }

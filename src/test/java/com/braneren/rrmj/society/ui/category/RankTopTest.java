@@ -1,0 +1,58 @@
+package com.braneren.rrmj.society.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braneren.rrmj.society.HomeTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.category.OtherCategoryActivity;
+import com.braneren.rrmj.society.model.CategoryMainParcel;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankTopTest extends HomeTestSupport {
+
+    /** The film channel (id -1): a US-drama tab and a film tab. */
+    static final String FILM = "{\"id\":-1,\"name\":\"影视\",\"leafCategory\":["
+            + "{\"categoryID\":0,\"name\":\"美剧\",\"area\":\"USK\"},{\"categoryID\":0,\"name\":\"电影\",\"area\":\"MOVIE\"}]}";
+
+    @Test
+    public void c2FilmChannelShowsItsAreaPagesAndC3ItsRankingFollowsTheChosenRange() {
+        server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}]}");
+        server.put("season/indexMovie", "{\"hotMovie\":[{\"id\":6,\"title\":\"盗梦空间\"}]}");
+        server.put("category/rankTop", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":5,\"title\":\"冰与火之歌\",\"viewCount\":12}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivity.class)
+                .putExtra("key_parcel", new Gson().fromJson(FILM, CategoryMainParcel.class)).putExtra("key_integer", 0);
+        OtherCategoryActivity channel = Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+        View root = channel.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "盗梦空间") && server.requests("season/indexDrama").size() == 1);
+        View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
+        RecyclerView list = drama.findViewById(R.id.recycler);
+        list.scrollToPosition(6);
+        waitUntil(() -> shows(drama, "权力的游戏"));
+        assertEquals("USK", server.requests("season/indexDrama").get(0).params.get("area"));
+
+        clickText(drama, channel.getString(R.string.category_rank));
+        RankTopMainActivity rank = Robolectric.buildActivity(RankTopMainActivity.class,
+                started(channel, RankTopMainActivity.class)).setup().get();
+        View rankRoot = rank.getWindow().getDecorView();
+        waitUntil(() -> shows(rankRoot, "冰与火之歌"));
+        assertEquals("T-1", server.requests("category/rankTop").get(0).params.get("range"));
+
+        rank.findViewById(R.id.linear_range).performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "近7天");
+        waitUntil(() -> server.requests().stream().anyMatch(r -> "T-7".equals(r.params.get("range"))));
+        assertEquals("近7天", ((android.widget.TextView) rank.findViewById(R.id.tv_header_range)).getText().toString());
+    }
+}
