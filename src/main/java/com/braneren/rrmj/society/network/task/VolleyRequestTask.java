@@ -39,7 +39,7 @@ public class VolleyRequestTask {
         VolleyResponseListener responseListener = new VolleyResponseListener(mContext) {
             @Override
             public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                onResult(isSuccess, codeMsg, result);
+                VolleyRequestTask.this.onResult(isSuccess, codeMsg, result);
             }
         };
         VolleyErrorListener errorListener = new VolleyErrorListener(mContext, mHandler) {
