@@ -32,6 +32,12 @@ public class BannerRenderer extends AutoScrollRender {
         return row instanceof DramaIndexParcel ? ((DramaIndexParcel) row).albums : null;
     }
 
+    @Override
+    public void bindData(int position) {
+        // 剧集页只有一项数据，专辑轮播是它的第4行
+        super.bindData(0);
+    }
+
     public void setAutoPlay(boolean autoPlay) {
         setAutoScroll(autoPlay);
     }
