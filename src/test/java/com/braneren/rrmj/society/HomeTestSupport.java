@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -84,6 +87,20 @@ public abstract class HomeTestSupport extends AppTestSupport {
             }
         }
         throw new AssertionError("not started: " + screen.getName());
+    }
+
+    /** A plain screen for hosting a page that the program creates nowhere. */
+    public static class Host extends BaseActivity {
+        @Override
+        public void refreshUI(Message msg) {
+        }
+    }
+
+    /** Shows the fragment alone on a plain screen and returns that screen. */
+    public static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 
     private static void collect(View view, List<String> out) {

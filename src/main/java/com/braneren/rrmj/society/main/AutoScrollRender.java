@@ -15,7 +15,7 @@ import com.braneren.rrmj.society.parcel.DramaIndexParcel;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.parcel.VideoIndexParcel;
 import com.braneren.rrmj.society.view.autoScrollViewPager.AutoScrollViewPager;
-import com.braneren.rrmj.society.view.viewpagerIndicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

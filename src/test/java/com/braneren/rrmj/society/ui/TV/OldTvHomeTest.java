@@ -1,0 +1,35 @@
+package com.braneren.rrmj.society.ui.TV;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.braneren.rrmj.society.HomeTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.ui.TV.mainpage.TVMainFragment;
+import com.braneren.rrmj.society.ui.TV.type.TypeMoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldTvHomeTest extends HomeTestSupport {
+
+    @Test
+    public void h5OldHomePageShowsItsSectionsAndH6ASectionsMoreListsTheType() {
+        server.put("constant/seasonTop", "{\"results\":[{\"title\":\"封面\",\"adType\":\"\"}]}");
+        server.put("video/index", "{\"index\":[{\"displayType\":\"flow\",\"title\":\"热播美剧\",\"requestUrl\":\"season/hot\","
+                + "\"seasonList\":[{\"id\":1,\"title\":\"越狱\"}]}]}");
+        server.put("season/typeMore", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":2,\"title\":\"绝命毒师\",\"upInfo\":\"5\"}]}");
+        Host host = host(new TVMainFragment());
+        View root = host.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "热播美剧") && shows(root, "越狱"));
+
+        root.findViewById(R.id.tv_more).performClick();
+        TypeMoreActivity more = Robolectric.buildActivity(TypeMoreActivity.class, started(host, TypeMoreActivity.class)).setup().get();
+        waitUntil(() -> shows(more.getWindow().getDecorView(), "绝命毒师"));
+        assertEquals("1", server.requests("season/typeMore").get(0).params.get("page"));
+    }
+}
