@@ -10,6 +10,7 @@ import android.view.View;
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.category.OtherCategoryActivity;
+import com.braneren.rrmj.society.main.more.MeiJuMoreActivity;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 
 import com.google.gson.Gson;
@@ -21,20 +22,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RankTopTest extends HomeTestSupport {
+public class FilmChannelTest extends HomeTestSupport {
 
     /** The film channel (id -1): a US-drama tab and a film tab. */
     static final String FILM = "{\"id\":-1,\"name\":\"影视\",\"leafCategory\":["
             + "{\"categoryID\":0,\"name\":\"美剧\",\"area\":\"USK\"},{\"categoryID\":0,\"name\":\"电影\",\"area\":\"MOVIE\"}]}";
+
+    private OtherCategoryActivity openFilmChannel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivity.class)
+                .putExtra("key_parcel", new Gson().fromJson(FILM, CategoryMainParcel.class)).putExtra("key_integer", 0);
+        return Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void h6EditorsPicksOfTheUsDramaPageOpenTheirMoreList() {
+        server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}],\"editorRecommend\":[{\"id\":8,\"title\":\"西部世界\"}]}");
+        server.put("season/more", "{\"results\":[{\"id\":9,\"title\":\"黑镜\",\"upInfo\":\"3\"}]}");
+        OtherCategoryActivity channel = openFilmChannel();
+        View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
+        waitUntil(() -> shows(drama, "西部世界"));
+
+        clickText(drama, channel.getString(R.string.read_more));
+        MeiJuMoreActivity more = Robolectric.buildActivity(MeiJuMoreActivity.class,
+                started(channel, MeiJuMoreActivity.class)).setup().get();
+        waitUntil(() -> shows(more.getWindow().getDecorView(), "黑镜"));
+        assertEquals("lastUpdate", server.requests("season/more").get(0).params.get("sort"));
+        assertEquals("USK", server.requests("season/more").get(0).params.get("area"));
+    }
 
     @Test
     public void c2FilmChannelShowsItsAreaPagesAndC3ItsRankingFollowsTheChosenRange() {
         server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}]}");
         server.put("season/indexMovie", "{\"hotMovie\":[{\"id\":6,\"title\":\"盗梦空间\"}]}");
         server.put("category/rankTop", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":5,\"title\":\"冰与火之歌\",\"viewCount\":12}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivity.class)
-                .putExtra("key_parcel", new Gson().fromJson(FILM, CategoryMainParcel.class)).putExtra("key_integer", 0);
-        OtherCategoryActivity channel = Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+        OtherCategoryActivity channel = openFilmChannel();
         View root = channel.getWindow().getDecorView();
         waitUntil(() -> shows(root, "盗梦空间") && server.requests("season/indexDrama").size() == 1);
         View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
