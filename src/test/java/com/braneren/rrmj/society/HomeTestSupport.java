@@ -10,10 +10,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -87,6 +89,19 @@ public abstract class HomeTestSupport extends AppTestSupport {
             }
         }
         throw new AssertionError("not started: " + screen.getName());
+    }
+
+    /**
+     * Signs in through the login screen that the app opened from the given screen: the stand-in
+     * answers with a user whose token is "tok".
+     */
+    protected void loginFrom(Activity from) {
+        server.setUser("{\"user\":{\"id\":7,\"token\":\"tok\",\"nickName\":\"阿甘\"}}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(from, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
+        login.findViewById(R.id.btn_login_login).performClick();
+        waitUntil(login::isFinishing);
     }
 
     /** A plain screen for hosting a page that the program creates nowhere. */
