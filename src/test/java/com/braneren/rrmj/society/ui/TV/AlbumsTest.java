@@ -1,0 +1,65 @@
+package com.braneren.rrmj.society.ui.TV;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braneren.rrmj.society.HomeTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.main.special.SpecialActivity;
+import com.braneren.rrmj.society.main.special.SpecialListActivity;
+import com.braneren.rrmj.society.ui.TV.Album.AlbumListActivity;
+import com.braneren.rrmj.society.ui.TV.Album.UperAlbumDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumsTest extends HomeTestSupport {
+
+    @Test
+    public void h7SpecialsListOpensASpecialWithItsDramas() {
+        server.put("special/list", "{\"results\":[{\"id\":3,\"title\":\"暑期必看\",\"type\":\"season\"}]}");
+        server.put("special/detail", "{\"results\":[{\"id\":8,\"title\":\"纸牌屋\",\"score\":\"9.1\"}]}");
+        SpecialListActivity list = Robolectric.buildActivity(SpecialListActivity.class).setup().get();
+        waitUntil(() -> shows(list.getWindow().getDecorView(), "暑期必看"));
+
+        clickText(list.getWindow().getDecorView(), "暑期必看");
+        SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, started(list, SpecialActivity.class)).setup().get();
+        waitUntil(() -> shows(special.getWindow().getDecorView(), "纸牌屋"));
+        assertEquals("3", server.requests("special/detail").get(0).params.get("id"));
+        assertEquals("season", server.requests("special/detail").get(0).params.get("type"));
+    }
+
+    @Test
+    public void h7MyAlbumOpensItsVideosAndTheHeartCollectsThenUncollectsIt() {
+        server.put("album/list", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":5,\"title\":\"我的旅行\",\"videoCount\":1}]}");
+        server.put("album/detail", "{\"currentPage\":1,\"total\":1,\"subject\":{\"id\":5,\"title\":\"我的旅行\"},"
+                + "\"results\":[{\"id\":9,\"title\":\"冰岛自驾\"}]}");
+        server.put("subject/collect", "{}").put("subject/deleteCollect", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumListActivity.class)
+                .putExtra("key_string", "7").putExtra("key_integer", AlbumListActivity.type_my);
+        AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class, intent).setup().get();
+        waitUntil(() -> shows(albums.getWindow().getDecorView(), "我的旅行"));
+        assertEquals("7", server.requests("album/list").get(0).params.get("userId"));
+
+        albums.findViewById(R.id.ll_album).performClick();
+        UperAlbumDetailActivity detail = Robolectric.buildActivity(UperAlbumDetailActivity.class,
+                started(albums, UperAlbumDetailActivity.class)).setup().get();
+        waitUntil(() -> shows(detail.getWindow().getDecorView(), "冰岛自驾"));
+        assertEquals("5", server.requests("album/detail").get(0).params.get("id"));
+
+        View heart = detail.findViewById(R.id.img_focus);
+        heart.performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", server.requests("subject/collect").get(0).params.get("subjectId"));
+        heart.performClick();
+        waitUntil(() -> server.requests("subject/deleteCollect").size() == 1);
+        assertEquals("5", server.requests("subject/deleteCollect").get(0).params.get("subjectId"));
+    }
+}
