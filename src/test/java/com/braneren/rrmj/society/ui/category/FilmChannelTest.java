@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.category.OtherCategoryActivity;
 import com.braneren.rrmj.society.main.more.MeiJuMoreActivity;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
+import com.braneren.rrmj.society.ui.TV.category.CategoryTypeActivity;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 
 import com.google.gson.Gson;
@@ -51,6 +54,31 @@ public class FilmChannelTest extends HomeTestSupport {
     }
 
     @Test
+    public void c5LatestUpdatesOpenTheFilterAndAGenreNarrowsIt() {
+        server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}],\"lastestUpdate\":[{\"id\":8,\"title\":\"西部世界\"}]}");
+        server.put("season/category", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":9,\"title\":\"黑镜\"}]}");
+        OtherCategoryActivity channel = openFilmChannel();
+        View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
+        waitUntil(() -> shows(drama, "西部世界"));
+
+        clickText(drama, channel.getString(R.string.category_load_more));
+        CategoryTypeActivity filter = Robolectric.buildActivity(CategoryTypeActivity.class,
+                started(channel, CategoryTypeActivity.class)).setup().get();
+        View root = filter.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "黑镜"));
+        StubApiServer.Recorded first = server.requests("season/category").get(0);
+        assertEquals("USK lastUpdate 全部类型", first.params.get("type") + " " + first.params.get("sort") + " " + first.params.get("category"));
+
+        filter.findViewById(R.id.ll_category_simple).performClick();
+        ((RecyclerView) filter.findViewById(R.id.rv_2)).scrollToPosition(4);
+        waitUntil(() -> shows(root, "科幻"));
+        clickText(root, "科幻");
+        waitUntil(() -> server.requests("season/category").size() == 2);
+        assertEquals("科幻", server.requests("season/category").get(1).params.get("category"));
+        assertEquals("最近更新 · 科幻", ((TextView) filter.findViewById(R.id.tv_category_simple)).getText().toString());
+    }
+
+    @Test
     public void c2FilmChannelShowsItsAreaPagesAndC3ItsRankingFollowsTheChosenRange() {
         server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}]}");
         server.put("season/indexMovie", "{\"hotMovie\":[{\"id\":6,\"title\":\"盗梦空间\"}]}");
@@ -74,6 +102,6 @@ public class FilmChannelTest extends HomeTestSupport {
         rank.findViewById(R.id.linear_range).performClick();
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "近7天");
         waitUntil(() -> server.requests().stream().anyMatch(r -> "T-7".equals(r.params.get("range"))));
-        assertEquals("近7天", ((android.widget.TextView) rank.findViewById(R.id.tv_header_range)).getText().toString());
+        assertEquals("近7天", ((TextView) rank.findViewById(R.id.tv_header_range)).getText().toString());
     }
 }
