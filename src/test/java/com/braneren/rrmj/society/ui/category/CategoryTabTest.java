@@ -15,6 +15,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.category.MainCategoryAdapter;
 import com.braneren.rrmj.society.category.OtherCategoryActivity;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
+import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.util.itemTouchHelper.SimpleItemTouchHelperCallback;
 
@@ -90,5 +91,28 @@ public class CategoryTabTest extends HomeTestSupport {
         View root = page.getWindow().getDecorView();
         waitUntil(() -> shows(root, "热门一") && shows(root, "最新一"));
         assertEquals("31", server.requests("category/videoIndex").get(0).params.get("categoryId"));
+    }
+
+    @Test
+    public void c2ScrollingToTheEndLoadsTheNextPageOfNewestVideos() {
+        StringBuilder twelve = new StringBuilder("{\"id\":8,\"title\":\"最新一\",\"author\":{}}");
+        for (int i = 1; i < 12; i++) {
+            twelve.append(",{\"id\":").append(i).append(",\"title\":\"更早\",\"author\":{}}");
+        }
+        server.put("category/videoIndex", "{\"newestVideos\":[" + twelve + "]}");
+        MainActivity main = startMain();
+        openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory).performClick();
+        OtherCategoryActivity page = Robolectric.buildActivity(OtherCategoryActivity.class,
+                started(main, OtherCategoryActivity.class)).setup().get();
+        View leaf = page(page.findViewById(R.id.view_dl_pager), 1);
+        waitUntil(() -> shows(leaf, "最新一"));
+
+        server.put("category/videoIndex", "{\"results\":[{\"id\":9,\"title\":\"最新二\",\"author\":{\"nickName\":\"阿甘\"}}]}");
+        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 2000);
+        waitUntil(() -> server.requests("category/videoIndex").size() == 3);
+        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 4000);
+        waitUntil(() -> shows(leaf, "最新二"));
+        StubApiServer.Recorded next = server.requests("category/videoIndex").get(server.requests("category/videoIndex").size() - 1);
+        assertEquals("2 31", next.params.get("page") + " " + next.params.get("categoryId"));
     }
 }
