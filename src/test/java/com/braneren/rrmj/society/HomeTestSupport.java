@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the home and category tests: the texts a screen shows. */
+/** Helpers for the home and category tests: what a screen shows, taps, the screens it starts, a login. */
 public abstract class HomeTestSupport extends AppTestSupport {
 
     /** Every non-empty text of the visible TextViews under the view. */

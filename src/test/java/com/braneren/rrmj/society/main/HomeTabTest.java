@@ -12,6 +12,7 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.main.more.OtherDramaMianActivity;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.Album.OfficalAlbumDetailActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class HomeTabTest extends HomeTestSupport {
     }
 
     @Test
-    public void h2DramaIndexShowsTheHotDramasAndLoadsTheNextPageAtTheBottom() {
+    public void h2DramaIndexLoadsTheNextPageAtTheBottomAndADramaNeedsALogin() {
         server.put("drama/index", "{\"hot\":[{\"id\":1,\"title\":\"越狱\"}]}");
         server.put("drama/more", "{\"results\":[{\"id\":2,\"title\":\"绝命毒师\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,6 +64,9 @@ public class HomeTabTest extends HomeTestSupport {
         assertEquals("2", server.requests("drama/more").get(0).params.get("page"));
         list.scrollToPosition(6);
         waitUntil(() -> shows(dramas, "绝命毒师") && shows(dramas, "越狱"));
+
+        clickText(dramas, "绝命毒师");
+        started(main, LoginActivity.class);
     }
 
     @Test
