@@ -1,0 +1,63 @@
+package com.braneren.rrmj.society.ui.community.series;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.parcel.SeriesParcel;
+import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
+import com.braneren.rrmj.society.ui.dynamic.Publish.PublishActivity;
+import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeriesDetailActivityTest extends DiscoverTestSupport {
+
+    /** Nothing in the app opens the series page; it is started with the extras it reads. */
+    private SeriesDetailActivity open() {
+        server.put("series/detail", "{\"results\":{\"id\":5,\"name\":\"Night Show\",\"desc\":\"about the show\",\"score\":8.5}}");
+        server.put("app/articleList", "{\"total\":1,\"top\":[{\"id\":70,\"title\":\"pinned notice\"}],"
+                + "\"results\":[{\"id\":71,\"title\":\"series talk\",\"cleanHtml\":\"hi\",\"authorView\":{\"id\":8,\"nickName\":\"Bo\"}}]}");
+        SeriesParcel series = new Gson().fromJson("{\"id\":5,\"name\":\"Night Show\"}", SeriesParcel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
+                .putExtra("key_integer", SeriesDetailActivity.TYPE_FROM_SERIES).putExtra("key_parcel", series);
+        SeriesDetailActivity page = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
+        // the page is open once its poster has flown in and its list has faded in
+        waitUntil(() -> page.findViewById(R.id.image_loading).getVisibility() == View.GONE);
+        return page;
+    }
+
+    @Test
+    public void d9_seriesPageShowsItsHeaderPinnedAndListedArticles() {
+        SeriesDetailActivity page = open();
+        waitForText(page, "Night Show");
+        waitForText(page, "pinned notice");
+        ((ListView) page.findViewById(R.id.list_front)).setSelection(1);
+        waitForText(page, "series talk");
+        assertEquals("5", server.requests("series/detail").get(0).params.get("seriesId"));
+        assertEquals("5", server.requests("app/articleList").get(0).params.get("seriesId"));
+    }
+
+    @Test
+    public void writingAnArticleNeedsLoginAndThenOpensTheComposerForTheSeries() {
+        SeriesDetailActivity page = open();
+        waitForText(page, "pinned notice");
+        page.findViewById(R.id.ibtn_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), target(nextStarted(page)));
+
+        signIn();
+        page.findViewById(R.id.ibtn_sure).performClick();
+        Intent compose = nextStarted(page);
+        assertEquals(PublishActivity.class.getName(), target(compose));
+        assertEquals(5L, ((SeriesParcel) compose.getParcelableExtra("key_parcel")).getId());
+    }
+}
