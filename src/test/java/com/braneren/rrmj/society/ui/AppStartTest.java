@@ -41,7 +41,7 @@ public class AppStartTest extends AppTestSupport {
                 + "\"imageUrl\":\"" + server.baseUrl() + "ad.png\",\"targetUrl\":\"\"}]}");
         AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
         Button skip = splash.findViewById(R.id.skipBtn);
-        waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        waitUntil(() -> skip.getVisibility() == View.VISIBLE && skip.hasOnClickListeners());
 
         skip.performClick();
 
