@@ -27,7 +27,7 @@ public class BaseListFragment<E> extends BaseFragment {
     public Type type;
 
     public BaseListFragment() {
-        mDataSource = new ListFragmentDataSource(this);
+        mDataSource = new ListFragmentDataSource<E>(this, () -> type, list -> mTempList = list);
     }
 
     protected SwipeRefreshLayout srl_refresh;

@@ -26,7 +26,7 @@ public class BaseListNoScrollFragment<E> extends BaseFragment {
     protected Type type;
 
     public BaseListNoScrollFragment() {
-        mDataSource = new NoScrollFragmentDataSource(this);
+        mDataSource = new ListFragmentDataSource<E>(this, () -> type, list -> mTempList = list);
     }
 
     /**

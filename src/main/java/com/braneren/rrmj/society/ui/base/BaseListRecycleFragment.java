@@ -30,7 +30,7 @@ public class BaseListRecycleFragment<E> extends BaseFragment {
     public boolean isWhiteBg = false;
 
     public BaseListRecycleFragment() {
-        mDataSource = new RecycleFragmentDataSource(this);
+        mDataSource = new ListFragmentDataSource<E>(this, () -> type, list -> mTempList = list);
     }
 
     /**

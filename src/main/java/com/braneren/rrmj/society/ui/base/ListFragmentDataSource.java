@@ -12,18 +12,25 @@ import com.braneren.rrmj.society.network.volley.ApiRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 
+import java.lang.reflect.Type;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
- * 带列表Fragment的数据源：按子类设好的 url、params 请求第 page 页，
- * 响应 data 中的 results 按子类的 type 解析，total、currentPage 记为分页信息
+ * 列表Fragment(ListView、不滚动列表、RecyclerView)的数据源：按子类设好的 url、params 请求第 page 页，
+ * 响应 data 中的 results 按子类的 type 解析后交给 fragment 保存，total、currentPage 记为分页信息
  */
 final class ListFragmentDataSource<E> extends DataSource<List<E>> {
     private static final String VOLLEY_TAG = "ListFragmentDataSource";
-    final BaseListFragment<E> fragment;
+    final BaseFragment fragment;
+    private final Supplier<Type> type;
+    private final Consumer<List<E>> keep;
 
-    ListFragmentDataSource(BaseListFragment<E> fragment) {
+    ListFragmentDataSource(BaseFragment fragment, Supplier<Type> type, Consumer<List<E>> keep) {
         this.fragment = fragment;
+        this.type = type;
+        this.keep = keep;
     }
 
     @Override
@@ -40,14 +47,14 @@ final class ListFragmentDataSource<E> extends DataSource<List<E>> {
                 }
                 List<E> list = null;
                 JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray() && fragment.type != null) {
-                    list = new Gson().fromJson(rows, fragment.type);
+                if (rows != null && rows.isJsonArray() && type.get() != null) {
+                    list = new Gson().fromJson(rows, type.get());
                 }
-                fragment.mTempList = list;
+                keep.accept(list);
                 int count = list == null ? 0 : list.size();
                 setPageInfo(result.has("currentPage") ? result.get("currentPage").getAsInt() : page,
                         result.has("total") ? result.get("total").getAsInt() : 0, count);
-                sender.sendData(fragment.mTempList);
+                sender.sendData(list);
             }
         }, new VolleyErrorListener(fragment.mActivity, fragment.mHandler) {
             @Override
