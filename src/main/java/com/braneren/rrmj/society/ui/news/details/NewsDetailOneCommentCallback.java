@@ -3,7 +3,6 @@ package com.braneren.rrmj.society.ui.news.details;
 import android.view.View;
 import android.widget.EditText;
 
-import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.network.task.listener.TaskListener;
 import com.braneren.rrmj.society.util.ToastUtils;
 
@@ -20,11 +19,9 @@ final class NewsDetailOneCommentCallback implements TaskListener {
     @Override
     public void onSuccess(Object result) {
         ToastUtils.showShort(activity, "评论成功");
-        EditText content = (EditText) activity.mCommentLayout.findViewById(R.id.et_comment_content);
-        if (content != null) {
-            content.setText("");
-            activity.hideKeyboard(content);
-        }
+        EditText content = activity.mCommentLayout.getEditTextContent();
+        content.setText("");
+        activity.hideKeyboard(content);
         activity.llyt_comment.setVisibility(View.GONE);
         activity.mCommentLayout.setVisibility(View.VISIBLE);
         activity.mCommentLayout.setBackPressed();

@@ -36,8 +36,8 @@ public class DynamicDetailTest extends DynamicTestSupport {
 
     private void comment(Activity detail, String words) {
         detail.findViewById(R.id.tv_comment_input).performClick();
-        ((EditText) detail.findViewById(R.id.et_comment_content)).setText(words);
-        detail.findViewById(R.id.tv_comment_send).performClick();
+        ((EditText) detail.findViewById(R.id.et_input_content)).setText(words);
+        detail.findViewById(R.id.rl_send).performClick();
     }
 
     /** Y2: a dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */

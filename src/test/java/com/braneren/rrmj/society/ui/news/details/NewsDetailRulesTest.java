@@ -81,7 +81,7 @@ public class NewsDetailRulesTest extends AppTestSupport {
         openLoaded();
         server.put("comment/create", "{}").put("accuse/create", "{}");
         news.findViewById(R.id.tv_comment_input).performClick();
-        ((EditText) news.mCommentLayout.findViewById(R.id.et_comment_content)).setText("Nice");
+        ((EditText) news.mCommentLayout.findViewById(R.id.et_input_content)).setText("Nice");
         news.findViewById(R.id.tv_show_send_).performClick();
         waitUntil(() -> !server.requests("comment/create").isEmpty());
         assertEquals("Nice", server.requests("comment/create").get(0).params.get("content"));
@@ -100,7 +100,7 @@ public class NewsDetailRulesTest extends AppTestSupport {
         NewsTestSupport.login(1, 0, true);
         openLoaded();
         news.findViewById(R.id.tv_comment_input).performClick();
-        ((EditText) news.mCommentLayout.findViewById(R.id.et_comment_content)).setText("Nice");
+        ((EditText) news.mCommentLayout.findViewById(R.id.et_input_content)).setText("Nice");
         news.findViewById(R.id.tv_show_send_).performClick();
         assertEquals(news.getString(R.string.user_me_text_sign),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
