@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.video.dialog;
+package com.braneren.rrmj.society.dialog;
 
 final class DismissRunnable implements Runnable {
     final ResourceRewardListener listener;

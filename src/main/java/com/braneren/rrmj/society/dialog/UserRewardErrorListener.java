@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.video.dialog;
+package com.braneren.rrmj.society.dialog;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,10 +6,10 @@ import android.os.Handler;
 import com.android.volley.VolleyError;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 
-final class ResourceRewardErrorListener extends VolleyErrorListener {
+final class UserRewardErrorListener extends VolleyErrorListener {
     final RewardDialog rewardDialog;
 
-    ResourceRewardErrorListener(RewardDialog dialogListener, Context context, Handler handler) {
+    UserRewardErrorListener(RewardDialog dialogListener, Context context, Handler handler) {
         super(context, handler);
         rewardDialog = dialogListener;
     }
@@ -18,8 +18,8 @@ final class ResourceRewardErrorListener extends VolleyErrorListener {
     public void onErrorCallback(VolleyError error) {
         super.onErrorCallback(error);
         rewardDialog.rewardButton.setClickable(true);
-        // The base handler runs first; the Volley message may be null and is still passed to the
-        // error view.
+        // As in the resource path, the base handler runs first, then a possibly null Volley
+        // message goes to the error view.
         rewardDialog.showError(error.getMessage());
     }
 }

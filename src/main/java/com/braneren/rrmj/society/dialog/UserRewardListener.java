@@ -1,4 +1,4 @@
-package com.braneren.rrmj.society.function.video.dialog;
+package com.braneren.rrmj.society.dialog;
 
 import android.content.Context;
 
