@@ -7,9 +7,9 @@ import android.view.WindowManager;
 
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.UserInfoConfig;
+import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
-import com.braneren.rrmj.society.common.utils.old.DisplayUtils;
+import com.braneren.rrmj.society.util.DisplayUtils;
 
 /**
  * 打赏的成功
@@ -31,7 +31,7 @@ final class ResourceRewardListener extends VolleyResponseListener {
         if (ok) {
             rewardDialog.rewardButton.setClickable(true);
             // Deducts the locally chosen amount, e.g. a cached 100 with 10 chosen becomes 90.
-            UserInfoConfig.getInstance().setSilverCount(UserInfoConfig.getInstance().silverCount - rewardDialog.selectedSilver);
+            UserInfoConfig.getInstance().setSilverCount(UserInfoConfig.getInstance().getSilverCount() - rewardDialog.selectedSilver);
             rewardDialog.dialog.setContentView(rewardDialog.successView);
             rewardDialog.successTitle.setText(rewardDialog.activity.getString(R.string.reward_success_tittle));
             rewardDialog.successMessage.setText(rewardDialog.targetName + rewardDialog.activity.getString(R.string.reward_success_msg));

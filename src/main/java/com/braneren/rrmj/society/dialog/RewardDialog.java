@@ -20,19 +20,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.CApplication;
-import com.braneren.rrmj.society.common.config.AppConfig;
-import com.braneren.rrmj.society.common.config.UserInfoConfig;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.session.AppConfig;
+import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.network.api.RrmjApiParams;
 import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
-import com.braneren.rrmj.society.common.utils.old.DisplayUtils;
-import com.braneren.rrmj.society.common.utils.old.FileSizeUtils;
+import com.braneren.rrmj.society.util.DisplayUtils;
+import com.braneren.rrmj.society.util.FileSizeUtils;
 import com.braneren.rrmj.society.function.video.adapter.RewardListALLAdapter;
-import com.braneren.rrmj.society.function.video.adapter.RewardListAdapter;
-import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
-import com.braneren.rrmj.society.function.video.event.VideoDetailAction;
+import com.braneren.rrmj.society.adapter.tv.RewardListAdapter;
+import com.braneren.rrmj.society.parcel.UGCVideoParcel;
+import com.braneren.rrmj.society.statslibrary.StatsTracker;
 
 /**
  * 打赏Dialog
@@ -91,7 +91,7 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
      * amount from the cached balance.
      */
     int selectedSilver = 0;           // 当前选择打赏的银币
-    private VideoDetailParcel videoDetail;         // 资源详情
+    private UGCVideoParcel videoDetail;         // 资源详情
     /**
      * Bound to the looper of the thread that builds the dialog; all delayed re-enable and dismiss
      * tasks run there.
@@ -121,7 +121,7 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
      * Always rewards a user. videoDetail is assigned before initViews because initViews reads it
      * to build the reward lists.
      */
-    public RewardDialog(Activity activity, String targetName, String ownerName, long resourceId, String extraInfo, VideoDetailParcel videoDetail) {
+    public RewardDialog(Activity activity, String targetName, String ownerName, long resourceId, String extraInfo, UGCVideoParcel videoDetail) {
         this.activity = activity;
         rewardType = 2;    // 打赏的用户
         this.targetName = targetName;
@@ -181,7 +181,7 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
         mySilverText = (TextView) rewardStartView.findViewById(R.id.tv_my_yinbi);
         rewardButton = (Button) rewardStartView.findViewById(R.id.button_areward);
         // Balance is read once here and not refreshed after a reward.
-        mySilverText.setText("我的银币：" + FileSizeUtils.formatNumber(UserInfoConfig.getInstance().silverCount));
+        mySilverText.setText("我的银币：" + FileSizeUtils.formatNumber(UserInfoConfig.getInstance().getSilverCount()));
         // Preselecting the first option keeps a checked id for the confirm handler.
         silverGroup.check(R.id.radio_yinbi1);
         closeButton.setOnClickListener(this);
@@ -230,7 +230,7 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
                 try{
                     // A failing analytics call is reported and does not block the switch to the
                     // full list.
-                    VideoDetailAction.addVideoDetailRewardRankEvent(resourceId + "");
+                    StatsTracker.record("VideoDetailRewardRank", resourceId + "");
                 }catch (Exception e){
                     ErrorReporter.reportError(e,"");
                 }
@@ -288,7 +288,7 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
                     // Only user rewards log a cancel event.
                     if(rewardType == 2){
                         try{
-                            VideoDetailAction.addVideoDetailRewardCancelEvent(resourceId + "");
+                            StatsTracker.record("VideoDetailRewardCancel", resourceId + "");
                         }catch (Exception e){
                             ErrorReporter.reportError(e,"");
                         }
@@ -318,14 +318,14 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
                         // into the catch below.
                         selectedSilver = Integer.parseInt(rbText);
                         // Local check only; a balance equal to the amount passes.
-                        if (UserInfoConfig.getInstance().silverCount >= Integer.parseInt(rbText)) {
+                        if (UserInfoConfig.getInstance().getSilverCount() >= Integer.parseInt(rbText)) {
                             if (rewardType == 1) {
                                 ResourceRewardListener rewardListener = new ResourceRewardListener(this, activity.getApplicationContext());
                                 ResourceRewardErrorListener errorListener = new ResourceRewardErrorListener(this, activity.getApplicationContext(), new Handler());
                                 MyVolleyRequest request = new MyVolleyRequest(activity.getApplicationContext(),
                                         1, RrmjApiURLConstant.getRewardResource(),
-                                        RrmjApiParams.getRewardResourceParam(String.valueOf(resourceId), rbText, UserInfoConfig.getInstance().token), rewardListener, errorListener);
-                                CApplication.a().a(request, TAG);
+                                        RrmjApiParams.getRewardResourceParam(String.valueOf(resourceId), rbText, UserInfoConfig.getInstance().getToken()), rewardListener, errorListener);
+                                CApplication.getInstance().addToRequestQueue(request, TAG);
                             } else if (rewardType == 2) {
                                 // The user path passes the activity, which the success listener
                                 // needs for its toast dialogs.
@@ -333,8 +333,8 @@ public final class RewardDialog extends AppConfig implements View.OnClickListene
                                 UserRewardErrorListener errorListener = new UserRewardErrorListener(this, activity, new Handler());
                                 MyVolleyRequest request = new MyVolleyRequest(activity.getApplicationContext(),
                                         1, RrmjApiURLConstant.getRewardUserURL(),
-                                        RrmjApiParams.getRewardUserParam(String.valueOf(resourceId), rbText, UserInfoConfig.getInstance().token), rewardListener, errorListener);
-                                CApplication.a().a(request, TAG);
+                                        RrmjApiParams.getRewardUserParam(String.valueOf(resourceId), rbText, UserInfoConfig.getInstance().getToken()), rewardListener, errorListener);
+                                CApplication.getInstance().addToRequestQueue(request, TAG);
                             }
                         }else{
                             // Unlike the other error paths, this one is skipped when the dialog is

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.config.UserInfoConfig;
+import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.common.config.support.ErrorReporter;
 import com.braneren.rrmj.society.eventbus.event.GoRewardClickEvent;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.ui.dialog.ToastDialog;
-import com.braneren.rrmj.society.common.utils.DensityUtils;
-import com.braneren.rrmj.society.function.video.event.VideoDetailAction;
+import com.braneren.rrmj.society.statslibrary.StatsTracker;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,7 +33,7 @@ final class UserRewardListener extends VolleyResponseListener {
         if (ok) {
             try{
                 // An analytics failure is reported without stopping the success handling.
-                VideoDetailAction.addVideoDetailRewardSureEvent(rewardDialog.resourceId + "",rewardDialog.selectedSilver);
+                StatsTracker.record("VideoDetailRewardSure", rewardDialog.resourceId + "," + rewardDialog.selectedSilver);
             }catch (Exception e){
                 ErrorReporter.reportError(e,"");
             }
@@ -64,14 +63,14 @@ final class UserRewardListener extends VolleyResponseListener {
                     ToastDialog.Builder builder = new ToastDialog.Builder(rewardDialog.activity);
                     builder.toastTittle = rewardDialog.activity.getResources().getString(R.string.reward_success_tittle);
                     builder.toastMessage = "+" + addSilverCount + "银币";
-                    builder.icon = DensityUtils.getDrawable(R.drawable.ic_pop_succeed);
+                    builder.icon = rewardDialog.activity.getResources().getDrawable(R.drawable.ic_pop_succeed);
                     ToastDialog dialog = builder.build();
                     dialog.show();
                 } else {
                     ToastDialog.Builder builder = new ToastDialog.Builder(rewardDialog.activity);
                     builder.toastTittle = rewardDialog.activity.getResources().getString(R.string.reward_success_tittle);
                     builder.toastMessage = rewardDialog.targetName + rewardDialog.activity.getString(R.string.reward_success_msg);
-                    builder.icon = DensityUtils.getDrawable(R.drawable.ic_pop_succeed);
+                    builder.icon = rewardDialog.activity.getResources().getDrawable(R.drawable.ic_pop_succeed);
                     ToastDialog dialog = builder.build();
                     dialog.show();
                 }
@@ -80,7 +79,7 @@ final class UserRewardListener extends VolleyResponseListener {
             // added, e.g. 100 with 20 chosen and 5 returned gives 80.
             rewardDialog.rewardButton.setClickable(true);
             UserInfoConfig.getInstance()
-                    .setSilverCount(UserInfoConfig.getInstance().silverCount - rewardDialog.selectedSilver);
+                    .setSilverCount(UserInfoConfig.getInstance().getSilverCount() - rewardDialog.selectedSilver);
             // Posted after the balance update so subscribers read the reduced value.
             EventBus.getDefault().post(new GoRewardClickEvent());
         } else {

@@ -30,7 +30,7 @@ import com.braneren.rrmj.society.function.video.request.FavouriteRequester;
 import com.braneren.rrmj.society.function.video.activity.VideoDetailActivity;
 import com.braneren.rrmj.society.function.video.bean.VideoDetailParcel;
 import com.braneren.rrmj.society.function.video.dialog.DialogDownload;
-import com.braneren.rrmj.society.function.video.dialog.RewardDialog;
+import com.braneren.rrmj.society.dialog.RewardDialog;
 import com.braneren.rrmj.society.function.video.event.VideoDetailAction;
 import com.braneren.rrmj.society.function.video.task.FavouriteVideoHttpTask;
 

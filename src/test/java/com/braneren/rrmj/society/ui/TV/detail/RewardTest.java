@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.common.ui.dialog.ToastDialog;
 import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
@@ -30,10 +31,12 @@ public class RewardTest extends VideoTestSupport {
         return list.getLayoutManager().findViewByPosition(1);
     }
 
+    private VideoDetailActivity detail;
+
     private Dialog tip(int silverCount) {
         login("{\"id\":5,\"token\":\"tk\",\"level\":3,\"silverCount\":" + silverCount + "}");
         server.put("reward/user", "{}");
-        VideoDetailActivity detail = openVideo(0);
+        detail = openVideo(0);
         rewardRow(detail).findViewById(R.id.ll_go_reward).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_areward).performClick();
@@ -42,14 +45,15 @@ public class RewardTest extends VideoTestSupport {
 
     @Test
     public void aTipGoesToTheUploaderAndIsTakenFromTheSilver() {
-        Dialog dialog = tip(100);
-        waitUntil(() -> !server.requests("reward/user").isEmpty());
+        tip(100);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ToastDialog);
         assertEquals("12", server.requests("reward/user").get(0).params.get("resourceId"));
         assertEquals("10", server.requests("reward/user").get(0).params.get("count"));
-        waitUntil(() -> dialog.findViewById(R.id.tv_msg_tittle) != null);
-        assertEquals(dialog.getContext().getString(R.string.reward_success_tittle),
-                ((TextView) dialog.findViewById(R.id.tv_msg_tittle)).getText().toString());
+        assertEquals("Chef Li" + detail.getString(R.string.reward_success_msg),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_message)).getText().toString());
         assertEquals(90, UserInfoConfig.getInstance().getSilverCount());
+        // the page puts the tipper into the video's reward list
+        assertTrue(texts(rewardRow(detail)).contains("1人打赏"));
     }
 
     @Test
