@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.adapter;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -41,6 +42,9 @@ public class DownloadTabAdapter extends QuickListAdapter<DownloadVideoParcel> {
      */
     private BaseFragment fragment;
 
+    /** 编辑模式：每行显示勾选框 */
+    public boolean inEditMode = false;
+
     public DownloadTabAdapter(BaseActivity activity, int type) {
         super(activity, R.layout.item_listview_user_info_download);
         iType = type;
@@ -58,6 +62,14 @@ public class DownloadTabAdapter extends QuickListAdapter<DownloadVideoParcel> {
     protected void convert(BaseAdapterHelper helper, DownloadVideoParcel item) {
         ImageLoadUtils.showPictureWithW155H166(mActivity, item.getHeadurl(), (ImageView) helper.getView(R.id.iv_dl_head));
         helper.setText(R.id.tv_dl_name, "《" + item.getName() + "》 ");
+        helper.setVisible(R.id.ckbox, inEditMode);
+        helper.setChecked(R.id.ckbox, item.isChecked());
+        helper.setOnClickListener(R.id.ckbox, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.setChecked(((CheckBox) v).isChecked());
+            }
+        });
         // Completed seasons show their video count, and tapping the row opens that season.
         if (iType == TYPE_DOWONLOAD_COMPLETE) {
             helper.setVisible(R.id.tv_dl_size, true);

@@ -16,8 +16,9 @@ import com.shizhefei.mvc.MyLoadViewDownloadFactory;
 import com.shizhefei.mvc.IDataSource;
 import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.n;
-import com.braneren.rrmj.society.download.b_2;
+import com.braneren.rrmj.society.adapter.DownloadTabAdapter;
+import com.braneren.rrmj.society.download.DownloadEvent;
+import com.braneren.rrmj.society.download.DownloadUtils;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.SDCardUtils;
@@ -62,7 +63,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 	 * Feeds the list whenever the helper reloads. onResume and the delete path bypass it and push
 	 * listData straight into the adapter.
 	 */
-	public IDataSource<List<DownloadVideoParcel>> mDataSource = new a_2(this);
+	public IDataSource<List<DownloadVideoParcel>> mDataSource = new DownloadRecordsDataSource(this);
 
 	public static DownloadCompleteFragment newInstance(int style) {
 		DownloadCompleteFragment fragment = new DownloadCompleteFragment();
@@ -78,7 +79,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		// call.
 		listData.clear(); 
 		Map map = new HashMap<String, String>();
-		List<DownloadVideoParcel> list = b_2.a(3);// 3已经下载
+		List<DownloadVideoParcel> list = DownloadUtils.findAllDownloadByStatus(3);// 3已经下载
 		// Keeps one entry per name, the first one seen. The map is used only as a set of names.
 		if (list != null && list.size() != 0) {
 			for (int i = 0; i < list.size(); i++) {
@@ -121,7 +122,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		// rows and edit mode is on.
 		footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 				: (isInEditMode ? View.VISIBLE : View.GONE));
-		((n) mAdapter).h = isInEditMode;
+		((DownloadTabAdapter) mAdapter).inEditMode = isInEditMode;
 		// Leaving edit mode clears every row's check and the select-all box, so no stale selection
 		// remains.
 		if (!isInEditMode) {
@@ -170,7 +171,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		mMVCHelper = new MVCSwipeRefreshHelper<List<DownloadVideoParcel>>(srl_refresh);
 		mMVCHelper.setLoadViewFractory(new MyLoadViewDownloadFactory());
 		mMVCHelper.setDataSource(mDataSource);
-		mAdapter = new n(this.mActivity, 1, this);
+		mAdapter = new DownloadTabAdapter(this.mActivity, 1, this);
 		mMVCHelper.setAdapter(mAdapter);
 	}
 
@@ -181,8 +182,8 @@ public class DownloadCompleteFragment extends BaseFragment {
 		}
 	}
 
-	public void onEventMainThread(com.braneren.rrmj.society.download.a_2 downloadEvent) {
-		switch (downloadEvent.a.getDownloadStatus()) {
+	public void onEventMainThread(DownloadEvent downloadEvent) {
+		switch (downloadEvent.getParcel().getDownloadStatus()) {
 		case 3:
 			// An empty adapter gets a full reload through the helper. Otherwise the list is
 			// re-read from the database and swapped in.
@@ -266,7 +267,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 				}
 			}
 			for (int i = 0, size = listDelete.size(); i < size; i++) {
-				b_2.g(listDelete.get(i));
+				DownloadUtils.delAllSeason(listDelete.get(i));
 			}
 			// After deleting, the list comes again from the database, not from the adapter's old
 			// list.

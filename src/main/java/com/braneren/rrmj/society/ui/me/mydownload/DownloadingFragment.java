@@ -14,8 +14,10 @@ import com.shizhefei.mvc.MyLoadViewDownloadFactory;
 import com.shizhefei.mvc.IDataSource;
 import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.n;
-import com.braneren.rrmj.society.download.b_2;
+import com.braneren.rrmj.society.adapter.DownloadTabAdapter;
+import com.braneren.rrmj.society.common.download.DownloadManager;
+import com.braneren.rrmj.society.download.DownloadEvent;
+import com.braneren.rrmj.society.download.DownloadUtils;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
@@ -39,14 +41,14 @@ public class DownloadingFragment extends BaseFragment {
 	/**
 	 * Loaded as soon as the views exist, because initViews calls the helper's load at its end.
 	 */
-	public IDataSource<List<DownloadVideoParcel>> mDataSource = new g(this);
+	public IDataSource<List<DownloadVideoParcel>> mDataSource = new DownloadRecordsDataSource(this);
 
 	/**查询数据库，获得下载状态内容*/
 	final void getDB() {
 		// listData is replaced by the returned list. clear() only empties the list that was held
 		// before.
 		listData.clear(); 
-		listData = b_2.a();
+		listData = DownloadUtils.findAllDownloadByNotStatus(3);
 	}
 
 	public boolean isInEditMoe() {
@@ -54,8 +56,8 @@ public class DownloadingFragment extends BaseFragment {
 	}
 
 	/**
-	 * Also passes each row to b_2.d. There is no notifyDataSetChanged here, so callers must
-	 * refresh the adapter themselves.
+	 * Also saves each row, so the checks survive the reloads of getDB. There is no
+	 * notifyDataSetChanged here, so callers must refresh the adapter themselves.
 	 */
 	private void setListAllChecked(boolean isChecked) {
 		if (mAdapter.getDataList() == null) {
@@ -64,7 +66,7 @@ public class DownloadingFragment extends BaseFragment {
 		int size = mAdapter.getDataList().size();
 		for (int i = 0; i < size; i++) {
 			mAdapter.getDataList().get(i).setChecked(isChecked);
-			b_2.d(mAdapter.getDataList().get(i));
+			DownloadManager.saveTask(mAdapter.getDataList().get(i));
 		}
 	}
 
@@ -93,7 +95,7 @@ public class DownloadingFragment extends BaseFragment {
 		mMVCHelper = new MVCSwipeRefreshHelper<List<DownloadVideoParcel>>(srl_refresh);
 		mMVCHelper.setLoadViewFractory(new MyLoadViewDownloadFactory());
 		mMVCHelper.setDataSource(mDataSource);
-		mAdapter = new n(mActivity, 2, this);
+		mAdapter = new DownloadTabAdapter(mActivity, 2, this);
 		mMVCHelper.setAdapter(mAdapter);
 		mMVCHelper.refresh();
 	}
@@ -105,8 +107,8 @@ public class DownloadingFragment extends BaseFragment {
 		}
 	}
 
-	public void onEventMainThread(com.braneren.rrmj.society.download.a_2 downloadEvent) {
-		switch (downloadEvent.a.getDownloadStatus()) {
+	public void onEventMainThread(DownloadEvent downloadEvent) {
+		switch (downloadEvent.getParcel().getDownloadStatus()) {
 		// Statuses 2, 5, 1 and any other status besides 3 all re-read the database. Only status 3
 		// can trigger a full helper reload.
 		case 2:
@@ -168,7 +170,7 @@ public class DownloadingFragment extends BaseFragment {
 		this.isInEditMode = isInEditMode;
 		footView.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 				: (isInEditMode ? View.VISIBLE : View.GONE));
-		((n) mAdapter).h = isInEditMode;
+		((DownloadTabAdapter) mAdapter).inEditMode = isInEditMode;
 		if (!isInEditMode) {
 			setListAllChecked(false);
 			checkBoxAll.setChecked(false);
@@ -188,12 +190,12 @@ public class DownloadingFragment extends BaseFragment {
 				return;
 			}
 			List<DownloadVideoParcel> listDelete = new ArrayList<DownloadVideoParcel>();
-			// Each checked parcel gets action 3 before it is collected, so the click handler below
-			// sees that action.
+			// Each checked parcel gets action 167 (delete) before it is collected, so the click
+			// handler below sees that action.
 			for (int i = 0, size = mAdapter.getDataList().size(); i < size; i++) {
 				if (mAdapter.getDataList().get(i).isChecked()) {
 					DownloadVideoParcel parcel = mAdapter.getDataList().get(i);
-					parcel.setAction(3);
+					parcel.setAction(167);
 					listDelete.add(parcel);
 				}
 			}

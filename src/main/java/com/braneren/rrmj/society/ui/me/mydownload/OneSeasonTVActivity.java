@@ -18,8 +18,8 @@ import com.shizhefei.mvc.MyLoadViewDownloadFactory;
 import com.shizhefei.mvc.IDataSource;
 import com.shizhefei.mvc.MVCHelper;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.n;
-import com.braneren.rrmj.society.download.b_2;
+import com.braneren.rrmj.society.adapter.DownloadTabAdapter;
+import com.braneren.rrmj.society.download.DownloadUtils;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
@@ -61,7 +61,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 	/**
 	 * Supplies the episodes shown for the series passed in "key_parcel".
 	 */
-	public IDataSource<List<DownloadVideoParcel>> mSeasonDataSource = new h(this);
+	public IDataSource<List<DownloadVideoParcel>> mSeasonDataSource = new SeasonEpisodesDataSource(this);
 
 	private void setListAllChecked(boolean isChecked) {
 		if (mAdapter.getDataList() == null)
@@ -72,7 +72,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 		mAdapter.notifyDataSetChanged();
 	}
 	
-	View.OnClickListener downloadListener = new i(this);
+	View.OnClickListener downloadListener = new EpisodePlayClickListener(this);
 
 	@Override
 	public void btnClickEvent(View v) {
@@ -89,7 +89,7 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 			// The delete bar is hidden on an empty list in either mode.
 			llytDelAll.setVisibility(mAdapter.getDataList().size() == 0 ? View.GONE
 					: (isInEditMode ? View.VISIBLE : View.GONE));
-			((n) mAdapter).h = isInEditMode;
+			((DownloadTabAdapter) mAdapter).inEditMode = isInEditMode;
 			if (!isInEditMode) {
 				setListAllChecked(false);
 				checkBoxAll.setChecked(false);
@@ -114,9 +114,9 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 				}
 			}
 			// Collected before deleting, so the adapter list is not walked while rows are passed
-			// to b_2.f.
+			// to DownloadUtils.cancelDownloadAndDel.
 			for (int i = 0, size = listDelete.size(); i < size; i++) {
-				b_2.f(listDelete.get(i));
+				DownloadUtils.cancelDownloadAndDel(listDelete.get(i));
 			}
 			// After deleting, the helper reloads this series from its data source instead of
 			// editing the adapter list.
@@ -154,8 +154,8 @@ public class OneSeasonTVActivity extends BaseColorActivity {
 		btnEdit = (Button) findViewById(R.id.btnEdit);
 		btnEdit.setVisibility(View.VISIBLE);
 		btnEdit.setText("编辑");
-		mAdapter = new n(mActivity);
-		((n) mAdapter).g = downloadListener;
+		mAdapter = new DownloadTabAdapter(mActivity, DownloadTabAdapter.TYPE_DOWONLOAD_PLAY);
+		((DownloadTabAdapter) mAdapter).mClick = downloadListener;
 		footView = LayoutInflater.from(this.mActivity).inflate(
 				R.layout.lyt_edit_download_foot, null);
 		llytDelAll = (LinearLayout) footView.findViewById(R.id.llytDelAll);
