@@ -1248,10 +1248,8 @@ public class ActivityUtils implements ActivityCallback {
     public static void goOnSeasonActivity(Activity activity, DownloadVideoParcel parcel) {
         Intent intent = new Intent();
         intent.setClass(activity, OneSeasonTVNewActivity.class);
-        // "key_parcel" carries only the value returned by `parcel.getSeasonId()`, not the parcel
-        // itself. The String overload below sends its id under "key_string" instead, so the season
-        // screen sees different keys depending on the caller.
-        intent.putExtra("key_parcel", parcel.getSeasonId());
+        // Only the season id travels, under "key_string" as in the String overload below.
+        intent.putExtra("key_string", parcel.getSeasonId());
         activity.startActivity(intent);
 
     }
@@ -1262,8 +1260,6 @@ public class ActivityUtils implements ActivityCallback {
     public static void goOnSeasonActivity(Activity activity, String seasonId) {
         Intent intent = new Intent();
         intent.setClass(activity, OneSeasonTVNewActivity.class);
-        // This overload uses "key_string", while the DownloadVideoParcel overload uses
-        // "key_parcel".
         intent.putExtra("key_string", seasonId);
         activity.startActivity(intent);
 
