@@ -1,0 +1,113 @@
+package com.braneren.rrmj.society.ui.me.mydownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneren.rrmj.society.HomeTestSupport;
+import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.model.DownloadVideoParcel;
+import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The old download pages over the download service's records: nothing hosts the two lists, so a
+ * plain screen does; the old season page starts with the record it reads. Each deletes in edit mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldDownloadScreensTest extends DownloadTestSupport {
+
+    /** An episode of season 7 as the download service keeps it: a record and, once done, its file. */
+    private DownloadVideoParcel stored(int episode, int status) throws IOException {
+        DownloadVideoParcel p = new DownloadVideoParcel("s" + episode, "7", "Harbour", "", "", episode,
+                server.baseUrl() + "files/e" + episode + ".mp4", 168, "link" + episode, "super");
+        p.setLocalKey(p.getTvkey() + "." + episode);
+        p.setLocalPath(AppConfig2.getStorageRoot() + "/RRMJ/download/7/" + p.getLocalKey() + "/");
+        p.setFileName(p.getLocalKey() + ".mp4");
+        p.setDownloadStatus(status);
+        new File(p.getLocalPath()).mkdirs();
+        new FileOutputStream(p.getLocalPath() + p.getFileName()).close();
+        p.save();
+        return p;
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void downloadingListsThePausedEpisodesAndDeletesTheCheckedOne() throws IOException {
+        DownloadVideoParcel first = stored(1, 2);
+        stored(2, 2);
+        DownloadingFragment page = new DownloadingFragment();
+        HomeTestSupport.host(page);
+        ListView list = (ListView) page.findViewById(R.id.mListView);
+        assertEquals("《Harbour》  第1集", ((TextView) row(list, 0).findViewById(R.id.tv_dl_name)).getText().toString());
+        assertEquals(2, page.mAdapter.getCount());
+
+        page.setInEditMode(true);
+        row(list, 0).findViewById(R.id.ckbox).performClick();
+        page.findViewById(R.id.btnDelete).performClick();
+        await(() -> page.mAdapter.getCount() == 1);
+        assertEquals(2, page.mAdapter.getItem(0).getEpisode());
+        assertEquals(1, DataSupport.count(DownloadVideoParcel.class));
+        assertFalse(new File(first.getLocalPath()).exists());
+    }
+
+    @Test
+    public void completeListsASeasonOpensItAndDeletesItsEpisodes() throws IOException {
+        DownloadVideoParcel first = stored(1, 3);
+        stored(2, 3);
+        DownloadCompleteFragment page = DownloadCompleteFragment.newInstance(1);
+        HomeTestSupport.host(page);
+        ListView list = (ListView) page.findViewById(R.id.mListView);
+        assertEquals("2个视频", ((TextView) row(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
+        row(list, 0).findViewById(R.id.ll_dl).performClick();
+        assertEquals("7", started(OneSeasonTVNewActivity.class).getStringExtra("key_string"));
+
+        page.setInEditMode(true);
+        row(list, 0).findViewById(R.id.ckbox).performClick();
+        page.findViewById(R.id.btnDelete).performClick();
+        assertEquals(0, page.mAdapter.getCount());
+        assertEquals(0, DataSupport.count(DownloadVideoParcel.class));
+        assertFalse(new File(first.getLocalPath()).exists());
+    }
+
+    @Test
+    public void seasonPlaysAnEpisodeFromItsFileAndDeletesTheCheckedOne() throws IOException {
+        DownloadVideoParcel first = stored(1, 3);
+        stored(2, 3);
+        OneSeasonTVActivity season = Robolectric.buildActivity(OneSeasonTVActivity.class,
+                new Intent().putExtra("key_parcel", first)).setup().get();
+        ListView list = (ListView) season.findViewById(R.id.mListView);
+        assertEquals("Harbour", ((TextView) season.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("第2集", ((TextView) row(list, 1).findViewById(R.id.tv_dl_size)).getText().toString());
+        row(list, 0).findViewById(R.id.ll_dl).performClick();
+        TvPlayParcelUpdate play = started(TVIJKPlayActivity.class).getParcelableExtra("key_parcel");
+        assertEquals(first.getLocalPath() + first.getFileName(), play.getM3u8ParcelUpdate().getUrl());
+
+        season.findViewById(R.id.btnEdit).performClick();
+        assertTrue(season.findViewById(R.id.llytDelAll).isShown());
+        row(list, 0).findViewById(R.id.ckbox).performClick();
+        season.findViewById(R.id.btnDelete).performClick();
+        assertEquals(1, season.mAdapter.getCount());
+        assertEquals(2, season.mAdapter.getItem(0).getEpisode());
+        assertFalse(new File(first.getLocalPath()).exists());
+    }
+}
