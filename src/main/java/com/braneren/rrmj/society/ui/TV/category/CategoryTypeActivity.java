@@ -81,11 +81,7 @@ public class CategoryTypeActivity extends BaseActivity {
                 break;
             case TYPE_USK:
                 setContentTitle("美剧");
-                categoryItem1List = new ArrayList<>();
-                categoryItem1List.add(new CategoryItem("最多播放", "playCount"));
-                categoryItem1List.add(new CategoryItem("最近更新", "lastUpdate"));
-                categoryItem1List.add(new CategoryItem("最受好评", "score"));
-                categoryItem1List.add(new CategoryItem("本季新剧", "currentSeasonNew"));
+                categoryItem1List = uskSortItems();
                 // Series types share one genre list keyed by name strings, matched by code instead
                 // of id.
                 setSecondCategory();
@@ -128,6 +124,31 @@ public class CategoryTypeActivity extends BaseActivity {
      * already held plus these entries.
      */
     private void setSecondCategory() {
+        categoryItem2List.addAll(genreItems());
+
+        if (categoryItem2List != null && categoryItem2List.size() != 0)
+            for (int i = 0; i < categoryItem2List.size(); i++) {
+                // clickId2 is compared with the code, which here is the name itself, so "科幻"
+                // selects index 4.
+                if (clickId2.equals(categoryItem2List.get(i).getCode())) {
+                    clickPos2 = i;
+                }
+            }
+    }
+
+    /** 美剧的排序行 */
+    static List<CategoryItem> uskSortItems() {
+        List<CategoryItem> categoryItem1List = new ArrayList<>();
+        categoryItem1List.add(new CategoryItem("最多播放", "playCount"));
+        categoryItem1List.add(new CategoryItem("最近更新", "lastUpdate"));
+        categoryItem1List.add(new CategoryItem("最受好评", "score"));
+        categoryItem1List.add(new CategoryItem("本季新剧", "currentSeasonNew"));
+        return categoryItem1List;
+    }
+
+    /** 剧集的类型行, 代码就是名称 */
+    static List<CategoryItem> genreItems() {
+        List<CategoryItem> categoryItem2List = new ArrayList<>();
         categoryItem2List.add(new CategoryItem("全部类型", "全部类型"));
         categoryItem2List.add(new CategoryItem("爱情", "爱情"));
         categoryItem2List.add(new CategoryItem("剧情", "剧情"));
@@ -142,15 +163,7 @@ public class CategoryTypeActivity extends BaseActivity {
         categoryItem2List.add(new CategoryItem("恐怖", "恐怖"));
         categoryItem2List.add(new CategoryItem("历史", "历史"));
         categoryItem2List.add(new CategoryItem("伦理", "伦理"));
-
-        if (categoryItem2List != null && categoryItem2List.size() != 0)
-            for (int i = 0; i < categoryItem2List.size(); i++) {
-                // clickId2 is compared with the code, which here is the name itself, so "科幻"
-                // selects index 4.
-                if (clickId2.equals(categoryItem2List.get(i).getCode())) {
-                    clickPos2 = i;
-                }
-            }
+        return categoryItem2List;
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.braneren.rrmj.society.parcel.RecDramaParcel;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,6 +72,22 @@ public class TVCategoryFragment extends BaseFragment {
         args.putParcelableArrayList("key_parcel_list_one", (ArrayList) categoryItem2List);
         categoryFragment.setArguments(args);
         return categoryFragment;
+    }
+
+    /**
+     * The older screens (分类, 美剧分类) give only names, such as "评分", "喜剧", "全部": US dramas with
+     * their sort and genre rows, the genre whose code equals one of the names preselected (else the
+     * first, "全部类型"), sorted by the first entry.
+     */
+    public static TVCategoryFragment newInstance(String name1, String name2, String name3) {
+        List<CategoryItem> genres = CategoryTypeActivity.genreItems();
+        int clickPos2 = 0;
+        for (int i = 0; i < genres.size(); i++) {
+            if (Arrays.asList(name1, name2, name3).contains(genres.get(i).getCode())) {
+                clickPos2 = i;
+            }
+        }
+        return newInstance(CategoryTypeActivity.TYPE_USK, CategoryTypeActivity.uskSortItems(), 0, genres, clickPos2);
     }
 
     public TVCategoryFragment(){

@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.shizhefei.mvc.MyLoadViewCommentFactory;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
+import com.braneren.rrmj.society.adapter.CommentAdapter;
 import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.network.api.RrmjApiParams;
 import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
@@ -78,8 +78,8 @@ public class TVDetailCommentFragment extends
     @Override
     public void initDatas() {
         super.initDatas();
-        mAdapter = new TVDetailCommentRecycleAdapter(mActivity);
-        ((TVDetailCommentRecycleAdapter) mAdapter).setOnClickListener(mClick);
+        mAdapter = new CommentAdapter(mActivity);
+        ((CommentAdapter) mAdapter).setOnClickListener(mClick);
         // Always asks for page 1 with 10 items per page.
         mDataSource.setUrl(RrmjApiURLConstant.getCommentListURL());
         mDataSource.setParams(RrmjApiParams.getCommentListParam(String.valueOf(mID), String.valueOf(1),
@@ -121,7 +121,7 @@ public class TVDetailCommentFragment extends
                         // The row's tag carries the comment being answered. bReply and
                         // mReplyParcel are set together here and cleared together after a
                         // successful send, so a reply always has a target.
-                        mReplyParcel = (CommentParcel) v.getTag();
+                        mReplyParcel = (CommentParcel) v.getTag(R.id.id_target_parcel);
                         ((TVDetailLaterActivity) mActivity).mCommentLayout.getEditTextContent().requestFocus();
                         ((TVDetailLaterActivity) mActivity).mCommentLayout.getEditTextContent().setHint("回复" + mReplyParcel.getAuthor().getNickName() + ": ");
                         bReply = true;

@@ -70,7 +70,7 @@ public class TVDetailInfoFragment extends BaseFragment {
     @Override
     protected void initViews() {
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_content);
-        mRecyclerAdapter = new TVDetailInfoRecycleAdapter(mActivity).setOnClick(mClick);
+        mRecyclerAdapter = new TVDetailInfoRecycleAdapter(mActivity, mID, null).setPlayDramaClick(mClick);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mRecyclerAdapter);
@@ -83,7 +83,7 @@ public class TVDetailInfoFragment extends BaseFragment {
         // Covers a season detail that is already loaded when this tab resumes. bFirst is not
         // cleared here, so a later message 170 still fills the list once more.
         if (bFirst&&((TVDetailLaterActivity) mActivity).mSeasonDetailParcel!=null) {
-            mRecyclerAdapter.updateData(((TVDetailLaterActivity) mActivity).mSeasonDetailParcel);
+            mRecyclerAdapter.notifyDataChanged(((TVDetailLaterActivity) mActivity).mSeasonDetailParcel, true);
         }
     }
 
@@ -240,7 +240,7 @@ public class TVDetailInfoFragment extends BaseFragment {
                 // repeats.
                 if (bFirst&&bInitView) {
                     bFirst = false;
-                    mRecyclerAdapter.updateData(((TVDetailLaterActivity) mActivity).mSeasonDetailParcel);
+                    mRecyclerAdapter.notifyDataChanged(((TVDetailLaterActivity) mActivity).mSeasonDetailParcel, true);
                 }
                 break;
             default:

@@ -75,8 +75,8 @@ public class VideoDetailInfoFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_content);
-        mRecyclerAdapter = new VideoDetailInfoRecycleAdapter(mActivity)
-                .setOnRecommendListClick(new RecommendListClickListener(this))
+        mRecyclerAdapter = new VideoDetailInfoRecycleAdapter(mActivity, mID, getChildFragmentManager())
+                .setOnRecommendListClick(new RecommendListClickListener((VideoDetailBottomFragment) getParentFragment()))
                 .setOnAvatarClick(new AvatarClickListener())
                 .setOnFocusClick(new FocusClickListener())
                 .setOnGoRewardClick(new RewardClickListener())
@@ -160,11 +160,11 @@ public class VideoDetailInfoFragment extends BaseFragment {
                 // A null or empty cover is passed as "".
                 RewardDialog rewardDialog = new RewardDialog(mActivity,
                         VIDEO_TYPE,
-                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getNickName(),//字幕组名称
-                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getTitle(),//视频名称
-                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getId(),
-                        TextUtils.isEmpty(((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getCover()) ? "" :
-                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getCover());
+                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getNickName(),//字幕组名称
+                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getTitle(),//视频名称
+                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getId(),
+                        TextUtils.isEmpty(((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getCover()) ? "" :
+                        ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getCover());
             }
         }
     }
@@ -174,8 +174,8 @@ public class VideoDetailInfoFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            Long zimuzuId = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getId();
-            String zimuzuName = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getNickName();
+            Long zimuzuId = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getId();
+            String zimuzuName = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getNickName();
             if (!TextUtils.isEmpty(String.valueOf(zimuzuId))) {
                 ActivityUtils.goZiMuZuIndexActivity(mActivity, zimuzuId,zimuzuName);
             }
@@ -183,17 +183,18 @@ public class VideoDetailInfoFragment extends BaseFragment {
     }
 
     final class FocusClickListener implements View.OnClickListener {
+        final VideoDetailInfoFragment fragment = VideoDetailInfoFragment.this;
 
         @Override
         public void onClick(View v) {
             if (isLogin()) {
                 // Follow or unfollow is chosen from the cached focus flag. That flag is kept
                 // current by the UGCDetailUserFocusEvent handler below.
-                boolean isFocus = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().isFocus();
+                boolean isFocus = ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getFocus();
                 if (isFocus) {//已经关注 ，取消关注
-                    new UnfollowTask(mActivity, mHandler, UNFOCUS_TAG, new UnfollowListener(this), ApiParams.buildUnfocusParams(UserSession.getInstance().token, "" + ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getId())).execute();
+                    new UnfollowTask(mActivity, mHandler, UNFOCUS_TAG, new UnfollowListener(this), ApiParams.buildUnfocusParams(UserSession.getInstance().token, "" + ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getId())).execute();
                 } else {//加关注
-                    new FollowTask(mActivity, mHandler, FOCUS_TAG, new FollowListener(this), ApiParams.buildFocusParams(UserSession.getInstance().token, "" +((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getId())).execute();
+                    new FollowTask(mActivity, mHandler, FOCUS_TAG, new FollowListener(this), ApiParams.buildFocusParams(UserSession.getInstance().token, "" +((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getId())).execute();
                 }
             } else {//没有登录
                 ActivityUtils.goLoginActivityAndToast(mActivity);
@@ -214,8 +215,8 @@ public class VideoDetailInfoFragment extends BaseFragment {
         long zimuzuId = event.getZimuzuId();
         // Events for other subtitle groups are ignored. A match updates the cached flag before
         // redrawing, so the next focus click takes the right branch.
-        if (((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().getId() == zimuzuId) {
-            ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getZimuzuView().setFocus(isFocus);
+        if (((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().getId() == zimuzuId) {
+            ((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel.getVideoDetailView().getAuthor().setFocus(isFocus);
             mRecyclerAdapter.updateData(((VideoDetailBottomFragment) getParentFragment()).mUserVideoParcel);
         }
     }
