@@ -3,11 +3,7 @@ package com.braneren.rrmj.society.ui;
 import android.text.TextUtils;
 
 import com.braneren.rrmj.society.common.CApplication;
-
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.util.Enumeration;
+import com.braneren.rrmj.society.util.NetworkUtil;
 
 /**
  * 启动页的初始化线程：取本机IP，开屏统计(saveSplashData)和行为统计(ActionEvent)用它
@@ -21,30 +17,11 @@ final class InitRunnable implements Runnable {
 
     @Override
     public void run() {
-        String ip = getLocalIp();
+        String ip = NetworkUtil.getIP();
         if (!TextUtils.isEmpty(ip)) {
             activity.ip = ip;
             // ActionEvent取方括号中的IP
             CApplication.clientIp = "[" + ip + "]";
         }
-    }
-
-    /**
-     * 第一个不是回环地址的IPv4地址，没有时为null
-     */
-    private static String getLocalIp() {
-        try {
-            for (Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces(); nis != null && nis.hasMoreElements(); ) {
-                for (Enumeration<InetAddress> addrs = nis.nextElement().getInetAddresses(); addrs.hasMoreElements(); ) {
-                    InetAddress addr = addrs.nextElement();
-                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
-                        return addr.getHostAddress();
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

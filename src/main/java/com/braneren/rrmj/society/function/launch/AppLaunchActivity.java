@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.function.launch;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,13 +35,13 @@ import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.bean.ADListControlParcel;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.parcel.UpdateAppParcel;
-import com.braneren.rrmj.society.common.click.TopImageClickListener;
-import com.braneren.rrmj.society.common.config.AppConfig;
+import com.braneren.rrmj.society.click.TopImageClickListener;
+import com.braneren.rrmj.society.session.AppConfig2;
+import com.braneren.rrmj.society.common.ActivityHelper;
 import com.braneren.rrmj.society.common.config.AppLifecycleManager;
 import com.braneren.rrmj.society.common.config.AppSettings;
-import com.braneren.rrmj.society.common.config.CApplication;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.common.config.UserInfoConfig;
-import com.braneren.rrmj.society.common.manager.NavigationManager;
 import com.braneren.rrmj.society.common.net.BaseLoadDataListener;
 import com.braneren.rrmj.society.common.net.BaseLoadListener;
 import com.braneren.rrmj.society.network.api.RrmjApiParams;
@@ -50,13 +51,13 @@ import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.common.statistics.AdStatistics;
-import com.braneren.rrmj.society.common.statistics.StatisticsManager;
+import com.braneren.rrmj.society.statslibrary2.StatsManager;
 import com.braneren.rrmj.society.common.ui.UiContext;
-import com.braneren.rrmj.society.common.utils.AppVersionUtils;
-import com.braneren.rrmj.society.common.utils.old.ActivityUtils;
-import com.braneren.rrmj.society.common.utils.old.CommonUtils;
+import com.braneren.rrmj.society.util.ChannelUtil;
+import com.braneren.rrmj.society.util.ActivityUtils;
+import com.braneren.rrmj.society.util.CommonUtils;
 import com.braneren.rrmj.society.common.utils.old.ImageLoadUtils;
-import com.braneren.rrmj.society.common.utils.old.NetworkUtil;
+import com.braneren.rrmj.society.util.NetworkUtil;
 import com.braneren.rrmj.society.function.launch.model.LaunchModel;
 import com.braneren.rrmj.society.function.launch.net.LaunchExpResponse;
 import com.braneren.rrmj.society.function.launch.task.LaunchHttpTask;
@@ -64,7 +65,8 @@ import com.braneren.rrmj.society.function.main.bean.AnonymousUserBean;
 import com.braneren.rrmj.society.function.main.event.MainAction;
 import com.braneren.rrmj.society.function.main.net.AnonymousUserResponse;
 import com.braneren.rrmj.society.function.main.task.AnonymousUserHttpTask;
-import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+import com.braneren.rrmj.society.main.LaunchActivity;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -175,13 +177,13 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
      */
     private void init() {
         // The IP lookup runs off the main thread. Only a non-empty result is copied to
-        // CApplication.ip.
+        // CApplication.clientIp.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ip = NetworkUtil.getIP();
                 if (!TextUtils.isEmpty(ip)) {
-                    CApplication.ip = ip;
+                    CApplication.clientIp = "[" + ip + "]";
                 }
             }
         }).start();
@@ -193,8 +195,8 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
      * 初始化判断是否首次启动
      */
     private void initFirstStart() {
-        int currentVersionCode = AppVersionUtils.getVersionCode();
-        int savedVersionCode = AppConfig.getInstance().getInt("app_version_code");
+        int currentVersionCode = ChannelUtil.getVersionCode(this);
+        int savedVersionCode = AppConfig2.getInstance().getInt("app_version_code", 0);
         // A stored version code of 0 counts as a fresh install. A higher current code counts as an
         // update.
         if (savedVersionCode == 0) {// 首次安装
@@ -206,7 +208,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
         }
         // The current code is saved at once, so only this launch counts as first after an install
         // or update.
-        AppConfig.getInstance().putInt("app_version_code", currentVersionCode);
+        AppConfig2.getInstance().putInt("app_version_code", currentVersionCode);
 
         getShareContent();
 
@@ -235,9 +237,9 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
         CApplication.screenHeight = dm.heightPixels;
 
         // Padding is taken off both sides. For example, 1080 px minus 2 × 48 px gives 984 px.
-        CApplication.articleContentWidth = CApplication.screenWidth - (int) getResources().getDimension(R.dimen.article_detail_padding_left_or_right) * 2;
-        CApplication.americanTvItemHeight = (int) getResources().getDimension(R.dimen.item_americantv_height);//美剧
-        CApplication.americanTvItemImageWidth = (int) getResources().getDimension(R.dimen.item_americantv_item_image_width_one);//美剧
+        CApplication.contentWidth = CApplication.screenWidth - (int) getResources().getDimension(R.dimen.article_detail_padding_left_or_right) * 2;
+        CApplication.itemAmericanTvHeight = (int) getResources().getDimension(R.dimen.item_americantv_height);//美剧
+        CApplication.itemAmericanTvImageWidth = (int) getResources().getDimension(R.dimen.item_americantv_item_image_width_one);//美剧
     }
 
     private boolean mIsFirstInstallOrUpdate = false;//是否是第一次安装;
@@ -261,7 +263,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                     // This is only reached when a new anonymous token was just fetched. A first
                     // install or update then goes to the interest chooser instead of main.
                     if (mIsFirstInstallOrUpdate) {
-                        ActivityUtils.goInterestChooseActivity(mActivity);
+                        startActivity(new Intent(mActivity, LaunchActivity.class));
                         finish();
                     }
                 }
@@ -287,7 +289,8 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
             @Override
             public void onErrorCallback(VolleyError error) {
             }
-        }, ADtimeOut);
+        });
+        loginMethod.setTimeout(ADtimeOut);
         CApplication.getInstance().addToRequestQueue(loginMethod, " RrmjApiURLConstant.getShareContentURL()");
     }
 
@@ -399,7 +402,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
     private void saveSplashData(String pageName) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("KEY_USER_ID", String.valueOf(UserInfoConfig.getInstance().userId));
+        map.put("KEY_USER_ID", String.valueOf(UserInfoConfig.getInstance().getUserId()));
         map.put("KEY_NET_TYPE_ID", getNetType());
         // An empty IP is reported as the text "null".
         if (TextUtils.isEmpty(ip)) {
@@ -416,7 +419,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
         new StringBuilder("saveSplashData map =  ").append(map.toString());
         getEnterTime();
         System.currentTimeMillis();
-        StatisticsManager.getInstance();
+        StatsManager.getInstance();
     }
 
     /**
@@ -447,7 +450,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
         // Pending timeouts are removed before leaving. Otherwise a later DEFUAT_COUNT_DOWN or
         // RRMJ_COUNT_DOWN would reach refreshUI and call next() a second time.
         cancelMessage();
-        NavigationManager.goMainActivity(this);
+        ActivityUtils.goMainActivity(this);
         finish();
     }
 
@@ -487,7 +490,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
      */
     public void requestAdList() {
 
-        String channel = CApplication.getInstance().channel;
+        String channel = CApplication.getInstance().manufacturer;
         if (!TextUtils.isEmpty(channel)) {
             // These three channel names skip the ad request and go straight to main.
             if (channel.equals("联想") || channel.equals("oppo") || channel.equals("vivo")) {
@@ -507,7 +510,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                                 // the previous adTimeout is kept.
                                 String tout = new Gson().fromJson(data.get("timeOut").getAsString(), String.class);
                                 try {
-                                    CApplication.getInstance().adTimeout = Integer.valueOf(tout.trim());//拿到时间
+                                    CApplication.getInstance().adIntervalSeconds = Integer.valueOf(tout.trim());//拿到时间
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -537,7 +540,8 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                 resetCountDown(DEFUAT_COUNT_DOWN, DefautTimeout);
                 new StringBuilder("error==").append(error.toString());
             }
-        }, ADtimeOut);
+        });
+        loginMethod.setTimeout(ADtimeOut);
         CApplication.getInstance().addToRequestQueue(loginMethod, "adList");
 
     }
@@ -587,10 +591,10 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                     topImageParcel.setType(type);
                     topImageParcel.setImgUrl(imgUrl);
                     topImageParcel.setTitle(title);
-                    topImageParcel.setTargetUrl(url);
+                    topImageParcel.setTarget(url);
                     new StringBuilder("开屏").append(topImageParcel.toString());
                     TopImageClickListener topImageClickListener = new TopImageClickListener(mActivity);
-                    topImageClickListener.handleClick(topImageParcel);
+                    topImageClickListener.handleParcel(topImageParcel);
                     finish();
                     // This runs only after finish() has been requested for this screen.
                     AppLifecycleManager.onLaunchAdOpened();
@@ -762,7 +766,6 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
     }
 
 
-    @Override
     @TargetApi(19)
     protected void setTranslucentStatus(boolean on) {
         Window window = getWindow();
@@ -789,7 +792,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                     Toast.makeText(this, getString(R.string.main_exit_programm), Toast.LENGTH_SHORT).show();
                     exitTime = System.currentTimeMillis();
                 } else {
-                    AppLifecycleManager.finishAllActivities();
+                    ActivityHelper.clearActivities();
                     finish();
                     // All activities are finished first, then the process is ended.
                     System.exit(0);

@@ -14,6 +14,7 @@ public enum StatuErrorEnum {
     USER_ADDED_FAVORITE_ARTICLE(1110, "已收藏帖子"),
     USER_ADDED_FAVORITE(1112, "已收藏该季"),
     USER_NO_FAVORITE(1113, "未收藏该季"),
+    SERIESGRADE_NO(1114, "该剧已下架"),
     USER_NO_BIND_MOBILE(1023, "手机号未绑定"),
 
     SECRET_PARAM_TIMESTAMP_UNUSUAL(9001, "Timestamp参数异常"),

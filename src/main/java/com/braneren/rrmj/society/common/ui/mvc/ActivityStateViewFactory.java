@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.common.net.old.bean.StatuErrorEnum;
-import com.braneren.rrmj.society.function.old.ui.base.BaseActivity;
+import com.braneren.rrmj.society.network.bean.StatuErrorEnum;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
 
 /**
  * 默认的activit的状态View处理工厂
