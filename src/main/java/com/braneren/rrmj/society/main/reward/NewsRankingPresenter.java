@@ -1,18 +1,7 @@
 package com.braneren.rrmj.society.main.reward;
 
-import android.content.Context;
-
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.mvp.base.DataCallback;
-import com.braneren.rrmj.society.mvp.base.Presenter;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.PlayTourRankingParcel;
 
 import java.util.HashMap;
@@ -22,68 +11,26 @@ import java.util.Map;
 /**
  * 资讯打赏排行: 按页取, 每页10条, 结果交给页面
  */
-public class NewsRankingPresenter implements Presenter {
-
-    private static final String TAG = "NewsRankingPresenter";
-
-    private DataCallback<List<PlayTourRankingParcel>> view;
-    private final long id;
+public class NewsRankingPresenter extends PlayTourRankingPresenter {
 
     public NewsRankingPresenter(DataCallback<List<PlayTourRankingParcel>> view, long id) {
-        this.view = view;
-        this.id = id;
+        super(view, id, "NewsRankingPresenter");
     }
 
     /**
      * url由页面传入, 这里用资讯打赏排行的接口
      */
     @Override
-    public void loadData(Context context, String url, final int page) {
-        if (view == null) {
-            return;
-        }
-        view.onShowProgress();
-        ApiRequest request = new ApiRequest(context, ApiUrls.url + "info/rewardRanking",
-                params(id, page),
-                new VolleyResponseListener(context) {
-                    @Override
-                    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                        if (view == null) {
-                            return;
-                        }
-                        view.onHideProgress();
-                        if (!isSuccess || !result.has("results")) {
-                            view.onShowFailMsg(codeMsg);
-                            return;
-                        }
-                        List<PlayTourRankingParcel> list = new Gson().fromJson(result.get("results"),
-                                new TypeToken<List<PlayTourRankingParcel>>() {
-                                }.getType());
-                        view.onAddData(list);
-                    }
-                }, new VolleyErrorListener(context) {
-                    @Override
-                    public void onErrorCallback(VolleyError error) {
-                        if (view != null) {
-                            view.onHideProgress();
-                            view.onShowFailMsg(error.getMessage());
-                        }
-                    }
-                });
-        CApplication.getInstance().addToRequestQueue(request, TAG + id);
-    }
-
-    private static Map<String, String> params(long infoId, int page) {
-        Map<String, String> params = new HashMap<>();
-        params.put("infoId", String.valueOf(infoId));
-        params.put("page", String.valueOf(page));
-        params.put("rows", "10");
-        return params;
+    protected String url() {
+        return ApiUrls.url + "info/rewardRanking";
     }
 
     @Override
-    public void destroy() {
-        view = null;
-        CApplication.getInstance().cancelPendingRequests(TAG + id);
+    protected Map<String, String> params(int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("infoId", String.valueOf(id));
+        params.put("page", String.valueOf(page));
+        params.put("rows", "10");
+        return params;
     }
 }
