@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.main.dramaDetail;
 import android.view.View;
 
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
@@ -11,32 +12,34 @@ import com.braneren.rrmj.society.util.ActivityUtils;
  */
 class CommentClickHandler implements TVDetailCommentRecycleAdapter.CommentClickListener {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     CommentClickHandler(DramaDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    CommentClickHandler(DetailPage page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(CommentParcel bean) {
-        if (!activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(activity);
+        if (!page.activity.isLogin()) {
+            ActivityUtils.goLoginActivityAndToast(page.activity);
             return;
         }
-        if (activity.commentLayoutView == null) {
+        CommentLayoutView commentLayoutView = page.commentLayoutView();
+        if (commentLayoutView == null) {
             return;
         }
+        page.setReply(bean);
         if (bean == null) {
-            activity.bReply = false;
-            activity.mReplyParcel = null;
-            activity.commentLayoutView.setContentHint("说点什么吧");
+            commentLayoutView.setContentHint("说点什么吧");
             return;
         }
-        activity.mReplyParcel = bean;
-        activity.bReply = true;
-        activity.commentLayoutView.setVisibility(View.VISIBLE);
-        activity.commentLayoutView.setContentHint("回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
-        activity.commentLayoutView.getEditTextContent().requestFocus();
-        activity.showKeyboard();
+        commentLayoutView.setVisibility(View.VISIBLE);
+        commentLayoutView.setContentHint("回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
+        commentLayoutView.getEditTextContent().requestFocus();
+        page.activity.showKeyboard();
     }
 }

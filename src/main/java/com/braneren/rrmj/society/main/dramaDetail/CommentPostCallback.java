@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.main.dramaDetail;
 
 import android.view.View;
 
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.network.task.listener.TaskListener;
 import com.braneren.rrmj.society.util.ToastUtils;
 
@@ -10,33 +11,37 @@ import com.braneren.rrmj.society.util.ToastUtils;
  */
 class CommentPostCallback implements TaskListener {
 
-    final MovieDetailActivity activity;
+    final DetailPage page;
 
     CommentPostCallback(MovieDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    CommentPostCallback(DetailPage page) {
+        this.page = page;
     }
 
     @Override
     public void onSuccess(Object result) {
-        activity.showProgress(false);
-        ToastUtils.showShort(activity, activity.bReply ? "回复成功" : "评论成功");
-        activity.bReply = false;
-        activity.mReplyParcel = null;
-        activity.commentLayoutView.setContentText("");
-        activity.commentLayoutView.setContentHint("说点什么吧");
-        activity.hideKeyboard(activity.commentLayoutView.getEditTextContent());
-        activity.commentLayoutView.setVisibility(View.GONE);
-        activity.mMVCHelper.refresh();
+        page.activity.showProgress(false);
+        ToastUtils.showShort(page.activity, page.isReply() ? "回复成功" : "评论成功");
+        page.setReply(null);
+        CommentLayoutView commentLayoutView = page.commentLayoutView();
+        commentLayoutView.setContentText("");
+        commentLayoutView.setContentHint("说点什么吧");
+        page.activity.hideKeyboard(commentLayoutView.getEditTextContent());
+        commentLayoutView.setVisibility(View.GONE);
+        page.refresh();
     }
 
     @Override
     public void onFail(String errorMsg) {
-        activity.showProgress(false);
-        ToastUtils.showShort(activity, errorMsg);
+        page.activity.showProgress(false);
+        ToastUtils.showShort(page.activity, errorMsg);
     }
 
     @Override
     public void onError(Exception e) {
-        activity.showProgress(false);
+        page.activity.showProgress(false);
     }
 }

@@ -2,14 +2,16 @@ package com.braneren.rrmj.society.main.dramaDetail;
 
 import android.content.DialogInterface;
 
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+
 /**
  * 签到提示框的"好的": 关闭
  */
 class DialogNegativeListener implements DialogInterface.OnClickListener {
 
-    final DramaDetailActivity activity;
+    final BaseActivity activity;
 
-    DialogNegativeListener(DramaDetailActivity activity) {
+    DialogNegativeListener(BaseActivity activity) {
         this.activity = activity;
     }
 

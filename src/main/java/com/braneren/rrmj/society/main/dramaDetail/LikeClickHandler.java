@@ -8,6 +8,7 @@ import com.braneren.rrmj.society.network.bean.StatuErrorEnum;
 import com.braneren.rrmj.society.network.task.CommentLikeTask;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.json.JSONObject;
@@ -17,10 +18,14 @@ import org.json.JSONObject;
  */
 class LikeClickHandler implements TVDetailCommentRecycleAdapter.CommentLikeListener {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     LikeClickHandler(DramaDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    LikeClickHandler(DetailPage page) {
+        this.page = page;
     }
 
     @Override
@@ -34,6 +39,7 @@ class LikeClickHandler implements TVDetailCommentRecycleAdapter.CommentLikeListe
     }
 
     private void like(final CommentParcel bean, final boolean like) {
+        BaseActivity activity = page.activity;
         if (!activity.isLogin()) {
             ActivityUtils.goLoginActivityAndToast(activity);
             return;
@@ -48,9 +54,7 @@ class LikeClickHandler implements TVDetailCommentRecycleAdapter.CommentLikeListe
                         }
                         bean.setLiked(like);
                         bean.setLikeCount(Math.max(0, bean.getLikeCount() + (like ? 1 : -1)));
-                        if (activity.mRecyclerAdapter != null) {
-                            activity.mRecyclerAdapter.notifyDataSetChanged();
-                        }
+                        page.notifyComments();
                     }
 
                     @Override

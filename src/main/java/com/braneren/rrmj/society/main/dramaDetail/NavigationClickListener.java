@@ -2,14 +2,16 @@ package com.braneren.rrmj.society.main.dramaDetail;
 
 import android.view.View;
 
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+
 /**
  * 顶部导航按钮: 返回
  */
 class NavigationClickListener implements View.OnClickListener {
 
-    final DramaDetailActivity activity;
+    final BaseActivity activity;
 
-    NavigationClickListener(DramaDetailActivity activity) {
+    NavigationClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,20 +1,9 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
-import android.view.View;
-
-/**
- * 顶部导航按钮: 返回
- */
-class NavigationClickListener2 implements View.OnClickListener {
-
-    final MovieDetailActivity activity;
+/** 电影详情页的{@link NavigationClickListener} */
+final class NavigationClickListener2 extends NavigationClickListener {
 
     NavigationClickListener2(MovieDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.onBackPressed();
+        super(activity);
     }
 }

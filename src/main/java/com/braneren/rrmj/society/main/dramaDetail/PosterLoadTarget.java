@@ -5,24 +5,30 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.braneren.rrmj.society.view.BlurringView;
 
 /**
  * 顶部大海报载入后, 让其上的模糊层重新取图
  */
 class PosterLoadTarget extends BitmapImageViewTarget {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     PosterLoadTarget(DramaDetailActivity activity, ImageView view) {
+        this(DetailPage.of(activity), view);
+    }
+
+    PosterLoadTarget(DetailPage page, ImageView view) {
         super(view);
-        this.activity = activity;
+        this.page = page;
     }
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         super.onResourceReady(resource, glideAnimation);
-        if (activity.blurringView != null) {
-            activity.blurringView.invalidate();
+        BlurringView blurringView = page.blurringView();
+        if (blurringView != null) {
+            blurringView.invalidate();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.main.dramaDetail;
 import android.view.View;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
@@ -10,26 +11,30 @@ import com.braneren.rrmj.society.util.ActivityUtils;
  */
 class StickyHeaderClickListener implements StickyRecyclerHeadersTouchListener.OnHeaderClickListener {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     StickyHeaderClickListener(DramaDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    StickyHeaderClickListener(DetailPage page) {
+        this.page = page;
     }
 
     @Override
     public void onHeaderClick(View header, int position, long headerId) {
-        if (!activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(activity);
+        if (!page.activity.isLogin()) {
+            ActivityUtils.goLoginActivityAndToast(page.activity);
             return;
         }
-        if (activity.commentLayoutView == null) {
+        CommentLayoutView commentLayoutView = page.commentLayoutView();
+        if (commentLayoutView == null) {
             return;
         }
-        activity.bReply = false;
-        activity.mReplyParcel = null;
-        activity.commentLayoutView.setContentHint("说点什么吧");
-        activity.commentLayoutView.setVisibility(View.VISIBLE);
-        activity.commentLayoutView.getEditTextContent().requestFocus();
-        activity.showKeyboard();
+        page.setReply(null);
+        commentLayoutView.setContentHint("说点什么吧");
+        commentLayoutView.setVisibility(View.VISIBLE);
+        commentLayoutView.getEditTextContent().requestFocus();
+        page.activity.showKeyboard();
     }
 }

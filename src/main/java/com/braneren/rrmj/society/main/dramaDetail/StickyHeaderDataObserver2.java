@@ -1,24 +1,11 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-/**
- * 列表数据变了, 吸顶的头部要重新生成
- */
-class StickyHeaderDataObserver2 extends RecyclerView.AdapterDataObserver {
-
-    final MovieDetailActivity activity;
-    private final StickyRecyclerHeadersDecoration decoration;
+/** 电影详情页的{@link StickyHeaderDataObserver} */
+final class StickyHeaderDataObserver2 extends StickyHeaderDataObserver {
 
     StickyHeaderDataObserver2(MovieDetailActivity activity, StickyRecyclerHeadersDecoration decoration) {
-        this.activity = activity;
-        this.decoration = decoration;
-    }
-
-    @Override
-    public void onChanged() {
-        decoration.invalidateHeaders();
+        super(activity, decoration);
     }
 }

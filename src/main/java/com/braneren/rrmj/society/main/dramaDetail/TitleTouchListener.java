@@ -1,24 +1,9 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
-import android.view.MotionEvent;
-import android.view.View;
-
-/**
- * 评论输入框被点: 交给页面的btnClickEvent(et_input_content), 由它提示签到不足的用户
- */
-class TitleTouchListener implements View.OnTouchListener {
-
-    final MovieDetailActivity activity;
+/** 电影详情页的{@link TouchListener} */
+final class TitleTouchListener extends TouchListener {
 
     TitleTouchListener(MovieDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.btnClickEvent(v);
-        }
-        return false;
+        super(activity);
     }
 }

@@ -3,14 +3,16 @@ package com.braneren.rrmj.society.main.dramaDetail;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+
 /**
  * 评论输入框被点: 交给页面的btnClickEvent(et_input_content), 由它提示签到不足的用户
  */
 class TouchListener implements View.OnTouchListener {
 
-    final DramaDetailActivity activity;
+    final BaseActivity activity;
 
-    TouchListener(DramaDetailActivity activity) {
+    TouchListener(BaseActivity activity) {
         this.activity = activity;
     }
 
