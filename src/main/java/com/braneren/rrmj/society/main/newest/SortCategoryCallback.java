@@ -15,11 +15,18 @@ import java.util.List;
 /**
  * 最新页打开时取到的频道：本地已有我的频道就按本地的顺序，否则存下服务器给的；再建频道页签
  */
-final class SortCategoryCallback implements TaskListener {
+class SortCategoryCallback implements TaskListener {
     final MainNewestFragment fragment;
+    /** 本地已有我的频道时用本地的 */
+    private final boolean keepSaved;
 
     SortCategoryCallback(MainNewestFragment fragment) {
+        this(fragment, true);
+    }
+
+    SortCategoryCallback(MainNewestFragment fragment, boolean keepSaved) {
         this.fragment = fragment;
+        this.keepSaved = keepSaved;
     }
 
     @Override
@@ -31,7 +38,7 @@ final class SortCategoryCallback implements TaskListener {
                 }.getType())
                 : new ArrayList<CategorySecondParcel>();
         List<CategorySecondParcel> saved = DataSupport.findAll(CategorySecondParcel.class);
-        if (!saved.isEmpty()) {
+        if (keepSaved && !saved.isEmpty()) {
             list = saved;
         } else {
             DataSupport.deleteAll(CategorySecondParcel.class);

@@ -1,60 +1,18 @@
 package com.braneren.rrmj.society.main.rankingList;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.RecDramaParcel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 追剧排行，每页10条
  */
-final class DramaRankDataSource extends DataSource<List<RecDramaParcel>> {
-    /** 页面 onDestroy 按这个标签取消请求 */
-    private static final String VOLLEY_TAG = DramaRankFragment.class.getSimpleName() + "_VOLLEY_TAG";
-
-    final DramaRankFragment fragment;
+final class DramaRankDataSource extends RankDataSource<RecDramaParcel> {
 
     DramaRankDataSource(DramaRankFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public RequestHandle loadPage(final ResponseSender<List<RecDramaParcel>> sender, int page) {
-        url = ApiUrls.url + "season/rank";
-        params = ApiParams.buildParams(String.valueOf(page), String.valueOf(10));
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<RecDramaParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<RecDramaParcel>>() {
-                            }.getType());
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
+        super(fragment, "season/rank", DramaRankFragment.class.getSimpleName() + "_VOLLEY_TAG",
+                new TypeToken<ArrayList<RecDramaParcel>>() {
+                }.getType());
     }
 }

@@ -2,7 +2,6 @@ package com.braneren.rrmj.society.main.search;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.shizhefei.mvc.RequestHandle;
@@ -52,15 +51,9 @@ final class SubjectDetailDataSource extends DataSource<List<CategoryIndexListPar
                 if (result.has("subject") && result.get("subject").isJsonObject()) {
                     activity.subject = new Gson().fromJson(result.get("subject"), SubjectParcel.class);
                 }
-                List<CategoryIndexListParcel> list = new ArrayList<>();
-                JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray()) {
-                    list = new Gson().fromJson(rows, new TypeToken<ArrayList<CategoryIndexListParcel>>() {
-                    }.getType());
-                }
-                setPageInfo(result.has("currentPage") ? result.get("currentPage").getAsInt() : page,
-                        result.has("total") ? result.get("total").getAsInt() : 0, list.size());
-                sender.sendData(list);
+                sender.sendData(SearchDataSource.<CategoryIndexListParcel>readResults(SubjectDetailDataSource.this, result, page,
+                        new TypeToken<ArrayList<CategoryIndexListParcel>>() {
+                        }.getType()));
             }
         }, new VolleyErrorListener(activity, activity.mHandler) {
             @Override
