@@ -2,32 +2,23 @@ package com.braneren.rrmj.society.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.adapter.recyclerview.extra.BRVGridLayoutManager;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.extra.ExtraTypeRender;
-import com.braneren.rrmj.society.category.dram_move.DramaMovieSeasonNewAdapter;
 import com.braneren.rrmj.society.main.more.OtherDramaMianActivity;
-import com.braneren.rrmj.society.parcel.HotVideoParcel;
 import com.braneren.rrmj.society.parcel.VideoIndexParcel;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 推荐页的一个分类版块：分类名、“更多”和两列的视频网格；“更多”打开该分类的更多内容
  */
-public class CategoryListRender extends ExtraTypeRender<VideoIndexParcel> implements View.OnClickListener {
+public class CategoryListRender extends TodayRecommendRender implements View.OnClickListener {
 
     private VideoIndexParcel item;
-    private List<HotVideoParcel> shown;
 
     public CategoryListRender(Context context, BaseRecyclerViewAdapter adapter) {
-        super(context, R.layout.item_recommend_section, null, adapter);
+        super(context, adapter);
     }
 
     @Override
@@ -36,21 +27,10 @@ public class CategoryListRender extends ExtraTypeRender<VideoIndexParcel> implem
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void bindData(int position) {
+        super.bindData(position);
         item = (VideoIndexParcel) adapter.getData().get(position);
-        holder.obtainView(R.id.tv_title, TextView.class).setText(item.getTitle());
         holder.obtainView(R.id.tv_more, TextView.class).setVisibility(View.VISIBLE);
-        if (shown != item.getVideos()) {
-            shown = item.getVideos();
-            RecyclerView list = holder.obtainView(R.id.rv_list, RecyclerView.class);
-            list.setNestedScrollingEnabled(false);
-            DramaMovieSeasonNewAdapter<HotVideoParcel> grid = new DramaMovieSeasonNewAdapter<>(context,
-                    shown != null ? shown : new ArrayList<HotVideoParcel>(), null,
-                    new BRVGridLayoutManager(context, 2), CategoryVideoHolder.TYPE_VIDEO, "video");
-            list.setLayoutManager(grid.getLayoutManager());
-            list.setAdapter(grid);
-        }
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
-import android.view.View;
-
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
  * 评论点击: 回复这条评论(再点一次同一条时取消回复)
@@ -24,11 +21,7 @@ class CommentClickHandler implements TVDetailCommentRecycleAdapter.CommentClickL
 
     @Override
     public void onClick(CommentParcel bean) {
-        if (!page.activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(page.activity);
-            return;
-        }
-        CommentLayoutView commentLayoutView = page.commentLayoutView();
+        CommentLayoutView commentLayoutView = page.loggedInCommentBar();
         if (commentLayoutView == null) {
             return;
         }
@@ -37,9 +30,6 @@ class CommentClickHandler implements TVDetailCommentRecycleAdapter.CommentClickL
             commentLayoutView.setContentHint("说点什么吧");
             return;
         }
-        commentLayoutView.setVisibility(View.VISIBLE);
-        commentLayoutView.setContentHint("回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
-        commentLayoutView.getEditTextContent().requestFocus();
-        page.activity.showKeyboard();
+        page.openCommentBar(commentLayoutView, "回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
     }
 }

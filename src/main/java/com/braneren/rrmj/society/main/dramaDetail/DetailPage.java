@@ -1,8 +1,11 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
+import android.view.View;
+
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.view.BlurringView;
 
 /**
@@ -30,6 +33,30 @@ abstract class DetailPage {
     abstract void notifyComments();
 
     abstract BlurringView blurringView();
+
+    /** 详情已取到时改它的收藏状态并重显 */
+    abstract void setFavorite(boolean favorite);
+
+    /**
+     * 未登录时去登录, 返回 null; 否则返回评论栏(还没建好时为 null)
+     */
+    CommentLayoutView loggedInCommentBar() {
+        if (!activity.isLogin()) {
+            ActivityUtils.goLoginActivityAndToast(activity);
+            return null;
+        }
+        return commentLayoutView();
+    }
+
+    /**
+     * 打开评论栏写评论(提示 hint)并弹出键盘
+     */
+    void openCommentBar(CommentLayoutView commentLayoutView, String hint) {
+        commentLayoutView.setVisibility(View.VISIBLE);
+        commentLayoutView.setContentHint(hint);
+        commentLayoutView.getEditTextContent().requestFocus();
+        activity.showKeyboard();
+    }
 
     static DetailPage of(final DramaDetailActivity a) {
         return new DetailPage(a) {
@@ -64,6 +91,14 @@ abstract class DetailPage {
             @Override
             BlurringView blurringView() {
                 return a.blurringView;
+            }
+
+            @Override
+            void setFavorite(boolean favorite) {
+                if (a.mSeasonDetailParcel != null) {
+                    a.mSeasonDetailParcel.setFavorite(favorite);
+                    a.setDetailValues();
+                }
             }
         };
     }
@@ -101,6 +136,14 @@ abstract class DetailPage {
             @Override
             BlurringView blurringView() {
                 return a.blurringView;
+            }
+
+            @Override
+            void setFavorite(boolean favorite) {
+                if (a.mVideoDetailParcel != null) {
+                    a.mVideoDetailParcel.setFavorite(favorite);
+                    a.setDetailValues();
+                }
             }
         };
     }

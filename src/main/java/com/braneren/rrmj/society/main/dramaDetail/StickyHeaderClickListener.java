@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
-import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
  * 点吸顶的评论输入栏: 打开评论框写新评论
@@ -23,18 +22,11 @@ class StickyHeaderClickListener implements StickyRecyclerHeadersTouchListener.On
 
     @Override
     public void onHeaderClick(View header, int position, long headerId) {
-        if (!page.activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(page.activity);
-            return;
-        }
-        CommentLayoutView commentLayoutView = page.commentLayoutView();
+        CommentLayoutView commentLayoutView = page.loggedInCommentBar();
         if (commentLayoutView == null) {
             return;
         }
         page.setReply(null);
-        commentLayoutView.setContentHint("说点什么吧");
-        commentLayoutView.setVisibility(View.VISIBLE);
-        commentLayoutView.getEditTextContent().requestFocus();
-        page.activity.showKeyboard();
+        page.openCommentBar(commentLayoutView, "说点什么吧");
     }
 }

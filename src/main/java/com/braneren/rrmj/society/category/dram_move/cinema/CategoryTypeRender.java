@@ -1,16 +1,11 @@
 package com.braneren.rrmj.society.category.dram_move.cinema;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.recyclerview.extra.BaseRecyclerViewAdapter;
-import com.braneren.rrmj.society.adapter.recyclerview.extra.ExtraTypeRender;
+import com.braneren.rrmj.society.category.dram_move.TypeBarRender;
 import com.braneren.rrmj.society.parcel.CategoryItem;
-import com.braneren.rrmj.society.parcel.CategoryMoviePracel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 import java.util.List;
@@ -18,36 +13,21 @@ import java.util.List;
 /**
  * 电影页的类型栏：每个类型一项，点击打开电影分类筛选并选中该类型
  */
-public class CategoryTypeRender extends ExtraTypeRender<CategoryMoviePracel> implements View.OnClickListener {
+public class CategoryTypeRender extends TypeBarRender {
     private final List<CategoryItem> categoryList;
 
     public CategoryTypeRender(Context context, BaseRecyclerViewAdapter adapter, ViewGroup parent, List<CategoryItem> categoryList) {
-        super(context, R.layout.item_category_type_bar, parent, adapter);
+        super(context, adapter, parent);
         this.categoryList = categoryList;
     }
 
     @Override
-    public void bindData(int position) {
-        List<CategoryItem> items = categoryList;
-        LinearLayout bar = holder.obtainView(R.id.ll_category_type, LinearLayout.class);
-        bar.removeAllViews();
-        if (items == null) {
-            return;
-        }
-        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
-        for (CategoryItem item : items) {
-            TextView tv = new TextView(context);
-            tv.setPadding(padding, padding, padding, padding);
-            tv.setText(item.getName());
-            tv.setTag(item);
-            tv.setOnClickListener(this);
-            bar.addView(tv);
-        }
+    protected List<CategoryItem> items() {
+        return categoryList;
     }
 
     @Override
-    public void onClick(View v) {
-        CategoryItem item = (CategoryItem) v.getTag();
+    protected void onItemClick(CategoryItem item) {
         // 分类筛选页从 "key_string" 读要选中的类型
         ActivityUtils.goCategoryMovieActivity(context, categoryList, 0, "" + item.getId());
     }
