@@ -8,7 +8,7 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 /**
  * 美剧页“排行榜”：打开本频道的排行，停在美剧这一页
  */
-final class RankCallback implements View.OnClickListener {
+class RankCallback implements View.OnClickListener {
     final CategoryDramaAdapter adapter;
 
     RankCallback(CategoryDramaAdapter adapter) {
