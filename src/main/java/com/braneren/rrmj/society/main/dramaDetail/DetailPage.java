@@ -9,7 +9,7 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.view.BlurringView;
 
 /**
- * 剧集详情、电影详情两页共用的监听(评论、回复、点赞、海报)所读写的页面状态: 两页各有同名的字段, 各读各的
+ * 剧集详情、电影详情两页共用的监听(评论、回复、点赞、海报、收藏)所读写的页面状态: 两页各有同名的字段, 各读各的
  */
 abstract class DetailPage {
 
