@@ -1,42 +1,35 @@
 package com.braneren.rrmj.society.main.dramaDetail;
 
-import android.view.View;
-
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
  * 评论点击: 回复这条评论(再点一次同一条时取消回复)
  */
 class CommentClickHandler implements TVDetailCommentRecycleAdapter.CommentClickListener {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     CommentClickHandler(DramaDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    CommentClickHandler(DetailPage page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(CommentParcel bean) {
-        if (!activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(activity);
+        CommentLayoutView commentLayoutView = page.loggedInCommentBar();
+        if (commentLayoutView == null) {
             return;
         }
-        if (activity.commentLayoutView == null) {
-            return;
-        }
+        page.setReply(bean);
         if (bean == null) {
-            activity.bReply = false;
-            activity.mReplyParcel = null;
-            activity.commentLayoutView.setContentHint("说点什么吧");
+            commentLayoutView.setContentHint("说点什么吧");
             return;
         }
-        activity.mReplyParcel = bean;
-        activity.bReply = true;
-        activity.commentLayoutView.setVisibility(View.VISIBLE);
-        activity.commentLayoutView.setContentHint("回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
-        activity.commentLayoutView.getEditTextContent().requestFocus();
-        activity.showKeyboard();
+        page.openCommentBar(commentLayoutView, "回复" + (bean.getAuthor() == null ? "" : bean.getAuthor().getNickName()) + ": ");
     }
 }

@@ -3,33 +3,30 @@ package com.braneren.rrmj.society.main.dramaDetail;
 import android.view.View;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
-import com.braneren.rrmj.society.util.ActivityUtils;
+import com.braneren.rrmj.society.common.ui.widget.old.view.CommentLayoutView;
 
 /**
  * 点吸顶的评论输入栏: 打开评论框写新评论
  */
 class StickyHeaderClickListener implements StickyRecyclerHeadersTouchListener.OnHeaderClickListener {
 
-    final DramaDetailActivity activity;
+    final DetailPage page;
 
     StickyHeaderClickListener(DramaDetailActivity activity) {
-        this.activity = activity;
+        this(DetailPage.of(activity));
+    }
+
+    StickyHeaderClickListener(DetailPage page) {
+        this.page = page;
     }
 
     @Override
     public void onHeaderClick(View header, int position, long headerId) {
-        if (!activity.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(activity);
+        CommentLayoutView commentLayoutView = page.loggedInCommentBar();
+        if (commentLayoutView == null) {
             return;
         }
-        if (activity.commentLayoutView == null) {
-            return;
-        }
-        activity.bReply = false;
-        activity.mReplyParcel = null;
-        activity.commentLayoutView.setContentHint("说点什么吧");
-        activity.commentLayoutView.setVisibility(View.VISIBLE);
-        activity.commentLayoutView.getEditTextContent().requestFocus();
-        activity.showKeyboard();
+        page.setReply(null);
+        page.openCommentBar(commentLayoutView, "说点什么吧");
     }
 }
