@@ -1,47 +1,40 @@
 package com.miteto.proto.domain;
 
 import com.google.protobuf.AbstractParser;
-import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.UnknownFieldSet;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectStreamException;
 
 /**
  * 页面上的一个对象（RRObject.proto）
  */
 public final class Object {
   private Object() {}
-  public static void registerAllExtensions(
-      final ExtensionRegistry registry) {
-  }
   public interface RRObjectOrBuilder extends MessageOrBuilder {
   }
   /**
    * Protobuf type {@code RRObject}
    */
   public static final class RRObject extends
-      GeneratedMessage
+      EmptyMessage<RRObject, RRObject.Builder>
       implements RRObjectOrBuilder {
     // Use RRObject.newBuilder() to construct.
     private RRObject(final GeneratedMessage.Builder<?> builder) {
       super(builder);
-      this.unknownFields = builder.getUnknownFields();
     }
-    private RRObject(final boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
+    private RRObject() {}
+    private RRObject(
+        final CodedInputStream input,
+        final ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      super(input, extensionRegistry);
+    }
 
-    private static final RRObject defaultInstance;
+    private static final RRObject defaultInstance = new RRObject();
     public static RRObject getDefaultInstance() {
       return defaultInstance;
     }
@@ -49,51 +42,6 @@ public final class Object {
     @Override
     public final RRObject getDefaultInstanceForType() {
       return defaultInstance;
-    }
-
-    private final UnknownFieldSet unknownFields;
-    @Override
-    public final UnknownFieldSet
-        getUnknownFields() {
-      return unknownFields;
-    }
-    private RRObject(
-        final CodedInputStream input,
-        final ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      final UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.newBuilder();
-      try {
-        boolean done = false;
-        while (!done) {
-          final int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFields,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (final InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (final IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        this.unknownFields = unknownFields.build();
-        makeExtensionsImmutable();
-      }
-    }
-    public static final Descriptors.Descriptor
-        getDescriptor() {
-      return Object.internal_static_RRObject_descriptor;
     }
 
     @Override
@@ -120,158 +68,25 @@ public final class Object {
       return PARSER;
     }
 
-    private void initFields() {
-    }
-    private byte memoizedIsInitialized = -1;
-    @Override
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized != -1) return isInitialized == 1;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    @Override
-    public final void writeTo(final CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      getUnknownFields().writeTo(output);
-    }
-
-    private int memoizedSerializedSize = -1;
-    @Override
-    public final int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      size += getUnknownFields().getSerializedSize();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected final java.lang.Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static RRObject parseFrom(
-        final ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static RRObject parseFrom(
-        final ByteString data,
-        final ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static RRObject parseFrom(final byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static RRObject parseFrom(
-        final byte[] data,
-        final ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static RRObject parseFrom(final InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static RRObject parseFrom(
-        final InputStream input,
-        final ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static RRObject parseDelimitedFrom(final InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-    public static RRObject parseDelimitedFrom(
-        final InputStream input,
-        final ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input, extensionRegistry);
-    }
-    public static RRObject parseFrom(
-        final CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static RRObject parseFrom(
-        final CodedInputStream input,
-        final ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public final Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder() { return new Builder(null); }
     public static Builder newBuilder(final RRObject prototype) {
       return newBuilder().mergeFrom(prototype);
     }
-    @Override
-    public final Builder toBuilder() { return newBuilder(this); }
 
     @Override
     protected final Builder newBuilderForType(
         final BuilderParent parent) {
-      final Builder builder = new Builder(parent);
-      return builder;
+      return new Builder(parent);
     }
     /**
      * Protobuf type {@code RRObject}
      */
     public static final class Builder extends
-        GeneratedMessage.Builder<Builder>
+        EmptyMessage.EmptyBuilder<RRObject, Builder>
        implements RRObjectOrBuilder {
-      public static final Descriptors.Descriptor
-          getDescriptor() {
-        return Object.internal_static_RRObject_descriptor;
-      }
-
-      @Override
-      protected final FieldAccessorTable
-          internalGetFieldAccessorTable() {
-        return Object.internal_static_RRObject_fieldAccessorTable
-            .ensureFieldAccessorsInitialized(
-                RRObject.class, Builder.class);
-      }
-
-      // Construct using com.miteto.proto.domain.Object.RRObject.newBuilder()
-      private Builder() {
-      }
-
       private Builder(
           final BuilderParent parent) {
         super(parent);
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public final Builder clear() {
-        super.clear();
-        return this;
-      }
-
-      @Override
-      public final Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public final Descriptors.Descriptor
-          getDescriptorForType() {
-        return Object.internal_static_RRObject_descriptor;
       }
 
       @Override
@@ -280,108 +95,26 @@ public final class Object {
       }
 
       @Override
-      public final RRObject build() {
-        final RRObject result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
       public final RRObject buildPartial() {
         final RRObject result = new RRObject(this);
         onBuilt();
         return result;
       }
-
-      @Override
-      public final Builder mergeFrom(final Message other) {
-        if (other instanceof RRObject) {
-          return mergeFrom((RRObject)other);
-        } else {
-          super.mergeFrom(other);
-          return this;
-        }
-      }
-
-      public final Builder mergeFrom(final RRObject other) {
-        if (other == RRObject.getDefaultInstance()) return this;
-        this.mergeUnknownFields(other.getUnknownFields());
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public final Builder mergeFrom(
-          final CodedInputStream input,
-          final ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        RRObject parsedMessage = null;
-        try {
-          parsedMessage = RRObject.PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (final InvalidProtocolBufferException e) {
-          parsedMessage = (RRObject) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:RRObject)
     }
-
-    static {
-      defaultInstance = new RRObject(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:RRObject)
   }
 
-  private static Descriptors.Descriptor
-    internal_static_RRObject_descriptor;
-  private static
+  private static final Descriptors.Descriptor
+    internal_static_RRObject_descriptor = EmptyMessage.buildDescriptor(
+      "\n\016RRObject.proto\"\n\n\010RRObjectB\037\n\025com.rrmj.proto.domainB\006Object");
+  private static final
     GeneratedMessage.FieldAccessorTable
-      internal_static_RRObject_fieldAccessorTable;
+      internal_static_RRObject_fieldAccessorTable = new
+        GeneratedMessage.FieldAccessorTable(
+          internal_static_RRObject_descriptor,
+          new java.lang.String[] { });
 
   public static Descriptors.FileDescriptor
       getDescriptor() {
-    return descriptor;
+    return internal_static_RRObject_descriptor.getFile();
   }
-  private static Descriptors.FileDescriptor
-      descriptor;
-  static {
-    final java.lang.String[] descriptorData = {
-      "\n\016RRObject.proto\"\n\n\010RRObjectB\037\n\025com.rrmj.proto.domainB\006Object"
-    };
-    final Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
-      new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
-        @Override
-        public ExtensionRegistry assignDescriptors(
-            final Descriptors.FileDescriptor root) {
-          descriptor = root;
-          internal_static_RRObject_descriptor =
-            getDescriptor().getMessageTypes().get(0);
-          internal_static_RRObject_fieldAccessorTable = new
-            GeneratedMessage.FieldAccessorTable(
-              internal_static_RRObject_descriptor,
-              new java.lang.String[] { });
-          return null;
-        }
-      };
-    Descriptors.FileDescriptor
-      .internalBuildGeneratedFileFrom(descriptorData,
-        new Descriptors.FileDescriptor[] {
-        }, assigner);
-  }
-
-  // @@protoc_insertion_point(outer_class_scope)
 }
