@@ -1,76 +1,31 @@
 package com.hpplay.link;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.AdapterView;
 
-import com.happly.link.R;
 import com.hpplay.callback.SelectionCallback;
-import com.hpplay.model.DeviceInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Receivers to mirror the screen to. Row 0 is this phone (local playback); row i is devices[i - 1].
+ * Receivers to mirror the screen to.
  */
-public class HpplayMirrorFragment extends Fragment
+public class HpplayMirrorFragment extends HpplayDeviceFragment
 {
 	static SelectionCallback selectionCallback;
 
-	DeviceListAdapter adapter;
-	List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
-	View localCheck;
-	int selectedIndex = -1;
+	public HpplayMirrorFragment()
+	{
+		super("本机");
+	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	View.OnClickListener newLocalClickListener()
 	{
-		View view = inflater.inflate(R.layout.hpplay_device_list_layout, container, false);
-		ListView list = (ListView) view.findViewById(R.id.hpplay_device_list);
-		View local = inflater.inflate(R.layout.hpplay_local_item_layout, list, false);
-		((TextView) local.findViewById(R.id.hpplay_local_name)).setText("本机");
-		localCheck = (ImageView) local.findViewById(R.id.hpplay_local_check);
-		localCheck.setSelected(selectedIndex < 0);
-		localCheck.setVisibility(selectedIndex < 0 ? View.VISIBLE : View.GONE);
-		local.setOnClickListener(new MirrorButtonClickListener(this));
-		list.addHeaderView(local);
-		adapter = new DeviceListAdapter(getActivity());
-		list.setAdapter(adapter);
-		list.setOnItemClickListener(new MirrorItemClickListener(this));
-		adapter.setSelectedPosition(selectedIndex);
-		return view;
+		return new MirrorButtonClickListener(this);
 	}
 
-	/**
-	 * Shows the receivers found; clearSelection drops the picked one.
-	 */
-	public void setDevices(List<DeviceInfo> found, boolean clearSelection)
+	@Override
+	AdapterView.OnItemClickListener newItemClickListener()
 	{
-		devices = new ArrayList<DeviceInfo>(found);
-		if (clearSelection)
-		{
-			selectedIndex = -1;
-		}
-		if (adapter != null)
-		{
-			adapter.setSelectedPosition(selectedIndex);
-		}
-	}
-
-	/**
-	 * Connect state of the picked receiver, shown on its row (see DeviceListAdapter).
-	 */
-	public void setState(int state)
-	{
-		if (adapter != null)
-		{
-			adapter.setConnectState(state);
-		}
+		return new MirrorItemClickListener(this);
 	}
 }
