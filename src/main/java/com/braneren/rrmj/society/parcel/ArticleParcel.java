@@ -5,23 +5,13 @@ import java.util.ArrayList;
 /**
  * 帖子详情
  */
-public class ArticleParcel {
+public class ArticleParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String cleanHtml;
     private String time;
     private int replyCount;
     private AppUserView authorView;
     private ArrayList<ImgParcel> imgList;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getCleanHtml() {
         return cleanHtml;

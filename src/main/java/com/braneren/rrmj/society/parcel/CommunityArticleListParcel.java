@@ -5,10 +5,8 @@ import java.util.List;
 /**
  * 社区帖子列表项
  */
-public class CommunityArticleListParcel {
+public class CommunityArticleListParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String content;
     private AuthorParcel author;
     private String createTimeStr;
@@ -17,14 +15,6 @@ public class CommunityArticleListParcel {
     private int likeCount;
     private int replyCount;
     private List<ImgParcel> imgList;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getContent() {
         return content;

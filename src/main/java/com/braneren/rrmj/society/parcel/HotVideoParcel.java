@@ -3,13 +3,10 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 热门视频
  */
-public class HotVideoParcel {
+public class HotVideoParcel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
     private String brief;
     private AuthorParcel author;
-    private String cover;
     private String verticalCoverUrl;
     private String horizontalCoverUrl;
     private String viewCount;
@@ -18,24 +15,12 @@ public class HotVideoParcel {
     private int videoDuration;
     private boolean isCheck;
 
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public String getBrief() {
         return brief;
     }
 
     public AuthorParcel getAuthor() {
         return author;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public String getVerticalCoverUrl() {

@@ -5,10 +5,8 @@ import java.util.List;
 /**
  * 资讯详情
  */
-public class InfoDetailParcel {
+public class InfoDetailParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String subTitle;
     private String coverUrl;
     private String url;
@@ -24,14 +22,6 @@ public class InfoDetailParcel {
     private int actorCount;
 
     public InfoDetailParcel() {
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getSubTitle() {

@@ -3,10 +3,8 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 美剧搜索结果
  */
-public class MeiJuSearchParcel {
+public class MeiJuSearchParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String brief;
     private String upInfo;
     private String score;
@@ -14,14 +12,6 @@ public class MeiJuSearchParcel {
     private String url;
     private String verticalUrl;
     private String horizontalUrl;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getBrief() {
         return brief;

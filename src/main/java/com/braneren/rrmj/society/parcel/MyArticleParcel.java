@@ -3,24 +3,14 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 我发的帖子（我的回复里也作原帖）
  */
-public class MyArticleParcel {
+public class MyArticleParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String content;
     private String communityName;
     private String actorName;
     private AuthorParcel author;
     private long createTime;
     private int replyCount;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getContent() {
         return content;

@@ -3,21 +3,11 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 我收藏的帖子
  */
-public class MyFavoArticleParcel {
+public class MyFavoArticleParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String authorName;
     private String communityName;
     private String createTimeStr;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getAuthorName() {
         return authorName;

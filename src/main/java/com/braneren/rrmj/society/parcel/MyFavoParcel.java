@@ -5,26 +5,16 @@ import java.util.List;
 /**
  * 我收藏的资讯/剧评
  */
-public class MyFavoParcel {
+public class MyFavoParcel extends TitleParcel {
 
-    private long id;
     private String type;
-    private String title;
     private double viewCount;
     private List<String> imageList;
     private boolean isCheck;
     private InfoView4ListParcel oriView;
 
-    public long getId() {
-        return id;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public double getViewCount() {

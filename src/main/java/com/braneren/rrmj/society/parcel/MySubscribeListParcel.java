@@ -3,11 +3,8 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 我订阅的UP主/剧的最新视频
  */
-public class MySubscribeListParcel {
+public class MySubscribeListParcel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
-    private String cover;
     private String duration;
     private double viewCount;
     private AuthorParcel author;
@@ -15,18 +12,6 @@ public class MySubscribeListParcel {
     private String upInfo;
     private String brief;
     private int lastUpdateCount;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getCover() {
-        return cover;
-    }
 
     public String getDuration() {
         return duration;

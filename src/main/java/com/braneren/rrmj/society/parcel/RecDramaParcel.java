@@ -3,12 +3,9 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 推荐的剧
  */
-public class RecDramaParcel {
+public class RecDramaParcel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
     private String verticalUrl;
-    private String cover;
     private String upInfo;
     private String mark;
     private boolean isFinish;
@@ -17,20 +14,8 @@ public class RecDramaParcel {
     private String score;
     private String shortBrief;
 
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public String getVerticalUrl() {
         return verticalUrl;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public String getUpInfo() {

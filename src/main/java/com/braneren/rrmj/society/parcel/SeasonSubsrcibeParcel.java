@@ -3,25 +3,10 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 推荐订阅的剧
  */
-public class SeasonSubsrcibeParcel {
+public class SeasonSubsrcibeParcel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
-    private String cover;
     private String brief;
     private boolean isFavorite;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getCover() {
-        return cover;
-    }
 
     public String getBrief() {
         return brief;

@@ -3,13 +3,10 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 专辑
  */
-public class SubjectParcel {
+public class SubjectParcel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
     private String name;
     private String description;
-    private String cover;
     private String horizontalCoverUrl;
     private String horizontalImg;
     private String verticalImg;
@@ -23,24 +20,12 @@ public class SubjectParcel {
     private String updateTime;
     private String createTimeStr;
 
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public String getName() {
         return name;
     }
 
     public String getDescription() {
         return description;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public String getHorizontalCoverUrl() {

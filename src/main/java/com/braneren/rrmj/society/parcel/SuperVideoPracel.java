@@ -3,25 +3,10 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 视频搜索结果
  */
-public class SuperVideoPracel {
+public class SuperVideoPracel extends TitleCoverParcel {
 
-    private long id;
-    private String title;
-    private String cover;
     private int viewCount;
     private int duration;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getCover() {
-        return cover;
-    }
 
     public int getViewCount() {
         return viewCount;

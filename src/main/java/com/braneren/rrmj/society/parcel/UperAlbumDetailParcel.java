@@ -3,22 +3,12 @@ package com.braneren.rrmj.society.parcel;
 /**
  * UP主专辑里的视频
  */
-public class UperAlbumDetailParcel {
+public class UperAlbumDetailParcel extends TitleParcel {
 
-    private long id;
-    private String title;
     private String horizontalCoverUrl;
     private String duration;
     private int viewCount;
     private String createTimeStr;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getHorizontalCoverUrl() {
         return horizontalCoverUrl;
