@@ -3,11 +3,8 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 用户主页资料
  */
-public class MainPageParcel {
+public class MainPageParcel extends UserBriefParcel {
 
-    private long id;
-    private String nickName;
-    private String headImgUrl;
     private String bgImgUrl;
     private String wmSign;
     private String roleInfo;
@@ -28,18 +25,6 @@ public class MainPageParcel {
     private int focusCount;
     private int fansCount;
     private int silverCount;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getHeadImgUrl() {
-        return headImgUrl;
-    }
 
     public String getBgImgUrl() {
         return bgImgUrl;

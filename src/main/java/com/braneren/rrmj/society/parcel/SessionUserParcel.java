@@ -3,12 +3,9 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 登录用户的资料
  */
-public class SessionUserParcel {
+public class SessionUserParcel extends UserBriefParcel {
 
-    private long id;
     private String token;
-    private String nickName;
-    private String headImgUrl;
     private String roleInfo;
     private boolean isConfirmed;
     private String confirmInfo;
@@ -32,20 +29,8 @@ public class SessionUserParcel {
     private int favoriteCount;
     private int silverCount;
 
-    public long getId() {
-        return id;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getHeadImgUrl() {
-        return headImgUrl;
     }
 
     public String getRoleInfo() {

@@ -3,13 +3,10 @@ package com.braneren.rrmj.society.parcel;
 /**
  * 字幕组
  */
-public class ZimuzuParcel {
+public class ZimuzuParcel extends UserBriefParcel {
 
-    private long id;
     private String name;
-    private String nickName;
     private String headImg;
-    private String headImgUrl;
     private String roleInfo;
     private String intro;
     private int videoCount;
@@ -18,24 +15,12 @@ public class ZimuzuParcel {
     private boolean isFocus;
     private boolean isConfirmed;
 
-    public long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
     public String getHeadImg() {
         return headImg;
-    }
-
-    public String getHeadImgUrl() {
-        return headImgUrl;
     }
 
     public String getRoleInfo() {
