@@ -8,69 +8,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.mvc.IDataAdapter;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.CategoryIndexListParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 专题详情: 第0项是头部, 后面是专题里的视频(两列); 点击视频打开视频详情
  */
-public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IDataAdapter<List<CategoryIndexListParcel>> {
-
-    public static final int TYPE_HEADER = 0;
-    public static final int TYPE_ITEM = 1;
-
-    private final Activity activity;
-    private final View headerView;
-    private final List<CategoryIndexListParcel> items = new ArrayList<>();
+public class SubjectDetailAdapter extends HeaderListAdapter<CategoryIndexListParcel> {
 
     public SubjectDetailAdapter(Activity activity, View headerView) {
-        this.activity = activity;
-        this.headerView = headerView;
+        super(activity, headerView);
     }
 
     @Override
-    public void notifyDataChanged(List<CategoryIndexListParcel> data, boolean isRefresh) {
-        if (isRefresh) {
-            items.clear();
-        }
-        if (data != null) {
-            items.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public List<CategoryIndexListParcel> getData() {
-        return items;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? TYPE_HEADER : TYPE_ITEM;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size() + 1;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
-            return new RecyclerView.ViewHolder(headerView) {
-            };
-        }
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
         return new ItemHolder(LayoutInflater.from(activity).inflate(R.layout.item_gridview_type_videos, parent, false));
     }
 

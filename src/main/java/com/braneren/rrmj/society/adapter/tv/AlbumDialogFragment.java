@@ -1,72 +1,29 @@
 package com.braneren.rrmj.society.adapter.tv;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
-
 import com.braneren.rrmj.society.parcel.CategoryIndexListParcel;
-import com.braneren.rrmj.society.parcel.SubjectViewParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 视频详情里的专辑全部视频: 列出标题, 正在播放的标出来, 点一个打开该视频
+ * 视频详情里的专辑全部视频: 同合辑的对话框, 打开的视频带上专辑 id
  */
-public class AlbumDialogFragment extends DialogFragment {
-
-    public interface OnSegmentDialogItemClickListener {
-        void onclick(SubjectViewParcel subjectViewParcel);
-    }
-
-    private static final String TAG = "AlbumDialogFragment";
-
-    private OnSegmentDialogItemClickListener cnListener;
+public class AlbumDialogFragment extends SegmentDialogFragment {
 
     public static AlbumDialogFragment newInstance(long videoId, List<CategoryIndexListParcel> videos, long albumId) {
-        AlbumDialogFragment fragment = new AlbumDialogFragment();
-        Bundle args = new Bundle();
-        args.putLong("key_long", videoId);
-        args.putParcelableArrayList("key_parcel_list", new ArrayList<>(videos));
-        args.putLong("albumId", albumId);
-        fragment.setArguments(args);
+        AlbumDialogFragment fragment = withArgs(new AlbumDialogFragment(), videoId, videos);
+        fragment.getArguments().putLong("albumId", albumId);
         return fragment;
     }
 
-    public void setCnListener(OnSegmentDialogItemClickListener listener) {
-        cnListener = listener;
-    }
-
-    public void show(FragmentManager manager) {
-        show(manager, TAG);
+    @Override
+    String title() {
+        return "专辑";
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final long playingId = getArguments().getLong("key_long");
-        final List<CategoryIndexListParcel> videos = getArguments().getParcelableArrayList("key_parcel_list");
-        String[] titles = new String[videos.size()];
-        for (int i = 0; i < videos.size(); i++) {
-            titles[i] = (videos.get(i).getId() == playingId ? "▶ " : "") + videos.get(i).getTitle();
-        }
-        return new AlertDialog.Builder(getActivity()).setTitle("专辑").setItems(titles, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                open(videos.get(which), playingId);
-            }
-        }).create();
+    void openVideo(long videoId) {
+        long albumId = getArguments().getLong("albumId");
+        ActivityUtils.goVideoDetailFormAlbum(getActivity(), videoId, false, albumId);
     }
-
-    private void open(CategoryIndexListParcel video, long playingId) {
-        dismiss();
-        if (video.getId() != playingId) {
-            long albumId = getArguments().getLong("albumId");
-            ActivityUtils.goVideoDetailFormAlbum(getActivity(), video.getId(), false, albumId);
-        }
-    }
-
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 视频详情里的合辑全部视频: 列出标题, 正在播放的标出来, 点一个打开该视频
+ * 视频详情里的合辑全部视频: 列出标题, 正在播放的标出来, 点一个打开该视频(AlbumDialogFragment 是专辑的)
  */
 public class SegmentDialogFragment extends DialogFragment {
 
@@ -23,16 +23,16 @@ public class SegmentDialogFragment extends DialogFragment {
         void onclick(SubjectViewParcel subjectViewParcel);
     }
 
-    private static final String TAG = "SegmentDialogFragment";
-
     private OnSegmentDialogItemClickListener cnListener;
 
     public static SegmentDialogFragment newInstance(long videoId, List<CategoryIndexListParcel> videos) {
-        SegmentDialogFragment fragment = new SegmentDialogFragment();
+        return withArgs(new SegmentDialogFragment(), videoId, videos);
+    }
+
+    static <T extends SegmentDialogFragment> T withArgs(T fragment, long videoId, List<CategoryIndexListParcel> videos) {
         Bundle args = new Bundle();
         args.putLong("key_long", videoId);
         args.putParcelableArrayList("key_parcel_list", new ArrayList<>(videos));
-
         fragment.setArguments(args);
         return fragment;
     }
@@ -42,7 +42,7 @@ public class SegmentDialogFragment extends DialogFragment {
     }
 
     public void show(FragmentManager manager) {
-        show(manager, TAG);
+        show(manager, getClass().getSimpleName());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SegmentDialogFragment extends DialogFragment {
         for (int i = 0; i < videos.size(); i++) {
             titles[i] = (videos.get(i).getId() == playingId ? "▶ " : "") + videos.get(i).getTitle();
         }
-        return new AlertDialog.Builder(getActivity()).setTitle("合辑").setItems(titles, new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(getActivity()).setTitle(title()).setItems(titles, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 open(videos.get(which), playingId);
@@ -64,8 +64,18 @@ public class SegmentDialogFragment extends DialogFragment {
     private void open(CategoryIndexListParcel video, long playingId) {
         dismiss();
         if (video.getId() != playingId) {
-            ActivityUtils.goVideoDetail(getActivity(), video.getId());
+            openVideo(video.getId());
         }
+    }
+
+    /** 对话框标题 */
+    String title() {
+        return "合辑";
+    }
+
+    /** 打开点中的视频 */
+    void openVideo(long videoId) {
+        ActivityUtils.goVideoDetail(getActivity(), videoId);
     }
 
 }
