@@ -3,11 +3,8 @@ package com.braneren.rrmj.society.util;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.List;
 
 /**
@@ -69,19 +66,6 @@ public class FileUtils {
                 sb.append("duration ").append(durations.get(i)).append('\n');
             }
         }
-        Writer writer = null;
-        try {
-            writer = new OutputStreamWriter(new FileOutputStream(file, false), "UTF-8");
-            writer.write(sb.toString());
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        IOUtils.appendMethodB(file.getPath(), sb.toString(), false);
     }
 }
