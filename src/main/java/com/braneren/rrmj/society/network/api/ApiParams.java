@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class ApiParams extends HashMap<String, String> {
 
     /** 按 键, 值, 键, 值 ... 的顺序组装参数 */
-    private static ApiParams params(Object... keyValues) {
+    static ApiParams params(Object... keyValues) {
         ApiParams map = new ApiParams();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             Object value = keyValues[i + 1];

@@ -1,6 +1,5 @@
 package com.braneren.rrmj.society.network.api;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -8,14 +7,9 @@ import java.util.Map;
  */
 public class RrmjApiParams {
 
-    /** 按 键, 值, 键, 值 ... 的顺序组装参数 */
+    /** 按 键, 值, 键, 值 ... 的顺序组装参数(同 ApiParams) */
     private static Map<String, String> params(Object... keyValues) {
-        Map<String, String> map = new HashMap<String, String>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            Object value = keyValues[i + 1];
-            map.put(String.valueOf(keyValues[i]), value == null ? "" : String.valueOf(value));
-        }
-        return map;
+        return ApiParams.params(keyValues);
     }
 
     // -------- 通用 --------

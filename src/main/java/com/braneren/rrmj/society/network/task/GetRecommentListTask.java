@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.android.volley.Request;
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -60,15 +59,7 @@ public class GetRecommentListTask implements IVolleyTask {
                 }
             }
         };
-        VolleyErrorListener errorListener = new VolleyErrorListener(mContext, mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                if (mCallBack != null) {
-                    mCallBack.onResponseError(error);
-                }
-            }
-        };
+        VolleyErrorListener errorListener = new CallBackErrorListener(mContext, mHandler, mCallBack);
         CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(mContext, Request.Method.POST,
                 RrmjApiURLConstant.getRecommentListURL(), mParam, responseListener, errorListener), "GetRecommentListTask");
     }

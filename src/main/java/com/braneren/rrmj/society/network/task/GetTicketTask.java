@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.android.volley.Request;
-import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -56,15 +55,7 @@ public class GetTicketTask implements IVolleyTask {
                 }
             }
         };
-        VolleyErrorListener errorListener = new VolleyErrorListener(mContext, mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                if (mCallBack != null) {
-                    mCallBack.onResponseError(error);
-                }
-            }
-        };
+        VolleyErrorListener errorListener = new CallBackErrorListener(mContext, mHandler, mCallBack);
         CApplication.getInstance().addToRequestQueue(new MyVolleyRequest(mContext, Request.Method.POST,
                 RrmjApiURLConstant.getTicketURL(), null, responseListener, errorListener), "GetTicketTask");
     }

@@ -3,25 +3,12 @@ package com.braneren.rrmj.society.network.task;
 import android.content.Context;
 import android.os.Handler;
 
-import com.android.volley.VolleyError;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-
 /**
  * HotWorldTaskParams 的请求出错：先按 VolleyErrorListener 处理，再把错误交给回调。
  */
-public class HotWorldErrorListener extends VolleyErrorListener {
-    private final HotWorldTaskParams task;
+public class HotWorldErrorListener extends CallBackErrorListener {
 
     public HotWorldErrorListener(HotWorldTaskParams task, Context context, Handler handler) {
-        super(context, handler);
-        this.task = task;
-    }
-
-    @Override
-    public void onErrorCallback(VolleyError error) {
-        super.onErrorCallback(error);
-        if (task.callBack != null) {
-            task.callBack.onResponseError(error);
-        }
+        super(context, handler, task.callBack);
     }
 }

@@ -6,18 +6,11 @@ import android.os.Handler;
 import com.braneren.rrmj.society.network.task.base.IVolleyCallBack;
 
 /**
- * 搜索页推荐列表请求的参数：由 RecListSuccessListener、RecListErrorListener 共用。
+ * 搜索页推荐列表请求的参数：由 RecListSuccessListener、RecListErrorListener 共用；字段同 HotWorldTaskParams。
  */
-public class RecListTaskParams {
-    public final Context context;
-    public final Handler handler;
-    public final String tag;
-    public final IVolleyCallBack callBack;
+public class RecListTaskParams extends HotWorldTaskParams {
 
     public RecListTaskParams(Context context, Handler handler, String tag, IVolleyCallBack callBack) {
-        this.context = context;
-        this.handler = handler;
-        this.tag = tag;
-        this.callBack = callBack;
+        super(context, handler, tag, callBack);
     }
 }
