@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends BaseAdapter {
+public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends BaseAdapter implements RowListChanges<T> {
 
     protected final Context context;
     protected int layoutResId;
@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
         notifyDataSetChanged();
     }
 
+    @Override
     public List<T> getData() {
         return data;
     }
@@ -100,44 +101,8 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
         convert(helper, item);
     }
 
-    public void add(T item) {
-        data.add(item);
-        notifyDataSetChanged();
-    }
-
-    public void addAll(List<T> items) {
-        if (items != null) {
-            data.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void set(int index, T item) {
-        data.set(index, item);
-        notifyDataSetChanged();
-    }
-
     public void remove(int index) {
         data.remove(index);
-        notifyDataSetChanged();
-    }
-
-    public void replaceAll(List<T> items) {
-        if (items != data) {
-            data.clear();
-            if (items != null) {
-                data.addAll(items);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    public boolean contains(T item) {
-        return data.contains(item);
-    }
-
-    public void clear() {
-        data.clear();
         notifyDataSetChanged();
     }
 }

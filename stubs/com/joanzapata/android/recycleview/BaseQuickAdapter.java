@@ -9,10 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.joanzapata.android.RowListChanges;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends RecyclerView.Adapter<BaseAdapterHelper> {
+public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends RecyclerView.Adapter<BaseAdapterHelper> implements RowListChanges<T> {
 
     protected final Context context;
     protected final int layoutResId;
@@ -36,6 +38,11 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends R
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    @Override
+    public List<T> getData() {
+        return data;
     }
 
     public T getItem(int position) {
@@ -67,43 +74,6 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends R
     }
 
     protected abstract void convert(H helper, T item);
-
-    public void add(T item) {
-        data.add(item);
-        notifyDataSetChanged();
-    }
-
-    public void addAll(List<T> items) {
-        if (items != null) {
-            data.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void set(int index, T item) {
-        data.set(index, item);
-        notifyDataSetChanged();
-    }
-
-    public void remove(int index) {
-        data.remove(index);
-        notifyDataSetChanged();
-    }
-
-    public void replaceAll(List<T> items) {
-        if (items != data) {
-            data.clear();
-            if (items != null) {
-                data.addAll(items);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        data.clear();
-        notifyDataSetChanged();
-    }
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
