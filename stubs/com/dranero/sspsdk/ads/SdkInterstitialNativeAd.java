@@ -5,11 +5,7 @@ package com.dranero.sspsdk.ads;
 import android.app.Activity;
 
 import com.dranero.sspsdk.ads.info.AdType;
-import com.dranero.sspsdk.bean.AdInfoBean;
-import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.core.SspBaseAd;
-
-import java.util.List;
 
 public class SdkInterstitialNativeAd extends SspBaseAd {
 
@@ -22,20 +18,5 @@ public class SdkInterstitialNativeAd extends SspBaseAd {
 
     public void setLandscapePadding(int padding) {
         this.landscapePadding = padding;
-    }
-
-    @Override
-    protected void requestQqAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
-    protected void requestBdAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
-    protected void createView(AdInfoBean adInfoBean, List<AdNativeAttrsBean> adNativeAttrsBeanList) {
-        dispatchAd();
     }
 }

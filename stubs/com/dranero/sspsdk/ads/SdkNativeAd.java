@@ -24,16 +24,6 @@ public class SdkNativeAd extends SspBaseAd {
     }
 
     @Override
-    protected void requestQqAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
-    protected void requestBdAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
     protected void createView(AdInfoBean adInfoBean, List<AdNativeAttrsBean> adNativeAttrsBeanList) {
         if (adListener != null) {
             adListener.onDataLoadSuccess(parseSspNativeData(adNativeAttrsBeanList));

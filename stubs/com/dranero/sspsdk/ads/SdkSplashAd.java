@@ -6,31 +6,12 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.dranero.sspsdk.ads.info.AdType;
-import com.dranero.sspsdk.bean.AdInfoBean;
-import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.core.SspBaseAd;
-
-import java.util.List;
 
 public class SdkSplashAd extends SspBaseAd {
 
     public SdkSplashAd(Activity activity, String placeId, ViewGroup adContainer) {
         super(activity, placeId, adContainer, AdType.AD_TYPE_SPLASH);
-    }
-
-    @Override
-    protected void requestQqAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
-    protected void requestBdAd(String placeId) {
-        dispatchAd();
-    }
-
-    @Override
-    protected void createView(AdInfoBean adInfoBean, List<AdNativeAttrsBean> adNativeAttrsBeanList) {
-        dispatchAd();
     }
 
     /** Gives up the ad; no ad view was added, so nothing is removed. */

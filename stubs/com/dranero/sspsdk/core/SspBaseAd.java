@@ -68,11 +68,18 @@ public abstract class SspBaseAd {
         }
     }
 
-    protected abstract void requestQqAd(String placeId);
+    /** The stand-in has no other ad source to ask: passes on at once. */
+    protected void requestQqAd(String placeId) {
+        dispatchAd();
+    }
 
-    protected abstract void requestBdAd(String placeId);
+    protected void requestBdAd(String placeId) {
+        dispatchAd();
+    }
 
-    protected abstract void createView(AdInfoBean adInfoBean, List<AdNativeAttrsBean> adNativeAttrsBeanList);
+    protected void createView(AdInfoBean adInfoBean, List<AdNativeAttrsBean> adNativeAttrsBeanList) {
+        dispatchAd();
+    }
 
     protected List<AdNativeInfoBean> parseSspNativeData(List<AdNativeAttrsBean> adNativeAttrsBeanList) {
         List<AdNativeInfoBean> list = new ArrayList<>();
