@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 帖子列表项
  */
-public class ArticleView4ListParcel implements Parcelable {
+public class ArticleView4ListParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private AuthorParcel author;
     private String createTimeStr;
     private String lastReplyTimeStr;
@@ -20,21 +18,12 @@ public class ArticleView4ListParcel implements Parcelable {
     }
 
     protected ArticleView4ListParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         author = in.readParcelable(AuthorParcel.class.getClassLoader());
         createTimeStr = in.readString();
         lastReplyTimeStr = in.readString();
         replyCount = in.readInt();
         isHasImg = in.readByte() != 0;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public AuthorParcel getAuthor() {
@@ -64,8 +53,7 @@ public class ArticleView4ListParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeParcelable(author, flags);
         dest.writeString(createTimeStr);
         dest.writeString(lastReplyTimeStr);

@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 分类视频列表项
  */
-public class CategoryIndexListParcel implements Parcelable {
+public class CategoryIndexListParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String cover;
     private String viewCount;
     private long duration;
@@ -22,8 +20,7 @@ public class CategoryIndexListParcel implements Parcelable {
     }
 
     protected CategoryIndexListParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         cover = in.readString();
         viewCount = in.readString();
         duration = in.readLong();
@@ -31,14 +28,6 @@ public class CategoryIndexListParcel implements Parcelable {
         verticalCoverUrl = in.readString();
         url = in.readString();
         danmuCount = in.readString();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getCover() {
@@ -76,8 +65,7 @@ public class CategoryIndexListParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(cover);
         dest.writeString(viewCount);
         dest.writeLong(duration);

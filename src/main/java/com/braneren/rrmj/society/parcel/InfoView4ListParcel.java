@@ -8,10 +8,8 @@ import java.util.List;
 /**
  * 资讯列表项（收藏里也用作资讯/剧评的原文）
  */
-public class InfoView4ListParcel implements Parcelable {
+public class InfoView4ListParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String subTitle;
     private String showType;
     private String coverUrl;
@@ -29,8 +27,7 @@ public class InfoView4ListParcel implements Parcelable {
     }
 
     protected InfoView4ListParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         subTitle = in.readString();
         showType = in.readString();
         coverUrl = in.readString();
@@ -43,18 +40,6 @@ public class InfoView4ListParcel implements Parcelable {
         isGoogleAD = in.readByte() != 0;
         imageList = in.createStringArrayList();
         imgList = in.createStringArrayList();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getSubTitle() {
@@ -112,8 +97,7 @@ public class InfoView4ListParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(subTitle);
         dest.writeString(showType);
         dest.writeString(coverUrl);

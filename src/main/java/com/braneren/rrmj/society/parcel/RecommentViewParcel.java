@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 推荐视频
  */
-public class RecommentViewParcel implements Parcelable {
+public class RecommentViewParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String cover;
     private String viewCount;
     private String playCount;
@@ -20,21 +18,12 @@ public class RecommentViewParcel implements Parcelable {
     }
 
     protected RecommentViewParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         cover = in.readString();
         viewCount = in.readString();
         playCount = in.readString();
         duration = in.readString();
         isGoogleAD = in.readByte() != 0;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getCover() {
@@ -68,8 +57,7 @@ public class RecommentViewParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(cover);
         dest.writeString(viewCount);
         dest.writeString(playCount);

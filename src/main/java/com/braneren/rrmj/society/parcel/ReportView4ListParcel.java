@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 剧评列表项
  */
-public class ReportView4ListParcel implements Parcelable {
+public class ReportView4ListParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String brief;
     private AuthorParcel author;
     private String seriesName;
@@ -22,8 +20,7 @@ public class ReportView4ListParcel implements Parcelable {
     }
 
     protected ReportView4ListParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         brief = in.readString();
         author = in.readParcelable(AuthorParcel.class.getClassLoader());
         seriesName = in.readString();
@@ -31,22 +28,6 @@ public class ReportView4ListParcel implements Parcelable {
         posterUrl = in.readString();
         bannerUrl = in.readString();
         createTimeStr = in.readString();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getBrief() {
@@ -100,8 +81,7 @@ public class ReportView4ListParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(brief);
         dest.writeParcelable(author, flags);
         dest.writeString(seriesName);

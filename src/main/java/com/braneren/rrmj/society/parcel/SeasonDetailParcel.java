@@ -10,10 +10,8 @@ import java.util.List;
 /**
  * 剧集详情
  */
-public class SeasonDetailParcel implements Parcelable {
+public class SeasonDetailParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String enTitle;
     private String cover;
     private String brief;
@@ -48,8 +46,7 @@ public class SeasonDetailParcel implements Parcelable {
     }
 
     protected SeasonDetailParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         enTitle = in.readString();
         cover = in.readString();
         brief = in.readString();
@@ -79,14 +76,6 @@ public class SeasonDetailParcel implements Parcelable {
         commentList = in.createTypedArrayList(CommentParcel.CREATOR);
         commentCount = in.readInt();
         page = in.readInt();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getEnTitle() {
@@ -220,8 +209,7 @@ public class SeasonDetailParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(enTitle);
         dest.writeString(cover);
         dest.writeString(brief);

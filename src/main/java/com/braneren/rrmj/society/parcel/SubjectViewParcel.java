@@ -8,10 +8,8 @@ import java.util.List;
 /**
  * 视频所在的专辑
  */
-public class SubjectViewParcel implements Parcelable {
+public class SubjectViewParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String horizontalImg;
     private String createTimeStr;
     private int videoCount;
@@ -21,20 +19,11 @@ public class SubjectViewParcel implements Parcelable {
     }
 
     protected SubjectViewParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         horizontalImg = in.readString();
         createTimeStr = in.readString();
         videoCount = in.readInt();
         videos = in.createTypedArrayList(CategoryIndexListParcel.CREATOR);
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getHorizontalImg() {
@@ -60,8 +49,7 @@ public class SubjectViewParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(horizontalImg);
         dest.writeString(createTimeStr);
         dest.writeInt(videoCount);

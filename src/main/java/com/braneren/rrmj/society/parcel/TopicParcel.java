@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 话题
  */
-public class TopicParcel implements Parcelable {
+public class TopicParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String content;
     private String imgUrl;
     private int views;
@@ -21,22 +19,13 @@ public class TopicParcel implements Parcelable {
     }
 
     protected TopicParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         content = in.readString();
         imgUrl = in.readString();
         views = in.readInt();
         commentCount = in.readInt();
         seasonName = in.readString();
         author = in.readParcelable(AuthorParcel.class.getClassLoader());
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {
@@ -74,8 +63,7 @@ public class TopicParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(content);
         dest.writeString(imgUrl);
         dest.writeInt(views);

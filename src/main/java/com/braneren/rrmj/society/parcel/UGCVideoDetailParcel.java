@@ -10,10 +10,8 @@ import java.util.List;
 /**
  * UGC视频详情
  */
-public class UGCVideoDetailParcel implements Parcelable {
+public class UGCVideoDetailParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String brief;
     private String cover;
     private AuthorParcel author;
@@ -30,8 +28,7 @@ public class UGCVideoDetailParcel implements Parcelable {
     }
 
     protected UGCVideoDetailParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         brief = in.readString();
         cover = in.readString();
         author = in.readParcelable(AuthorParcel.class.getClassLoader());
@@ -43,14 +40,6 @@ public class UGCVideoDetailParcel implements Parcelable {
         playCount = in.readDouble();
         videoFileView = in.createTypedArrayList(VideoFileSizeParcel.CREATOR);
         tagList = in.createTypedArrayList(Tag.CREATOR);
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getBrief() {
@@ -116,8 +105,7 @@ public class UGCVideoDetailParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(brief);
         dest.writeString(cover);
         dest.writeParcelable(author, flags);

@@ -8,10 +8,8 @@ import java.util.List;
 /**
  * 电影（单片）详情
  */
-public class VideoDetailParcel implements Parcelable {
+public class VideoDetailParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String brief;
     private String cover;
     private double viewCount;
@@ -28,8 +26,7 @@ public class VideoDetailParcel implements Parcelable {
     }
 
     protected VideoDetailParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         brief = in.readString();
         cover = in.readString();
         viewCount = in.readDouble();
@@ -41,14 +38,6 @@ public class VideoDetailParcel implements Parcelable {
         commentList = in.createTypedArrayList(CommentParcel.CREATOR);
         commentCount = in.readInt();
         page = in.readInt();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getBrief() {
@@ -106,8 +95,7 @@ public class VideoDetailParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(brief);
         dest.writeString(cover);
         dest.writeDouble(viewCount);

@@ -6,10 +6,8 @@ import android.os.Parcelable;
 /**
  * 视频列表项
  */
-public class VideoListParcel implements Parcelable {
+public class VideoListParcel extends TitleParcel implements Parcelable {
 
-    private long id;
-    private String title;
     private String url;
     private AuthorParcel author;
     private String createTimeStr;
@@ -24,8 +22,7 @@ public class VideoListParcel implements Parcelable {
     }
 
     protected VideoListParcel(Parcel in) {
-        id = in.readLong();
-        title = in.readString();
+        super(in);
         url = in.readString();
         author = in.readParcelable(AuthorParcel.class.getClassLoader());
         createTimeStr = in.readString();
@@ -35,22 +32,6 @@ public class VideoListParcel implements Parcelable {
         danmuCount = in.readInt();
         commentCount = in.readInt();
         videoDuration = in.readInt();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getUrl() {
@@ -132,8 +113,7 @@ public class VideoListParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(title);
+        writeIdTitle(dest);
         dest.writeString(url);
         dest.writeParcelable(author, flags);
         dest.writeString(createTimeStr);
