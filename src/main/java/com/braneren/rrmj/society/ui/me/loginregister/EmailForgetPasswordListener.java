@@ -4,17 +4,24 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 /**
- * 邮箱找回密码的结果：邮件发出后提示查收并关闭找回密码页。
+ * 邮箱找回密码的结果：邮件发出后提示查收并关闭找回密码页（用手机验证码重设密码时提示 doneText）。
  */
-final class EmailForgetPasswordListener extends VolleyResponseListener {
-    final ForgetEmailFragment fragment;
+class EmailForgetPasswordListener extends VolleyResponseListener {
+    final BaseFragment fragment;
+    private final String doneText;
 
     EmailForgetPasswordListener(ForgetEmailFragment fragment, Context context) {
+        this(fragment, context, "重置密码的邮件已发送，请查收");
+    }
+
+    EmailForgetPasswordListener(BaseFragment fragment, Context context, String doneText) {
         super(context);
         this.fragment = fragment;
+        this.doneText = doneText;
     }
 
     @Override
@@ -24,7 +31,7 @@ final class EmailForgetPasswordListener extends VolleyResponseListener {
             ToastUtils.showShort(mContext, codeMsg);
             return;
         }
-        ToastUtils.showShort(mContext, "重置密码的邮件已发送，请查收");
+        ToastUtils.showShort(mContext, doneText);
         if (fragment.mActivity != null) {
             fragment.mActivity.finish();
         }

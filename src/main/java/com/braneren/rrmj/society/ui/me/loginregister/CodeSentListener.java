@@ -1,0 +1,41 @@
+package com.braneren.rrmj.society.ui.me.loginregister;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.util.ToastUtils;
+
+/**
+ * 发送（短信或语音）验证码的结果：发出后提示 sentText，换成重发按钮并开始 60 秒倒计时；失败时提示服务器的信息。
+ */
+abstract class CodeSentListener extends VolleyResponseListener {
+    private final String sentText;
+
+    CodeSentListener(Context context, String sentText) {
+        super(context);
+        this.sentText = sentText;
+    }
+
+    abstract void showProgress(boolean show);
+
+    /** 换成重发按钮，返回接收倒计时的页面 */
+    abstract CApplication.CountDownListener showResend();
+
+    @Override
+    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
+        showProgress(false);
+        if (!isSuccess) {
+            ToastUtils.showShort(mContext, codeMsg);
+            return;
+        }
+        ToastUtils.showShort(mContext, sentText);
+        CApplication.CountDownListener page = showResend();
+        if (CApplication.getInstance().countDownTimer == null) {
+            CApplication.getInstance().initCountDownTimer();
+        }
+        CApplication.getInstance().countDownListener = page;
+        CApplication.getInstance().countDownTimer.start();
+    }
+}
