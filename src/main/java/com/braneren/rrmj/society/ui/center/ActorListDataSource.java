@@ -1,68 +1,25 @@
 package com.braneren.rrmj.society.ui.center;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.ActorParcel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 剧集的演职人员，每页10条
  */
-final class ActorListDataSource extends DataSource<List<ActorParcel>> {
-    private static final String VOLLEY_TAG = "CenterTVRepActorListActivity_VOLLEY_TAG";
+final class ActorListDataSource extends CenterListDataSource<ActorParcel> {
     final CenterTVRepActorListActivity activity;
 
     ActorListDataSource(CenterTVRepActorListActivity activity) {
+        super(activity, "CenterTVRepActorListActivity_VOLLEY_TAG", new TypeToken<ArrayList<ActorParcel>>() {
+        }.getType(), "series/actorList");
         this.activity = activity;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<ActorParcel>> sender, final int page) {
-        url = ApiUrls.url + "series/actorList";
-        Map<String, String> map = new HashMap<>();
+    void putOwner(Map<String, String> map) {
         map.put("seriesId", String.valueOf(activity.mSeriesId));
-        map.put("page", String.valueOf(page));
-        map.put("rows", String.valueOf(10));
-        params = map;
-        ApiRequest request = new ApiRequest(activity, url, params, new VolleyResponseListener(activity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (!isSuccess) {
-                    sender.sendError(new Exception(codeMsg));
-                    return;
-                }
-                List<ActorParcel> list = new ArrayList<>();
-                JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray()) {
-                    list = new Gson().fromJson(rows, new TypeToken<ArrayList<ActorParcel>>() {
-                    }.getType());
-                }
-                setPageInfo(page, result.has("total") ? result.get("total").getAsInt() : 0, list.size());
-                sender.sendData(list);
-            }
-        }, new VolleyErrorListener(activity, activity.mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
     }
 }
