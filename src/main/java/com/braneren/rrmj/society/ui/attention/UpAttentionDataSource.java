@@ -1,65 +1,26 @@
 package com.braneren.rrmj.society.ui.attention;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.UPFocusParcel;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.LenientPageDataSource;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我关注的UP主和他们的视频，每页10条
  */
-final class UpAttentionDataSource extends DataSource<List<UPFocusParcel>> {
-    private static final String VOLLEY_TAG = "UpAttentionFragment_VOLLEY_TAG";
-    final UpAttentionFragment fragment;
-
+final class UpAttentionDataSource extends LenientPageDataSource<UPFocusParcel> {
     UpAttentionDataSource(UpAttentionFragment fragment) {
-        this.fragment = fragment;
+        super(fragment, "UpAttentionFragment_VOLLEY_TAG", new TypeToken<ArrayList<UPFocusParcel>>() {
+        }.getType(), null);
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<UPFocusParcel>> sender, final int page) {
+    protected void setRequest(int page) {
         url = ApiUrls.url + "uper/attention";
         params = ApiParams.buildTokenParams(UserSession.getInstance().token, String.valueOf(page), "10");
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (!isSuccess) {
-                    sender.sendError(new Exception(codeMsg));
-                    return;
-                }
-                List<UPFocusParcel> list = new ArrayList<>();
-                JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray()) {
-                    list = new Gson().fromJson(rows, new TypeToken<ArrayList<UPFocusParcel>>() {
-                    }.getType());
-                }
-                setPageInfo(result.has("currentPage") ? result.get("currentPage").getAsInt() : page,
-                        result.has("total") ? result.get("total").getAsInt() : 0, list.size());
-                sender.sendData(list);
-            }
-        }, new VolleyErrorListener(fragment.mActivity, fragment.mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
     }
 }

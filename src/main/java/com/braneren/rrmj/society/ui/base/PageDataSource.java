@@ -11,18 +11,22 @@ import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
+import com.braneren.rrmj.society.network.api.ApiParams;
+import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.session.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按页请求列表的数据源：loadPage 先由 setRequest 设好第 page 页的 url、params，再以页面（Activity，
- * 或 Fragment 所在的 Activity）请求；成功的响应由 readPage 取出这一页的行（默认：data 的 results 按
- * listType 解析，currentPage、total 记为分页信息）交给列表，服务器的错误信息或网络错误交回列表。
+ * 按页请求列表的数据源：loadPage 先由 setRequest 设好第 page 页的 url、params（默认：ApiUrls.url + path，
+ * 带令牌，每页10条），再以页面（Activity，或 Fragment 所在的 Activity）请求；成功的响应由 readPage
+ * 取出这一页的行（默认：data 的 results 按 listType 解析，currentPage、total 记为分页信息）交给列表，
+ * 服务器的错误信息或网络错误交回列表。
  * notifyHandler 为真时，网络出错也通知页面的 Handler。
  */
 public abstract class PageDataSource<T> extends DataSource<List<T>> {
@@ -30,26 +34,31 @@ public abstract class PageDataSource<T> extends DataSource<List<T>> {
     private final BaseFragment fragment;
     private final String volleyTag;
     private final Type listType;
+    private final String path;
     /** 网络出错时也通知页面的 Handler */
     protected boolean notifyHandler;
 
-    protected PageDataSource(BaseActivity activity, String volleyTag, Type listType) {
-        this(activity, null, volleyTag, listType);
+    protected PageDataSource(BaseActivity activity, String volleyTag, Type listType, String path) {
+        this(activity, null, volleyTag, listType, path);
     }
 
-    protected PageDataSource(BaseFragment fragment, String volleyTag, Type listType) {
-        this(null, fragment, volleyTag, listType);
+    protected PageDataSource(BaseFragment fragment, String volleyTag, Type listType, String path) {
+        this(null, fragment, volleyTag, listType, path);
     }
 
-    private PageDataSource(BaseActivity activity, BaseFragment fragment, String volleyTag, Type listType) {
+    private PageDataSource(BaseActivity activity, BaseFragment fragment, String volleyTag, Type listType, String path) {
         this.activity = activity;
         this.fragment = fragment;
         this.volleyTag = volleyTag;
         this.listType = listType;
+        this.path = path;
     }
 
     /** 设好第 page 页的 url、params */
-    protected abstract void setRequest(int page);
+    protected void setRequest(int page) {
+        url = ApiUrls.url + path;
+        params = ApiParams.buildParams(UserSession.getInstance().token, String.valueOf(page), String.valueOf(10));
+    }
 
     /** 请求的标签，页面 onDestroy 按它取消 */
     protected String volleyTag() {
@@ -111,10 +120,9 @@ public abstract class PageDataSource<T> extends DataSource<List<T>> {
         return result.has(key) ? result.get(key).getAsInt() : or;
     }
 
-    /** 宽松地读一页：没有 results 时为空列表，没有 currentPage、total 时按 page 和 0 记 */
-    protected final List<T> lenientPage(JsonObject result, int page) {
-        List<T> list = rowsOrEmpty(result, "results");
-        setPageInfo(intOr(result, "currentPage", page), intOr(result, "total", 0), list.size());
+    /** 一次取全的列表：记为只有一页 */
+    protected final List<T> onePage(List<T> list) {
+        setPageInfo(1, list.size(), list.size());
         return list;
     }
 }

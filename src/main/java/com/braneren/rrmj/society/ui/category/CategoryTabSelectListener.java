@@ -6,25 +6,8 @@ import android.support.v4.view.ViewPager;
 /**
  * 切换“所有频道”和“我的频道”：翻到该页
  */
-final class CategoryTabSelectListener implements TabLayout.OnTabSelectedListener {
-    final CategorySelectActivity activity;
-    final ViewPager viewPager;
-
+final class CategoryTabSelectListener extends TabLayout.ViewPagerOnTabSelectedListener {
     CategoryTabSelectListener(CategorySelectActivity activity, ViewPager viewPager) {
-        this.activity = activity;
-        this.viewPager = viewPager;
-    }
-
-    @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.getPosition());
-    }
-
-    @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
-    }
-
-    @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+        super(viewPager);
     }
 }

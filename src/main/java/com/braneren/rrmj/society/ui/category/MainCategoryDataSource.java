@@ -1,20 +1,12 @@
 package com.braneren.rrmj.society.ui.category;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.PageDataSource;
 
 import org.litepal.crud.DataSupport;
 
@@ -27,43 +19,27 @@ import java.util.List;
  * 分类首页的大分类列表(一次取全): 按本地保存的顺序(拖动排序后写入的 orderPosition)排列，
  * 新出现的分类排在后面；结果存入本地，供排行榜等页面读取
  */
-final class MainCategoryDataSource extends DataSource<List<CategoryMainParcel>> {
-    /** 页面 onDestroy 按这个标签取消请求 */
-    private static final String VOLLEY_TAG = "volley_get_category";
-
+final class MainCategoryDataSource extends PageDataSource<CategoryMainParcel> {
     final MainCategoryFragment fragment;
 
     MainCategoryDataSource(MainCategoryFragment fragment) {
+        super(fragment, "volley_get_category", new TypeToken<ArrayList<CategoryMainParcel>>() {
+        }.getType(), null);
         this.fragment = fragment;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<CategoryMainParcel>> sender, int page) {
+    protected void setRequest(int page) {
         url = ApiUrls.getCategoryListUrl();
         params = ApiParams.buildTokenParams(UserSession.getInstance().token);
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<CategoryMainParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<CategoryMainParcel>>() {
-                            }.getType());
-                    sortAndSave(list);
-                    fragment.mTabList = list;
-                    setPageInfo(1, list.size(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
+    }
+
+    @Override
+    protected List<CategoryMainParcel> readPage(JsonObject result, int page) {
+        List<CategoryMainParcel> list = parse(result.get("results").getAsJsonArray());
+        sortAndSave(list);
+        fragment.mTabList = list;
+        return onePage(list);
     }
 
     /**

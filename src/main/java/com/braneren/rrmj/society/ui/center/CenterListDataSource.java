@@ -17,7 +17,7 @@ abstract class CenterListDataSource<T> extends PageDataSource<T> {
     private final String path;
 
     CenterListDataSource(BaseActivity activity, String volleyTag, Type listType, String path) {
-        super(activity, volleyTag, listType);
+        super(activity, volleyTag, listType, null);
         this.path = path;
         notifyHandler = true;
     }

@@ -22,7 +22,7 @@ final class CenterStarDataSource extends PageDataSource<ActiveParcel> {
 
     CenterStarDataSource(CenterStarActivity activity) {
         super(activity, "StarCenterActivity_VOLLEY_GET_STAR_INFO", new TypeToken<ArrayList<ActiveParcel>>() {
-        }.getType());
+        }.getType(), null);
         this.activity = activity;
         notifyHandler = true;
     }
@@ -42,7 +42,6 @@ final class CenterStarDataSource extends PageDataSource<ActiveParcel> {
         activity.actorIndexParcel = parcel;
         activity.setHeaderView(parcel);
         List<ActiveParcel> list = rowsOrEmpty(result, "activeList");
-        setPageInfo(1, list.size(), list.size());
-        return list;
+        return onePage(list);
     }
 }

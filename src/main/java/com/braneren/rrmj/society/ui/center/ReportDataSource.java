@@ -20,7 +20,7 @@ final class ReportDataSource extends PageDataSource<ReportView4ListParcel> {
     final CenterTVActivity activity;
 
     ReportDataSource(CenterTVActivity activity) {
-        super(activity, "CenterStarActivity_VOLLEY_TAG_GET_SHOWS_INFO", null);
+        super(activity, "CenterStarActivity_VOLLEY_TAG_GET_SHOWS_INFO", null, null);
         this.activity = activity;
         notifyHandler = true;
     }
@@ -41,7 +41,6 @@ final class ReportDataSource extends PageDataSource<ReportView4ListParcel> {
         activity.setHeaderView(parcel);
         List<ReportView4ListParcel> list = parcel.getReportList() == null
                 ? new ArrayList<ReportView4ListParcel>() : parcel.getReportList();
-        setPageInfo(1, list.size(), list.size());
-        return list;
+        return onePage(list);
     }
 }

@@ -11,9 +11,9 @@ import com.braneren.rrmj.society.parcel.ArticleView4ListParcel;
 import java.util.List;
 
 /**
- * 专区信息请求失败：交给列表显示错误
+ * 专区信息（或帖子列表、置顶帖）请求失败：交给列表显示错误
  */
-final class CommunityInfoErrorListener extends VolleyErrorListener {
+class CommunityInfoErrorListener extends VolleyErrorListener {
     final CommunityDetailActivity activity;
     final ResponseSender<List<ArticleView4ListParcel>> callback;
 

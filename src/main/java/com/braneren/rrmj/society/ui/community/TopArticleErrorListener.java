@@ -3,9 +3,7 @@ package com.braneren.rrmj.society.ui.community;
 import android.content.Context;
 import android.os.Handler;
 
-import com.android.volley.VolleyError;
 import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.parcel.ArticleView4ListParcel;
 
 import java.util.List;
@@ -13,20 +11,9 @@ import java.util.List;
 /**
  * 置顶帖请求失败：交给列表显示错误
  */
-final class TopArticleErrorListener extends VolleyErrorListener {
-    final CommunityDetailActivity activity;
-    final ResponseSender<List<ArticleView4ListParcel>> callback;
-
+final class TopArticleErrorListener extends CommunityInfoErrorListener {
     TopArticleErrorListener(CommunityDetailActivity activity, Context context, Handler handler,
-                               ResponseSender<List<ArticleView4ListParcel>> callback) {
-        super(context, handler);
-        this.activity = activity;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onErrorCallback(VolleyError error) {
-        super.onErrorCallback(error);
-        callback.sendError(error);
+            ResponseSender<List<ArticleView4ListParcel>> callback) {
+        super(activity, context, handler, callback);
     }
 }

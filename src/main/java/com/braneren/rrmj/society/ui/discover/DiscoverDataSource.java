@@ -1,64 +1,17 @@
 package com.braneren.rrmj.society.ui.discover;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.DiscoverParcel;
-import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.LenientPageDataSource;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 发现首页的分块列表（明星动态、话题），每页10块
  */
-final class DiscoverDataSource extends DataSource<List<DiscoverParcel>> {
-    final DiscoverMainFragment fragment;
-
+final class DiscoverDataSource extends LenientPageDataSource<DiscoverParcel> {
     DiscoverDataSource(DiscoverMainFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public RequestHandle loadPage(final ResponseSender<List<DiscoverParcel>> sender, final int page) {
-        url = ApiUrls.url + "discovery/index";
-        params = ApiParams.buildParams(UserSession.getInstance().token, String.valueOf(page), String.valueOf(10));
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (!isSuccess) {
-                    sender.sendError(new Exception(codeMsg));
-                    return;
-                }
-                List<DiscoverParcel> list = new ArrayList<>();
-                JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray()) {
-                    list = new Gson().fromJson(rows, new TypeToken<ArrayList<DiscoverParcel>>() {
-                    }.getType());
-                }
-                setPageInfo(result.has("currentPage") ? result.get("currentPage").getAsInt() : page,
-                        result.has("total") ? result.get("total").getAsInt() : 0, list.size());
-                sender.sendData(list);
-            }
-        }, new VolleyErrorListener(fragment.mActivity, fragment.mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, DiscoverMainFragment.VOLLEY_TAG_DISCOVERLIST);
-        return CApplication.getInstance();
+        super(fragment, DiscoverMainFragment.VOLLEY_TAG_DISCOVERLIST, new TypeToken<ArrayList<DiscoverParcel>>() {
+        }.getType(), "discovery/index");
     }
 }

@@ -2,14 +2,10 @@ package com.braneren.rrmj.society.ui.news;
 
 import android.view.View;
 
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.adapter.ImagePagerAdapter;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -18,6 +14,7 @@ import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
+import com.braneren.rrmj.society.ui.base.PageDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +22,17 @@ import java.util.List;
 /**
  * 剧评/收视列表，每页10条，按页面的 iType 取 "review" 或 "rating"；收视页刷新时还要下载列表头部的轮播图
  */
-final class NewsBaseDataSource extends DataSource<List<ReportView4ListParcel>> {
-    private static final String VOLLEY_TAG = "NewsBaseFragment_VOLLEY_TAG_DOWNLOAD_REPORT";
-
+final class NewsBaseDataSource extends PageDataSource<ReportView4ListParcel> {
     final NewsBaseFragment fragment;
 
     NewsBaseDataSource(NewsBaseFragment fragment) {
+        super(fragment, "NewsBaseFragment_VOLLEY_TAG_DOWNLOAD_REPORT", new TypeToken<ArrayList<ReportView4ListParcel>>() {
+        }.getType(), null);
         this.fragment = fragment;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<ReportView4ListParcel>> sender, final int page) {
+    protected void setRequest(int page) {
         final String type = fragment.iType == NewsBaseFragment.TYPE_RATING_INT ? NewsBaseFragment.TYPE_RATING : NewsBaseFragment.TYPE_REVIEW;
         if (page <= 1 && fragment.iType == NewsBaseFragment.TYPE_RATING_INT) {
             loadTop(type);
@@ -43,27 +40,6 @@ final class NewsBaseDataSource extends DataSource<List<ReportView4ListParcel>> {
         url = ApiUrls.url + "report/list";
         params = ApiParams.buildParams(String.valueOf(page), String.valueOf(10));
         params.put("type", type);
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<ReportView4ListParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<ReportView4ListParcel>>() {
-                            }.getType());
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
     }
 
     /**

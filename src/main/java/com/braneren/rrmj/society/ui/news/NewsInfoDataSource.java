@@ -1,57 +1,33 @@
 package com.braneren.rrmj.society.ui.news;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.InfoView4ListParcel;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.base.PageDataSource;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 资讯列表，每页10条
  */
-final class NewsInfoDataSource extends DataSource<List<InfoView4ListParcel>> {
-    final NewsInfoFragment fragment;
+class NewsInfoDataSource extends PageDataSource<InfoView4ListParcel> {
+    private static final Type LIST_TYPE = new TypeToken<ArrayList<InfoView4ListParcel>>() {
+    }.getType();
 
     NewsInfoDataSource(NewsInfoFragment fragment) {
-        this.fragment = fragment;
+        super(fragment, NewsInfoFragment.VOLLEY_TAG_DOWNLOAD_NEWS, LIST_TYPE, null);
+    }
+
+    NewsInfoDataSource(BaseActivity activity, String volleyTag) {
+        super(activity, volleyTag, LIST_TYPE, null);
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<InfoView4ListParcel>> sender, int page) {
+    protected void setRequest(int page) {
         url = ApiUrls.url + "info/list";
         params = ApiParams.buildParams(String.valueOf(page), String.valueOf(10));
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<InfoView4ListParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<InfoView4ListParcel>>() {
-                            }.getType());
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, NewsInfoFragment.VOLLEY_TAG_DOWNLOAD_NEWS);
-        return CApplication.getInstance();
     }
 }

@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.ui.news;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,15 +19,20 @@ final class NewsListItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        open(activity, parent, position);
+    }
+
+    /** 按列表的位置（算上头部）取条目并打开 */
+    static void open(Context context, AdapterView<?> parent, int position) {
         Object item = parent.getItemAtPosition(position);
         if (!(item instanceof InfoView4ListParcel) || ((InfoView4ListParcel) item).isGoogleAD()) {
             return;
         }
         InfoView4ListParcel parcel = (InfoView4ListParcel) item;
         if (parcel.isSingImage()) {
-            ActivityUtils.goNewsInfoDetailOneActivity(activity, parcel);
+            ActivityUtils.goNewsInfoDetailOneActivity(context, parcel);
         } else {
-            ActivityUtils.goNewsInfoDetailMultiActivity(activity, parcel);
+            ActivityUtils.goNewsInfoDetailMultiActivity(context, parcel);
         }
     }
 }

@@ -1,64 +1,17 @@
 package com.braneren.rrmj.society.ui.subscribe;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.RecommendUp;
-import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.LenientPageDataSource;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 推荐的UP主，每页10条
  */
-final class RecommendDataSource extends DataSource<List<RecommendUp>> {
-    final MySubscribeRecomFragment fragment;
-
+final class RecommendDataSource extends LenientPageDataSource<RecommendUp> {
     RecommendDataSource(MySubscribeRecomFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public RequestHandle loadPage(final ResponseSender<List<RecommendUp>> sender, final int page) {
-        url = ApiUrls.url + "uper/recommendList";
-        params = ApiParams.buildParams(UserSession.getInstance().token, String.valueOf(page), "10");
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (!isSuccess) {
-                    sender.sendError(new Exception(codeMsg));
-                    return;
-                }
-                List<RecommendUp> list = new ArrayList<>();
-                JsonElement rows = result.get("results");
-                if (rows != null && rows.isJsonArray()) {
-                    list = new Gson().fromJson(rows, new TypeToken<ArrayList<RecommendUp>>() {
-                    }.getType());
-                }
-                setPageInfo(result.has("currentPage") ? result.get("currentPage").getAsInt() : page,
-                        result.has("total") ? result.get("total").getAsInt() : 0, list.size());
-                sender.sendData(list);
-            }
-        }, new VolleyErrorListener(fragment.mActivity, fragment.mHandler) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                super.onErrorCallback(error);
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, "MySubscribeRecomFragmentVOLLEY_TAG_ONE");
-        return CApplication.getInstance();
+        super(fragment, "MySubscribeRecomFragmentVOLLEY_TAG_ONE", new TypeToken<ArrayList<RecommendUp>>() {
+        }.getType(), "uper/recommendList");
     }
 }

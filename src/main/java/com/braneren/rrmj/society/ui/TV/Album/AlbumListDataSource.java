@@ -1,63 +1,27 @@
 package com.braneren.rrmj.society.ui.TV.Album;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.SubjectParcel;
-import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.PageDataSource;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 合辑列表：页面 "key_string" 给出的用户的合辑，类型(人人/官方/我的)取页面的 type，每页10条
  */
-final class AlbumListDataSource extends DataSource<List<SubjectParcel>> {
-    /** 页面 onDestroy 按这个标签取消请求 */
-    private static final String VOLLEY_TAG = "AlbumListActivity_VOLLEY_TAG";
-
+final class AlbumListDataSource extends PageDataSource<SubjectParcel> {
     final AlbumListActivity activity;
 
     AlbumListDataSource(AlbumListActivity activity) {
+        super(activity, "AlbumListActivity_VOLLEY_TAG", new TypeToken<ArrayList<SubjectParcel>>() {
+        }.getType(), "album/list");
         this.activity = activity;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<SubjectParcel>> sender, int page) {
-        url = ApiUrls.url + "album/list";
-        params = ApiParams.buildParams(UserSession.getInstance().token, String.valueOf(page), String.valueOf(10));
+    protected void setRequest(int page) {
+        super.setRequest(page);
         params.put("userId", activity.id);
         params.put("type", String.valueOf(activity.type));
-        ApiRequest request = new ApiRequest(activity.mActivity, url, params, new VolleyResponseListener(activity.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<SubjectParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<SubjectParcel>>() {
-                            }.getType());
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(activity.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
     }
 }

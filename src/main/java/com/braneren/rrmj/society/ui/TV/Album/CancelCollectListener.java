@@ -1,35 +1,10 @@
 package com.braneren.rrmj.society.ui.TV.Album;
 
-import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.network.task.listener.TaskListener;
-import com.braneren.rrmj.society.util.ToastUtils;
-
 /**
  * 取消收藏合辑的结果：成功后标为未收藏，换回未收藏的图标
  */
-final class CancelCollectListener implements TaskListener {
-    final UperAlbumDetailActivity activity;
-
+final class CancelCollectListener extends CollectListener {
     CancelCollectListener(UperAlbumDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(Object result) {
-        activity.showProgress(false);
-        activity.subject.setFavorite(false);
-        activity.imgFocus.setImageResource(R.drawable.ic_like_white);
-        ToastUtils.showShort(activity, "已取消收藏");
-    }
-
-    @Override
-    public void onFail(String errorMsg) {
-        activity.showProgress(false);
-        ToastUtils.showShort(activity, errorMsg);
-    }
-
-    @Override
-    public void onError(Exception e) {
-        activity.showProgress(false);
+        super(activity, false);
     }
 }

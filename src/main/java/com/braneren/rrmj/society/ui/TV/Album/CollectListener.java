@@ -5,21 +5,27 @@ import com.braneren.rrmj.society.network.task.listener.TaskListener;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 /**
- * 收藏合辑的结果：成功后标为已收藏，换成已收藏的图标
+ * 收藏（或取消收藏）合辑的结果：成功后标为已收藏或未收藏，换成对应的图标
  */
-final class CollectListener implements TaskListener {
+class CollectListener implements TaskListener {
     final UperAlbumDetailActivity activity;
+    private final boolean favorite;
 
     CollectListener(UperAlbumDetailActivity activity) {
+        this(activity, true);
+    }
+
+    CollectListener(UperAlbumDetailActivity activity, boolean favorite) {
         this.activity = activity;
+        this.favorite = favorite;
     }
 
     @Override
     public void onSuccess(Object result) {
         activity.showProgress(false);
-        activity.subject.setFavorite(true);
-        activity.imgFocus.setImageResource(R.drawable.ic_like_h_32);
-        ToastUtils.showShort(activity, "收藏成功");
+        activity.subject.setFavorite(favorite);
+        activity.imgFocus.setImageResource(favorite ? R.drawable.ic_like_h_32 : R.drawable.ic_like_white);
+        ToastUtils.showShort(activity, favorite ? "收藏成功" : "已取消收藏");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.ui.TV.play;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
@@ -21,6 +22,8 @@ public abstract class MediaControllerView extends FrameLayout {
     protected TvPlayParcelUpdate tvPlayParcel;
     private int timeout = DEFAULT_TIMEOUT;
     private boolean showing;
+    /** 正在拖动进度条：updateProgress 不去改它 */
+    protected boolean dragging;
 
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -42,6 +45,37 @@ public abstract class MediaControllerView extends FrameLayout {
     public MediaControllerView(Context context) {
         super(context);
         setVisibility(View.GONE);
+    }
+
+    /**
+     * 进度条(0~1000)：拖动时一直显示控制栏，松手后跳到该处，再按时隐藏
+     */
+    protected void bindProgressBar(SeekBar sbProgress) {
+        sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                onSeekProgress(progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                dragging = true;
+                show(0);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                dragging = false;
+                if (player != null) {
+                    player.seekTo(player.getDuration() * seekBar.getProgress() / 1000);
+                }
+                show();
+            }
+        });
+    }
+
+    /** 进度条的位置变了(fromUser: 用户拖的) */
+    protected void onSeekProgress(int progress, boolean fromUser) {
     }
 
     public void setMediaPlayer(IjkVideoView player) {

@@ -36,7 +36,6 @@ public class SmallscreenController extends MediaControllerView {
     private final TextView tvTime;
     private boolean hideNavigationBar;
     private int showBottomPos;
-    private boolean dragging;
 
     public SmallscreenController(Context context, IjkVideoView videoView, Activity activity, TvPlayParcelUpdate parcel, SmallscreenActionListener listener) {
         super(context);
@@ -68,26 +67,7 @@ public class SmallscreenController extends MediaControllerView {
                 show();
             }
         });
-        sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-                dragging = true;
-                show(0);
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                dragging = false;
-                if (player != null) {
-                    player.seekTo(player.getDuration() * seekBar.getProgress() / 1000);
-                }
-                show();
-            }
-        });
+        bindProgressBar(sbProgress);
         setCurrentTVPlayParcel(parcel);
     }
 

@@ -76,7 +76,6 @@ public class TVPlayMediaController extends MediaControllerView {
     private final ImageButton ibtnLock;
     private boolean danmuHidden;
     private boolean locked;
-    private boolean dragging;
 
     public TVPlayMediaController(Context context, IjkVideoView videoView, Activity activity, TvPlayParcelUpdate parcel, ControllerActionListener actionListener) {
         super(context);
@@ -115,32 +114,17 @@ public class TVPlayMediaController extends MediaControllerView {
         for (int id : ids) {
             v.findViewById(id).setOnClickListener(click);
         }
-        sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && player != null) {
-                    tvPosition.setText(time(player.getDuration() * progress / 1000));
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-                dragging = true;
-                show(0);
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                dragging = false;
-                if (player != null) {
-                    player.seekTo(player.getDuration() * seekBar.getProgress() / 1000);
-                }
-                show();
-            }
-        });
+        bindProgressBar(sbProgress);
         setCurrentTVPlayParcel(parcel);
         if (parcel != null && parcel.getM3u8ParcelUpdate() != null) {
             setTvQuality(parcel.getM3u8ParcelUpdate().getCurrentQuality());
+        }
+    }
+
+    @Override
+    protected void onSeekProgress(int progress, boolean fromUser) {
+        if (fromUser && player != null) {
+            tvPosition.setText(time(player.getDuration() * progress / 1000));
         }
     }
 

@@ -2,25 +2,18 @@ package com.braneren.rrmj.society.ui.dynamic.add;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.braneren.rrmj.society.ui.base.AfterTextChangedWatcher;
 
 /**
  * 搜索框内容变化：有内容时显示结果列表并重新搜索，清空时收起列表
  */
-final class SearchTextWatcher implements TextWatcher {
+final class SearchTextWatcher extends AfterTextChangedWatcher {
     final DynamicAddFollowActivity activity;
 
     SearchTextWatcher(DynamicAddFollowActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -8,25 +8,31 @@ import com.braneren.rrmj.society.util.Tools;
 import org.json.JSONObject;
 
 /**
- * 给评论点赞的结果：成功时改这条评论的赞数和状态
+ * 给评论点赞（或取消赞）的结果：成功时改这条评论的赞数和状态
  */
-final class AddCommentLikeCallback implements CommentLikeTask.onResultJsonListener {
+class AddCommentLikeCallback implements CommentLikeTask.onResultJsonListener {
     final DynamicCommentFragment fragment;
     final CommentParcel parcel;
     final int position;
+    private final boolean like;
 
     AddCommentLikeCallback(DynamicCommentFragment fragment, CommentParcel parcel, int position) {
+        this(fragment, parcel, position, true);
+    }
+
+    AddCommentLikeCallback(DynamicCommentFragment fragment, CommentParcel parcel, int position, boolean like) {
         this.fragment = fragment;
         this.parcel = parcel;
         this.position = position;
+        this.like = like;
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         if (Tools.jsonIsSuss(fragment.mActivity, jsonObject, true)) {
-            parcel.setLiked(true);
-            parcel.setLike(true);
-            parcel.setLikeCount(parcel.getLikeCount() + 1);
+            parcel.setLiked(like);
+            parcel.setLike(like);
+            parcel.setLikeCount(like ? parcel.getLikeCount() + 1 : Math.max(0, parcel.getLikeCount() - 1));
             if (position >= 0 && position < fragment.mAdapter.getItemCount()) {
                 fragment.mAdapter.set(position, parcel);
             }

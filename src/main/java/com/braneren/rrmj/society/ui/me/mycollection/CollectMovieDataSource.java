@@ -1,20 +1,7 @@
 package com.braneren.rrmj.society.ui.me.mycollection;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.HotVideoParcel;
-import com.braneren.rrmj.society.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,45 +9,17 @@ import java.util.List;
 /**
  * 收藏的影视，每页10条；取到的行也记在页面的 mTempList 里，供全选使用
  */
-final class CollectMovieDataSource extends DataSource<List<HotVideoParcel>> {
-    /** 页面 onDestroy 按这个标签取消请求 */
-    private static final String VOLLEY_TAG = "CollectVideoFragment.VOLLEY_TAG_GET_MY_MYVIDEO";
-
+final class CollectMovieDataSource extends CollectDataSource<HotVideoParcel> {
     final CollectMovieFragment fragment;
 
     CollectMovieDataSource(CollectMovieFragment fragment) {
+        super(fragment, "CollectVideoFragment.VOLLEY_TAG_GET_MY_MYVIDEO", new TypeToken<ArrayList<HotVideoParcel>>() {
+        }.getType(), "movie/collectList");
         this.fragment = fragment;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<HotVideoParcel>> sender, final int page) {
-        url = ApiUrls.url + "movie/collectList";
-        params = ApiParams.buildParams(UserSession.getInstance().token, String.valueOf(page), String.valueOf(10));
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<HotVideoParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<HotVideoParcel>>() {
-                            }.getType());
-                    if (page <= 1 || fragment.mTempList == null) {
-                        fragment.mTempList = new ArrayList<HotVideoParcel>(list);
-                    } else {
-                        fragment.mTempList.addAll(list);
-                    }
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
+    void keep(int page, List<HotVideoParcel> list) {
+        fragment.mTempList = addPage(fragment.mTempList, page, list);
     }
 }

@@ -1,45 +1,17 @@
 package com.braneren.rrmj.society.ui.me.mycollection;
 
-import android.view.View;
-import android.widget.AdapterView;
-
 import com.braneren.rrmj.society.parcel.SubjectParcel;
-
-import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * 长按收藏的合辑：确认后删除这一条
  */
-final class CollectSpecialItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final CollectSpecialFragment fragment;
-
+final class CollectSpecialItemLongClickListener extends CollectLongClickListener {
     CollectSpecialItemLongClickListener(CollectSpecialFragment fragment) {
-        this.fragment = fragment;
+        super(fragment, fragment::deleteNews);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        final SubjectParcel item = (SubjectParcel) parent.getAdapter().getItem(position);
-        if (item == null) {
-            return false;
-        }
-        final MaterialDialog dialog = new MaterialDialog(fragment.mActivity);
-        dialog.setTitle("收藏");
-        dialog.setMessage("是否删除此收藏？");
-        dialog.setPositiveButton("删除", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                fragment.deleteNews(String.valueOf(item.getId()));
-            }
-        });
-        dialog.setNegativeButton("取消", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
-        return true;
+    long idOf(Object item) {
+        return ((SubjectParcel) item).getId();
     }
 }

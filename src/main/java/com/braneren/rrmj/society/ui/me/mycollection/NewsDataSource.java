@@ -1,18 +1,8 @@
 package com.braneren.rrmj.society.ui.me.mycollection;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.RrmjApiParams;
 import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.MyFavoParcel;
 import com.braneren.rrmj.society.session.UserSession;
 
@@ -22,45 +12,23 @@ import java.util.List;
 /**
  * 收藏的资讯，每页10条；取到的行也记在页面的 mTempList 里，供全选使用
  */
-final class NewsDataSource extends DataSource<List<MyFavoParcel>> {
-    /** 页面 onDestroy 按这个标签取消请求 */
-    private static final String VOLLEY_TAG = "CollectNewsFragment.VOLLEY_TAG_GET_MY_NEWS";
-
+final class NewsDataSource extends CollectDataSource<MyFavoParcel> {
     final CollectNewsFragment fragment;
 
     NewsDataSource(CollectNewsFragment fragment) {
+        super(fragment, "CollectNewsFragment.VOLLEY_TAG_GET_MY_NEWS", new TypeToken<ArrayList<MyFavoParcel>>() {
+        }.getType(), null);
         this.fragment = fragment;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<List<MyFavoParcel>> sender, final int page) {
+    protected void setRequest(int page) {
         url = RrmjApiURLConstant.getUserFavoListURL();
         params = RrmjApiParams.getCommonWithTokenAndPRParam(UserSession.getInstance().token, String.valueOf(page), String.valueOf(10));
-        ApiRequest request = new ApiRequest(fragment.mActivity, url, params, new VolleyResponseListener(fragment.mActivity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (isSuccess) {
-                    List<MyFavoParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                            new TypeToken<ArrayList<MyFavoParcel>>() {
-                            }.getType());
-                    if (page <= 1 || fragment.mTempList == null) {
-                        fragment.mTempList = new ArrayList<MyFavoParcel>(list);
-                    } else {
-                        fragment.mTempList.addAll(list);
-                    }
-                    setPageInfo(result.get("currentPage").getAsInt(), result.get("total").getAsInt(), list.size());
-                    sender.sendData(list);
-                } else {
-                    sender.sendError(new Exception(codeMsg));
-                }
-            }
-        }, new VolleyErrorListener(fragment.mActivity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
+    }
+
+    @Override
+    void keep(int page, List<MyFavoParcel> list) {
+        fragment.mTempList = addPage(fragment.mTempList, page, list);
     }
 }

@@ -1,24 +1,17 @@
 package com.braneren.rrmj.society.ui.me.myinfo;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.braneren.rrmj.society.ui.base.AfterTextChangedWatcher;
 
 /**
  * 个性签名输入：更新字数，记为已修改
  */
-final class MesTextWatcher implements TextWatcher {
+final class MesTextWatcher extends AfterTextChangedWatcher {
     final MyInfoActivity activity;
 
     MesTextWatcher(MyInfoActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

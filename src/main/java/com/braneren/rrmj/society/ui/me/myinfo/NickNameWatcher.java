@@ -1,24 +1,17 @@
 package com.braneren.rrmj.society.ui.me.myinfo;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.braneren.rrmj.society.ui.base.AfterTextChangedWatcher;
 
 /**
  * 昵称输入：与原来的昵称不同时记为已修改
  */
-final class NickNameWatcher implements TextWatcher {
+final class NickNameWatcher extends AfterTextChangedWatcher {
     final MyInfoActivity activity;
 
     NickNameWatcher(MyInfoActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

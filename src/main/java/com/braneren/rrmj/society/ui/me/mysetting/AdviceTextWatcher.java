@@ -1,24 +1,17 @@
 package com.braneren.rrmj.society.ui.me.mysetting;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.braneren.rrmj.society.ui.base.AfterTextChangedWatcher;
 
 /**
  * 反馈正文输入：更新字数
  */
-final class AdviceTextWatcher implements TextWatcher {
+final class AdviceTextWatcher extends AfterTextChangedWatcher {
     final MySettingAdviceActivity activity;
 
     AdviceTextWatcher(MySettingAdviceActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,35 +1,26 @@
 package com.braneren.rrmj.society.ui.me.usercenter;
 
 import android.content.Context;
+import android.widget.BaseAdapter;
 
-import com.google.gson.JsonObject;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.ZimuzuParcel;
-import com.braneren.rrmj.society.util.ToastUtils;
+
+import java.util.Map;
 
 /**
- * 粉丝列表里关注的响应：该行不再显示请求中，成功时改为关注后的状态
+ * 粉丝（或关注）列表里关注、取消关注的响应：该行不再显示请求中，成功时改为关注或取消关注后的状态
  */
-final class FansFocusCallback extends VolleyResponseListener {
-    final FansActivity activity;
-    final Integer position;
-
+class FansFocusCallback extends RowFocusListener {
     FansFocusCallback(FansActivity activity, Context context, Integer position) {
-        super(context);
-        this.activity = activity;
-        this.position = position;
+        this(context, activity.clickPosMap, activity.adapter, position, true);
+    }
+
+    FansFocusCallback(Context context, Map<Integer, Integer> clickPosMap, BaseAdapter adapter, Integer position, boolean focus) {
+        super(context, clickPosMap, adapter, position, focus);
     }
 
     @Override
-    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-        activity.clickPosMap.remove(position);
-        if (isSuccess) {
-            if (position < activity.adapter.getCount()) {
-                ((ZimuzuParcel) activity.adapter.getItem(position)).setFocus(true);
-            }
-        } else {
-            ToastUtils.showShort(mContext, codeMsg);
-        }
-        activity.adapter.notifyDataSetChanged();
+    void setFocus(Object item, boolean focus) {
+        ((ZimuzuParcel) item).setFocus(focus);
     }
 }

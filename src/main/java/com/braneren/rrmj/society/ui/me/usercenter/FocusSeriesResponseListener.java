@@ -2,34 +2,22 @@ package com.braneren.rrmj.society.ui.me.usercenter;
 
 import android.content.Context;
 
-import com.google.gson.JsonObject;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.MyFavoSeriesParcel;
-import com.braneren.rrmj.society.util.ToastUtils;
 
 /**
- * 关注美剧的响应：该行不再显示请求中，成功时改为关注后的状态
+ * 关注（或取消关注）美剧的响应：该行不再显示请求中，成功时改为关注或取消关注后的状态
  */
-final class FocusSeriesResponseListener extends VolleyResponseListener {
-    final SeriesActivity activity;
-    final Integer clickPos;
-
+class FocusSeriesResponseListener extends RowFocusListener {
     FocusSeriesResponseListener(SeriesActivity activity, Context context, Integer clickPos) {
-        super(context);
-        this.activity = activity;
-        this.clickPos = clickPos;
+        this(activity, context, clickPos, true);
+    }
+
+    FocusSeriesResponseListener(SeriesActivity activity, Context context, Integer clickPos, boolean focus) {
+        super(context, activity.clickPosMap, activity.adapter, clickPos, focus);
     }
 
     @Override
-    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-        activity.clickPosMap.remove(clickPos);
-        if (isSuccess) {
-            if (clickPos < activity.adapter.getCount()) {
-                ((MyFavoSeriesParcel) activity.adapter.getItem(clickPos)).setFocus(true);
-            }
-        } else {
-            ToastUtils.showShort(mContext, codeMsg);
-        }
-        activity.adapter.notifyDataSetChanged();
+    void setFocus(Object item, boolean focus) {
+        ((MyFavoSeriesParcel) item).setFocus(focus);
     }
 }

@@ -1,26 +1,10 @@
 package com.braneren.rrmj.society.ui.news.details;
 
-import android.view.View;
-
 /**
- * 输入状态下的赞：赞过的取消，没赞的点赞；详情还没取到时不处理
+ * 输入状态下的赞：与评论栏的赞相同
  */
-final class MultiCmtLikeClickListener implements View.OnClickListener {
-    final NewsDetailMultiActivity activity;
-
+final class MultiCmtLikeClickListener extends MultiLikeClickListener {
     MultiCmtLikeClickListener(NewsDetailMultiActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (activity.mMultiDetailParcel == null) {
-            return;
-        }
-        if (activity.mMultiDetailParcel.isLike()) {
-            activity.delLike();
-        } else {
-            activity.addLike();
-        }
+        super(activity);
     }
 }

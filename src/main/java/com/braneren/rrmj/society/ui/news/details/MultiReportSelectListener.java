@@ -1,15 +1,7 @@
 package com.braneren.rrmj.society.ui.news.details;
 
-import com.braneren.rrmj.society.network.api.RrmjApiParams;
-import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
-import com.braneren.rrmj.society.network.task.VolleyRequestTask;
-import com.braneren.rrmj.society.network.task.listener.SimpleTaskListener;
-import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
-import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.SelectReportPopup;
-
-import java.util.Map;
 
 /**
  * 选了举报理由：举报页面记下的那条评论(commentId)，要先登录
@@ -29,21 +21,6 @@ final class MultiReportSelectListener implements SelectReportPopup.OnReportSelec
             activity.loginActivity();
             return;
         }
-        Map<String, String> params = RrmjApiParams.getReportParam(UserSession.getInstance().token,
-                String.valueOf(activity.commentId), "comment");
-        params.put("reason", reason);
-        VolleyRequestTask task = new VolleyRequestTask(activity, activity.mHandler, VOLLEY_TAG, new SimpleTaskListener() {
-            @Override
-            public void onSuccess(Object result) {
-                ToastUtils.showShort(activity, "举报成功");
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-                ToastUtils.showShort(activity, errorMsg);
-            }
-        }, params);
-        task.url = RrmjApiURLConstant.getAccuseCreate();
-        task.execute();
+        NewsDetailOneReportSelectedListener.report(activity, VOLLEY_TAG, activity.commentId, reason);
     }
 }

@@ -5,6 +5,7 @@ import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.network.task.VolleyRequestTask;
 import com.braneren.rrmj.society.network.task.listener.SimpleTaskListener;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.ToastUtils;
 import com.braneren.rrmj.society.view.SelectReportPopup;
 
@@ -27,10 +28,17 @@ final class NewsDetailOneReportSelectedListener implements SelectReportPopup.OnR
     @Override
     public void onReportSelect(String reason) {
         popup.dismiss();
+        report(activity, VOLLEY_TAG, activity.commentId, reason);
+    }
+
+    /**
+     * 以 reason 举报评论 commentId，提示结果
+     */
+    static void report(final BaseActivity activity, String volleyTag, long commentId, String reason) {
         Map<String, String> params = RrmjApiParams.getReportParam(UserSession.getInstance().token,
-                String.valueOf(activity.commentId), "comment");
+                String.valueOf(commentId), "comment");
         params.put("reason", reason);
-        VolleyRequestTask task = new VolleyRequestTask(activity, activity.mHandler, VOLLEY_TAG, new SimpleTaskListener() {
+        VolleyRequestTask task = new VolleyRequestTask(activity, activity.mHandler, volleyTag, new SimpleTaskListener() {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.showShort(activity, "举报成功");
