@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.VideoListParcel;
+import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
- * 点击最近更新的一个视频(视频在控件的 tag 里)：打开视频详情
+ * 点击最近更新（或排行）里的一个视频(视频在控件的 tag 里)：打开视频详情
  */
-final class LastUpdateClickListener implements View.OnClickListener {
-    final LastUpdateFragment fragment;
+class LastUpdateClickListener implements View.OnClickListener {
+    final BaseFragment fragment;
 
-    LastUpdateClickListener(LastUpdateFragment fragment) {
+    LastUpdateClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,26 +1,10 @@
 package com.braneren.rrmj.society.ui.attention;
 
-import android.view.View;
-
-import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.parcel.VideoListParcel;
-import com.braneren.rrmj.society.util.ActivityUtils;
-
 /**
  * 点击排行里的一个视频(视频在控件的 tag 里)：打开视频详情
  */
-final class TopTenClickListener implements View.OnClickListener {
-    final TopTenFragment fragment;
-
+final class TopTenClickListener extends LastUpdateClickListener {
     TopTenClickListener(TopTenFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Object item = v.getTag(R.id.id_target_parcel);
-        if (item instanceof VideoListParcel) {
-            ActivityUtils.goVideoDetail(fragment.mActivity, ((VideoListParcel) item).getId());
-        }
+        super(fragment);
     }
 }

@@ -7,7 +7,7 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 /**
  * 剧集中心的“全部”演职人员
  */
-final class ActorMoreClickListener implements View.OnClickListener {
+class ActorMoreClickListener implements View.OnClickListener {
     final CenterTVActivity activity;
 
     ActorMoreClickListener(CenterTVActivity activity) {

@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.ui.center;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,12 +8,12 @@ import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
- * 点一篇剧评，打开剧评详情
+ * 点一篇剧评（全部剧评或剧集中心里的），打开剧评详情
  */
-final class AllReviewItemClickListener implements AdapterView.OnItemClickListener {
-    final CenterAllReviewListActivity activity;
+class AllReviewItemClickListener implements AdapterView.OnItemClickListener {
+    final Activity activity;
 
-    AllReviewItemClickListener(CenterAllReviewListActivity activity) {
+    AllReviewItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,26 +1,10 @@
 package com.braneren.rrmj.society.ui.center;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.braneren.rrmj.society.parcel.ReportView4ListParcel;
-import com.braneren.rrmj.society.util.ActivityUtils;
-
 /**
  * 点一篇剧评，打开剧评详情
  */
-final class ItemClickListener implements AdapterView.OnItemClickListener {
-    final CenterTVActivity activity;
-
+final class ItemClickListener extends AllReviewItemClickListener {
     ItemClickListener(CenterTVActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object item = parent.getAdapter().getItem(position);
-        if (item instanceof ReportView4ListParcel) {
-            ActivityUtils.goNewsInfoDetailOneActivity(activity, (ReportView4ListParcel) item, 0);
-        }
+        super(activity);
     }
 }

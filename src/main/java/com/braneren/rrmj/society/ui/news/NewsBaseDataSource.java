@@ -2,10 +2,8 @@ package com.braneren.rrmj.society.ui.news;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.braneren.rrmj.society.adapter.ImagePagerAdapter;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
@@ -45,7 +43,6 @@ final class NewsBaseDataSource extends PageDataSource<ReportView4ListParcel> {
     /**
      * 头部轮播图：取到后换掉轮播的数据并显示指示器
      */
-    @SuppressWarnings("unchecked")
     private void loadTop(String type) {
         ApiParams topParams = new ApiParams();
         topParams.put("type", type);
@@ -55,12 +52,8 @@ final class NewsBaseDataSource extends PageDataSource<ReportView4ListParcel> {
                 if (!isSuccess || !result.has("results") || fragment.viewpager_content == null) {
                     return;
                 }
-                List<TopImageParcel> list = new Gson().fromJson(result.get("results").getAsJsonArray(),
-                        new TypeToken<ArrayList<TopImageParcel>>() {
-                        }.getType());
-                fragment.mTopImageList.clear();
-                fragment.mTopImageList.addAll(list);
-                ((ImagePagerAdapter<TopImageParcel>) fragment.viewpager_content.getAdapter()).update(fragment.mTopImageList);
+                List<TopImageParcel> list = NewsInfoTopResponseListener.showTopImages(result,
+                        fragment.mTopImageList, fragment.viewpager_content);
                 if (!list.isEmpty()) {
                     fragment.viewpager_indicator.setVisibility(View.VISIBLE);
                     fragment.tv_indicator_title.setText(list.get(0).getTitle());

@@ -1,26 +1,12 @@
 package com.braneren.rrmj.society.ui.me.dynamic;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.braneren.rrmj.society.parcel.DynamicParcel;
-import com.braneren.rrmj.society.util.ActivityUtils;
+import com.braneren.rrmj.society.ui.me.message.AuthorItemClickListener;
 
 /**
  * 点击我的动态列表的一项：进入这条动态的用户的主页
  */
-final class DynamicItemClickListener implements AdapterView.OnItemClickListener {
-    final DynamicContentActitity activity;
-
+final class DynamicItemClickListener extends AuthorItemClickListener {
     DynamicItemClickListener(DynamicContentActitity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DynamicParcel parcel = (DynamicParcel) parent.getAdapter().getItem(position);
-        if (parcel != null && parcel.getAuthor() != null) {
-            ActivityUtils.goUserActivity(activity, parcel.getAuthor().getId());
-        }
+        super(activity);
     }
 }

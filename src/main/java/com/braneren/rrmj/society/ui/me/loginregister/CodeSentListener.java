@@ -4,32 +4,31 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.CApplication;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ToastUtils;
 
 /**
- * 发送（短信或语音）验证码的结果：发出后提示 sentText，换成重发按钮并开始 60 秒倒计时；失败时提示服务器的信息。
+ * 发送（短信或语音）验证码的结果：关掉进度框，发出后提示 sentText，换成重发按钮并开始 60 秒倒计时；失败时提示服务器的信息。
  */
-abstract class CodeSentListener extends VolleyResponseListener {
+abstract class CodeSentListener extends StepResultListener {
     private final String sentText;
 
-    CodeSentListener(Context context, String sentText) {
-        super(context);
+    CodeSentListener(BaseActivity activity, Context context, String sentText) {
+        super(activity, context);
         this.sentText = sentText;
     }
 
-    abstract void showProgress(boolean show);
+    CodeSentListener(BaseFragment fragment, Context context, String sentText) {
+        super(fragment, context);
+        this.sentText = sentText;
+    }
 
     /** 换成重发按钮，返回接收倒计时的页面 */
     abstract CApplication.CountDownListener showResend();
 
     @Override
-    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-        showProgress(false);
-        if (!isSuccess) {
-            ToastUtils.showShort(mContext, codeMsg);
-            return;
-        }
+    void onSuccess(JsonObject result) {
         ToastUtils.showShort(mContext, sentText);
         CApplication.CountDownListener page = showResend();
         if (CApplication.getInstance().countDownTimer == null) {

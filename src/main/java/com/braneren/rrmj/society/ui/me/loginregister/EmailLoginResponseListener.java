@@ -17,13 +17,8 @@ class EmailLoginResponseListener extends UserSaveListener {
     final LoginActivity activity;
 
     EmailLoginResponseListener(LoginActivity activity, Context context, EditText etPassword) {
-        super(context, etPassword);
+        super(activity, context, etPassword);
         this.activity = activity;
-    }
-
-    @Override
-    void showProgress(boolean show) {
-        activity.showProgress(show);
     }
 
     @Override

@@ -16,13 +16,8 @@ class NewPhoneCodeListener extends CodeSentListener {
     }
 
     NewPhoneCodeListener(RegisterActivity activity, Context context, String sentText) {
-        super(context, sentText);
+        super(activity, context, sentText);
         this.activity = activity;
-    }
-
-    @Override
-    void showProgress(boolean show) {
-        activity.showProgress(show);
     }
 
     @Override

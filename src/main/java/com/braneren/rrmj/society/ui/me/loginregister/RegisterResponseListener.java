@@ -18,13 +18,8 @@ class RegisterResponseListener extends UserSaveListener {
     final BaseActivity activity;
 
     RegisterResponseListener(BaseActivity activity, Context context, EditText etPassword) {
-        super(context, etPassword);
+        super(activity, context, etPassword);
         this.activity = activity;
-    }
-
-    @Override
-    void showProgress(boolean show) {
-        activity.showProgress(show);
     }
 
     @Override

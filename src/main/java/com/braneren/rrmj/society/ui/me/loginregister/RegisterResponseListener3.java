@@ -17,13 +17,8 @@ class RegisterResponseListener3 extends UserSaveListener {
     final BaseFragment fragment;
 
     RegisterResponseListener3(BaseFragment fragment, Context context) {
-        super(context, null);
+        super(fragment, context);
         this.fragment = fragment;
-    }
-
-    @Override
-    void showProgress(boolean show) {
-        fragment.showProgress(show);
     }
 
     @Override

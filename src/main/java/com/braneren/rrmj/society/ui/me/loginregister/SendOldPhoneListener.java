@@ -16,13 +16,8 @@ class SendOldPhoneListener extends CodeSentListener {
     }
 
     SendOldPhoneListener(ForgetPhoneFragment fragment, Context context, String sentText) {
-        super(context, sentText);
+        super(fragment, context, sentText);
         this.fragment = fragment;
-    }
-
-    @Override
-    void showProgress(boolean show) {
-        fragment.showProgress(show);
     }
 
     @Override

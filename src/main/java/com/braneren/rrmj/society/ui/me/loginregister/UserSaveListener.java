@@ -7,33 +7,31 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.config.UserInfoConfig;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.UserInfoParcel;
 import com.braneren.rrmj.society.session.UserSession;
-import com.braneren.rrmj.society.util.ToastUtils;
+import com.braneren.rrmj.society.ui.base.BaseActivity;
+import com.braneren.rrmj.society.ui.base.BaseFragment;
 
 /**
- * 登录或注册的结果：失败时提示服务器的信息；成功时保存用户（有密码框时连同密码），记为已登录，再交给 onSaved。
+ * 登录或注册的结果：关掉进度框，失败时提示服务器的信息；成功时保存用户（有密码框时连同密码），记为已登录，再交给 onSaved。
  */
-abstract class UserSaveListener extends VolleyResponseListener {
+abstract class UserSaveListener extends StepResultListener {
     private final EditText etPassword;
 
-    UserSaveListener(Context context, EditText etPassword) {
-        super(context);
+    UserSaveListener(BaseActivity activity, Context context, EditText etPassword) {
+        super(activity, context);
         this.etPassword = etPassword;
     }
 
-    abstract void showProgress(boolean show);
+    UserSaveListener(BaseFragment fragment, Context context) {
+        super(fragment, context);
+        this.etPassword = null;
+    }
 
     abstract void onSaved(UserInfoParcel user);
 
     @Override
-    public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-        showProgress(false);
-        if (!isSuccess) {
-            ToastUtils.showShort(mContext, codeMsg);
-            return;
-        }
+    void onSuccess(JsonObject result) {
         UserInfoParcel user = new Gson().fromJson(result.getAsJsonObject("user"), UserInfoParcel.class);
         UserSession.save(user);
         if (etPassword != null) {
