@@ -1,63 +1,43 @@
 package com.braneren.rrmj.society.ui.me.myinfo;
 
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.shizhefei.mvc.RequestHandle;
-import com.shizhefei.mvc.ResponseSender;
-import com.braneren.rrmj.society.adapter.datasource.DataSource;
-import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.network.api.ApiParams;
 import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.volley.ApiRequest;
-import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
-import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
 import com.braneren.rrmj.society.parcel.UperInfoParcel;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.RequestDataSource;
 import com.braneren.rrmj.society.util.ImageLoadUtils2;
 
 /**
  * 个人首页的页头：取 mID 用户的资料，填昵称、简介、头像和粉丝、作品、专题数
  */
-final class UserIndexDataSource extends DataSource<UperInfoParcel> {
-    private static final String VOLLEY_TAG = "UserIndexActivity_VOLLEY_TAG_GET_UPER_INFO";
-
+final class UserIndexDataSource extends RequestDataSource<UperInfoParcel> {
     final UserIndexActivity activity;
 
     UserIndexDataSource(UserIndexActivity activity) {
+        super(activity, "UserIndexActivity_VOLLEY_TAG_GET_UPER_INFO");
         this.activity = activity;
     }
 
     @Override
-    public RequestHandle loadPage(final ResponseSender<UperInfoParcel> sender, int page) {
+    protected void setRequest(int page) {
         url = ApiUrls.url + "uper/info";
         params = ApiParams.buildTokenParams(UserSession.getInstance().token);
         params.put("userId", String.valueOf(activity.mID));
-        ApiRequest request = new ApiRequest(activity, url, params, new VolleyResponseListener(activity) {
-            @Override
-            public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
-                if (!isSuccess) {
-                    sender.sendError(new Exception(codeMsg));
-                    return;
-                }
-                UperInfoParcel parcel = new Gson().fromJson(result, UperInfoParcel.class);
-                activity.uperInfoParcel = parcel;
-                activity.tv_name.setText(parcel.getNickName());
-                activity.tv_desc.setText(parcel.getIntro());
-                ImageLoadUtils2.showPictureWithAvatar(activity, parcel.getHeadImgUrl(), activity.iv_user_me_icon, 65, 65);
-                activity.tv_user_fans.setText(count(result, "fansCount"));
-                activity.tv_user_video.setText(count(result, "videoCount"));
-                activity.tv_user_special.setText(count(result, "subjectCount"));
-                sender.sendData(parcel);
-            }
-        }, new VolleyErrorListener(activity) {
-            @Override
-            public void onErrorCallback(VolleyError error) {
-                sender.sendError(error);
-            }
-        });
-        CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG);
-        return CApplication.getInstance();
+    }
+
+    @Override
+    protected UperInfoParcel readPage(JsonObject result, int page) {
+        UperInfoParcel parcel = new Gson().fromJson(result, UperInfoParcel.class);
+        activity.uperInfoParcel = parcel;
+        activity.tv_name.setText(parcel.getNickName());
+        activity.tv_desc.setText(parcel.getIntro());
+        ImageLoadUtils2.showPictureWithAvatar(activity, parcel.getHeadImgUrl(), activity.iv_user_me_icon, 65, 65);
+        activity.tv_user_fans.setText(count(result, "fansCount"));
+        activity.tv_user_video.setText(count(result, "videoCount"));
+        activity.tv_user_special.setText(count(result, "subjectCount"));
+        return parcel;
     }
 
     private static String count(JsonObject result, String key) {
