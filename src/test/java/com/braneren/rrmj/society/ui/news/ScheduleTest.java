@@ -29,7 +29,8 @@ public class ScheduleTest extends AppTestSupport {
         NewsBaseActivity activity = NewsBaseActivityTest.open(NewsBaseFragment.TYPE_SCHEDULE_INT);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         ScheduleFragment today = (ScheduleFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        waitUntil(() -> today.getView() != null
+        // while the page loads, the loading view stands in for rv_content
+        waitUntil(() -> today.getView() != null && today.getView().findViewById(R.id.rv_content) != null
                 && ((RecyclerView) today.getView().findViewById(R.id.rv_content)).getAdapter() != null
                 && ((RecyclerView) today.getView().findViewById(R.id.rv_content)).getAdapter().getItemCount() == 1);
 
