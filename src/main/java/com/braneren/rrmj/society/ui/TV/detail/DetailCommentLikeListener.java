@@ -1,63 +1,18 @@
 package com.braneren.rrmj.society.ui.TV.detail;
 
-import com.android.volley.VolleyError;
-import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
-import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
-import com.braneren.rrmj.society.network.bean.StatuErrorEnum;
-import com.braneren.rrmj.society.network.task.CommentLikeTask;
-import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.session.UserSession;
-import com.braneren.rrmj.society.util.ActivityUtils;
-
-import org.json.JSONObject;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * 视频评论点赞、取消点赞; 成功后改这条评论的赞数和状态并刷新列表
+ * 视频评论点赞、取消点赞; 成功后改这条评论的赞数和状态并刷新视频详情的列表
  */
-class DetailCommentLikeListener implements TVDetailCommentRecycleAdapter.CommentLikeListener {
-
-    final VideoDetailBottomFragment fragment;
+class DetailCommentLikeListener extends LikeClickHandler {
 
     DetailCommentLikeListener(VideoDetailBottomFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public void onLike(CommentParcel bean) {
-        like(bean, true);
-    }
-
-    @Override
-    public void onUnlike(CommentParcel bean) {
-        like(bean, false);
-    }
-
-    private void like(final CommentParcel bean, final boolean like) {
-        if (!fragment.isLogin()) {
-            ActivityUtils.goLoginActivityAndToast(fragment.mActivity);
-            return;
-        }
-        CommentLikeTask task = new CommentLikeTask(fragment.mActivity, fragment.mHandler,
-                like ? "CommunityListFragment_to_like" : "CommunityListFragment_to_unlike",
-                new CommentLikeTask.onResultJsonListener() {
-                    @Override
-                    public void onSuccess(JSONObject jsonObject) {
-                        if (jsonObject.optInt("code", -1) != StatuErrorEnum.SUCCESS.getCode()) {
-                            return;
-                        }
-                        bean.setLiked(like);
-                        bean.setLikeCount(Math.max(0, bean.getLikeCount() + (like ? 1 : -1)));
-                        if (fragment.mRecyclerAdapter != null) {
-                            fragment.mRecyclerAdapter.notifyDataSetChanged();
-                        }
-                    }
-
-                    @Override
-                    public void onError(VolleyError volleyError) {
-                    }
-                }, ApiParams.buildCommentLikeParams(UserSession.getInstance().token, String.valueOf(bean.getId())));
-        task.url = like ? ApiUrls.getAddCommentLikeUrl() : ApiUrls.getDelCommentLikeUrl();
-        task.execute();
+    RecyclerView.Adapter<?> adapter() {
+        return ((VideoDetailBottomFragment) fragment).mRecyclerAdapter;
     }
 }

@@ -1,5 +1,7 @@
 package com.braneren.rrmj.society.ui.TV.detail;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.android.volley.VolleyError;
 import com.braneren.rrmj.society.adapter.tv.TVDetailCommentRecycleAdapter;
 import com.braneren.rrmj.society.network.api.ApiParams;
@@ -8,6 +10,7 @@ import com.braneren.rrmj.society.network.bean.StatuErrorEnum;
 import com.braneren.rrmj.society.network.task.CommentLikeTask;
 import com.braneren.rrmj.society.parcel.CommentParcel;
 import com.braneren.rrmj.society.session.UserSession;
+import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.json.JSONObject;
@@ -17,10 +20,19 @@ import org.json.JSONObject;
  */
 class LikeClickHandler implements TVDetailCommentRecycleAdapter.CommentLikeListener {
 
-    final CommentFragment fragment;
+    final BaseFragment fragment;
 
     LikeClickHandler(CommentFragment fragment) {
         this.fragment = fragment;
+    }
+
+    LikeClickHandler(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /** 赞数变了之后刷新的列表 */
+    RecyclerView.Adapter<?> adapter() {
+        return ((CommentFragment) fragment).mAdapter;
     }
 
     @Override
@@ -48,8 +60,9 @@ class LikeClickHandler implements TVDetailCommentRecycleAdapter.CommentLikeListe
                         }
                         bean.setLiked(like);
                         bean.setLikeCount(Math.max(0, bean.getLikeCount() + (like ? 1 : -1)));
-                        if (fragment.mAdapter != null) {
-                            fragment.mAdapter.notifyDataSetChanged();
+                        RecyclerView.Adapter<?> adapter = adapter();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
