@@ -3,7 +3,13 @@ package com.braneren.rrmj.society;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.common.CApplication;
@@ -59,5 +65,52 @@ public abstract class AppTestSupport {
             reached = condition.getAsBoolean();
         }
         assertTrue("condition not reached in time", reached);
+    }
+
+    /**
+     * Taps the view as a user does: lets the screen lay out, scrolls the view into sight where its
+     * parents scroll, checks that it shows with a size inside its window, and touches its centre
+     * through that window.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name(view) + " is not shown", view.isShown());
+        assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(name(view) + " lies outside its window at " + x + "," + y + " of " + window, window.contains((int) x, (int) y));
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.setAction(MotionEvent.ACTION_UP);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a tab of the main screen and ends its pager's smooth scroll, which Robolectric, drawing no
+     * frames, would leave half way.
+     */
+    public static void tapTab(Activity main, int tabId) {
+        tap(main.findViewById(tabId));
+        endScroll(main.findViewById(R.id.view_pager_main));
+    }
+
+    /** Lets a pager's smooth scroll run its time (600 ms at most) and takes the frame that ends it. */
+    public static void endScroll(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 }
