@@ -1,8 +1,9 @@
-// Stand-in for the Sobot customer-service SDK (not served). There is no chat service here:
-// starting a chat opens nothing and sends nothing.
+// Stand-in for the Sobot customer-service SDK (not served). There is no chat service here: starting a
+// chat opens the stand-in chat screen with the account and the user it was started for, and sends nothing.
 package com.sobot.chat;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.sobot.chat.api.enumtype.SobotChatTitleDisplayMode;
 import com.sobot.chat.api.model.Information;
@@ -16,5 +17,11 @@ public final class SobotApi {
     }
 
     public static void startSobotChat(Context context, Information information) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_INFORMATION, information);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Sobot customer-service SDK (not served): the user and app data a chat starts with.
 package com.sobot.chat.api.model;
 
-public class Information {
+import java.io.Serializable;
+
+public class Information implements Serializable {
 
     private String appkey;
     private String uid;
@@ -32,5 +34,17 @@ public class Information {
 
     public void setFace(String face) {
         this.face = face;
+    }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUname() {
+        return uname;
     }
 }

@@ -23,7 +23,9 @@ public class LinkyUtils {
 		if(TextUtils.isEmpty(content)){
 			return "";
 		}else{
-			return LinkBuilder.from(mActivity, content).addLinks(getTopicLink(mActivity)).build();
+			// build() 在内容里没有 #话题# 时返回 null，此时显示原文
+			CharSequence linked = LinkBuilder.from(mActivity, content).addLinks(getTopicLink(mActivity)).build();
+			return linked == null ? content : linked;
 		}
 	}
 	

@@ -161,11 +161,10 @@ public class AppConfig {
     // ------------------------------ 首页引导图 ------------------------------
 
     /**
-     * 首页还有没看过的引导图（此时不弹广告）
+     * 首页"精选"内页的引导图还没看过（此时不弹广告）；看过后由 dismissNewsGuide 清掉
      */
     public static boolean hasPendingGuide() {
-        return isCategoryGuideVisible() || isChoicenessGuideVisible() || isSubscribeGuideVisible()
-                || isNewsGuideVisible() || isMeGuideVisible();
+        return isChoicenessGuideVisible();
     }
 
     static boolean isChoicenessGuideVisible() {

@@ -36,6 +36,8 @@ public class ContributeAndServiceTest extends MeTestSupport {
         login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.goMyServerActivity(host);
-        assertTrue(follow(host).isFinishing());
+        Activity service = follow(host);
+        assertTrue(service.isFinishing());
+        assertEquals(CHAT_FOR_ME, chatText(follow(service)));
     }
 }

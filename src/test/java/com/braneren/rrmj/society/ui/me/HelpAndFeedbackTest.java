@@ -59,6 +59,16 @@ public class HelpAndFeedbackTest extends MeTestSupport {
     }
 
     @Test
+    public void customerServiceOnTheFaqPageStartsTheChatForMe() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goFQAActivity(host, ApiUrls.getFeedbackUrl(), true);
+        Activity faq = follow(host);
+        tap(faq.findViewById(R.id.tv_customer_service));
+        assertEquals(CHAT_FOR_ME, chatText(follow(faq)));
+    }
+
+    @Test
     public void tooShortFeedbackIsNotSent() throws Exception {
         Activity form = feedbackForm();
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("too short");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,13 @@ public abstract class MeTestSupport extends AppTestSupport {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(c, next).setup().get();
+    }
+
+    /** The chat screen of the customer-service stand-in, opened on the manifest's account for the user Lin (7). */
+    static final String CHAT_FOR_ME = "在线客服（society-service）\nLin（7）\n客服暂不在线";
+
+    static String chatText(Activity chat) {
+        return ((TextView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
     }
 
     static String nextScreen(Activity from) {
