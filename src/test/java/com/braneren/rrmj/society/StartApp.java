@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +44,11 @@ public class StartApp extends AppTestSupport {
         while (!(screen instanceof MainActivity)) {
             show(screen);
             if (screen instanceof LaunchActivity) {
-                screen.findViewById(R.id.btn_launch_enter).performClick();
+                // swipes through the guide to its last page, which shows the enter button
+                ViewPager guide = screen.findViewById(R.id.vp_launch_guide);
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                endScroll(guide);
+                tap(screen.findViewById(R.id.btn_launch_enter));
             }
             Activity from = screen;
             Intent[] next = new Intent[1];

@@ -62,7 +62,7 @@ public class AdsTest extends AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp.isShowing());
-        popUp.findViewById(R.id.startImageView).performClick();
+        tap(popUp.findViewById(R.id.startImageView));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31L, next.getLongExtra("key_long", 0));

@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +25,7 @@ import com.braneren.rrmj.society.dialog.ShareDialog;
 import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.session.SettingPrefs;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 import com.braneren.rrmj.society.ui.community.video.CommunitySearchActivity;
 import com.braneren.rrmj.society.ui.me.UserMeFragment;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
@@ -60,7 +60,7 @@ public class PushShareLinkTest extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(login::isFinishing);
         assertTrue(ShadowLog.getLogsForTag(LoginActivity.TAG).stream().anyMatch(l -> l.msg.equals("addAlias true 42")));
     }
@@ -72,7 +72,7 @@ public class PushShareLinkTest extends AppTestSupport {
         new ShareClickListener(detail, "Title", "Text", "http://127.0.0.1:1/s", "").setRecordShareType(3)
                 .setDialogShareFailureCallback(() -> failed[0] = true).onClick(null);
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_share_weixin).performClick();
+        tap(share.findViewById(R.id.tv_share_weixin));
         assertTrue(failed[0]);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isShowing());
@@ -86,16 +86,16 @@ public class PushShareLinkTest extends AppTestSupport {
     @Test
     public void theRecommendDialogOfTheMeTabCopiesTheAppLink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_my_selector).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_user_me_recommend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.tapAwayGuide(main);
+        tapTab(main, R.id.rbtn_my_selector);
+        MainActivityTest.tapAwayGuide(main);
+        tap(main.findViewById(R.id.tv_user_me_recommend));
         UserMeFragment me = (UserMeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserMeFragment).findFirst().get();
         Dialog dialog = ((DialogFragment) me.getChildFragmentManager().findFragmentByTag("RecommendApp")).getDialog();
-        dialog.findViewById(R.id.tv_share_QQ).performClick();
+        tap(dialog.findViewById(R.id.tv_share_QQ));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.tv_share_custom).performClick();
+        tap(dialog.findViewById(R.id.tv_share_custom));
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ApiUrls.getRecommendAppUrl(), clip.getText().toString());
     }

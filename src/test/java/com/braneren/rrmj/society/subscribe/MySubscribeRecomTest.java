@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,16 +24,8 @@ public class MySubscribeRecomTest extends DynamicTestSupport {
 
     /** Taps the top card's subscribe button where it shows on the screen. */
     private static void tapSubscribe(Activity cards) {
-        View swipe = cards.findViewById(R.id.swipe_view);
-        View button = ((ViewGroup) swipe).getChildAt(((ViewGroup) swipe).getChildCount() - 1).findViewById(R.id.llyt_card_focus);
-        Rect r = new Rect();
-        button.getGlobalVisibleRect(r);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, r.centerX(), r.centerY(), 0);
-            cards.getWindow().getDecorView().dispatchTouchEvent(e);
-            e.recycle();
-        }
+        ViewGroup swipe = cards.findViewById(R.id.swipe_view);
+        tap(swipe.getChildAt(swipe.getChildCount() - 1).findViewById(R.id.llyt_card_focus));
     }
 
     private static String topTitle(Activity cards) {

@@ -43,7 +43,7 @@ public class AppStartTest extends AppTestSupport {
         Button skip = splash.findViewById(R.id.skipBtn);
         waitUntil(() -> skip.getVisibility() == View.VISIBLE && skip.hasOnClickListeners());
 
-        skip.performClick();
+        tap(skip);
 
         assertEquals(LaunchActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

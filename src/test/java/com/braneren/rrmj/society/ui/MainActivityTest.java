@@ -2,12 +2,12 @@ package com.braneren.rrmj.society.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.RadioButton;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -33,12 +33,25 @@ public class MainActivityTest extends AppTestSupport {
         int[] tabs = {R.id.rbtn_video_selector, R.id.rbtn_news_selector, R.id.rbtn_series_selector, R.id.rbtn_my_selector};
         Class<?>[] pages = {TVMainPageFragment.class, MainCategoryFragment.class, DiscoverMainFragment.class, UserMeFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            ((RadioButton) main.findViewById(tabs[i])).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tapAwayGuide(main);
+            tapTab(main, tabs[i]);
             assertEquals(i, pager.getCurrentItem());
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
             assertTrue(pages[i].isInstance(page));
         }
         assertEquals(1, server.requests("app/version").size());
+    }
+
+    /**
+     * Taps away the main screen's guide image where it covers the screen, as a user does on a
+     * first run. It is the screen's last view: a page of the category tab has a view of the same id.
+     */
+    public static void tapAwayGuide(Activity main) {
+        ViewGroup screen = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        View guide = screen.getChildAt(screen.getChildCount() - 1);
+        assertEquals(R.id.ibtn_guide_page, guide.getId());
+        if (guide.isShown()) {
+            tap(guide);
+        }
     }
 }

@@ -57,7 +57,7 @@ public class AppLaunchActivityTest extends AppTestSupport {
         ImageView ad = launch.findViewById(R.id.startImageView);
         waitUntil(ad::hasOnClickListeners);
 
-        ad.performClick();
+        tap(ad);
 
         // the latest started screen comes first: the ad's page, opened over the main screen
         Intent target = shadowOf(launch).getNextStartedActivity();

@@ -27,14 +27,14 @@ public class ManageUPSubscribeTest extends DynamicTestSupport {
         Activity manage = open(startedBy(a -> ActivityUtils.goManageUPSubscribeActivity(a, 1)));
         assertEquals(1, ((ViewPager) manage.findViewById(R.id.view_pager)).getCurrentItem());
         waitUntil(() -> findText(content(manage), "字幕组A") != null);
-        manage.findViewById(R.id.foucs_linear).performClick();
+        tap(manage.findViewById(R.id.foucs_linear));
         assertEquals(LoginActivity.class.getName(), nextScreen(manage));
 
         login();
-        manage.findViewById(R.id.foucs_linear).performClick();
+        tap(manage.findViewById(R.id.foucs_linear));
         waitUntil(() -> "已取消订阅".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("42", server.requests("uper/unsubscribe").get(0).params.get("zimuzuId"));
-        manage.findViewById(R.id.foucs_linear).performClick();
+        tap(manage.findViewById(R.id.foucs_linear));
         waitUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("42", server.requests("uper/subscribe").get(0).params.get("zimuzuId"));
     }

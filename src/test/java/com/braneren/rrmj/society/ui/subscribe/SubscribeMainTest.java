@@ -10,6 +10,7 @@ import android.view.View;
 import com.braneren.rrmj.society.DynamicTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,10 @@ public class SubscribeMainTest extends DynamicTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager tabs = main.findViewById(R.id.view_pager_main);
         Fragment home = (Fragment) tabs.getAdapter().instantiateItem(tabs, 0);
-        ((ViewPager) home.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        ViewPager pages = home.getView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(2);
+        endScroll(pages);
+        MainActivityTest.tapAwayGuide(main);
         return home.getView();
     }
 
@@ -48,7 +52,7 @@ public class SubscribeMainTest extends DynamicTestSupport {
         View page = subscriptions();
         waitUntil(() -> findText(page, "我的UP") != null && findText(page, "3") != null);
 
-        ((View) findText(page, "我的UP").getParent()).performClick();
+        tap((View) findText(page, "我的UP").getParent());
         waitUntil(() -> server.requests("uper/updateStatus").size() == 1 && findText(page, "3") == null);
         assertEquals("42", server.requests("uper/updateStatus").get(0).params.get("uperId"));
     }
