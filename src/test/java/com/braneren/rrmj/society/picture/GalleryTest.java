@@ -1,14 +1,15 @@
 package com.braneren.rrmj.society.picture;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.community.CommunityActivity;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
@@ -34,7 +35,8 @@ public class GalleryTest extends DiscoverTestSupport {
                 + "\"imgList\":[{\"url\":\"http://127.0.0.1/s1.jpg\",\"httpO\":\"http://127.0.0.1/o1.jpg\"},"
                 + "{\"url\":\"http://127.0.0.1/s2.jpg\",\"httpO\":\"http://127.0.0.1/o2.jpg\"}]}]}");
         CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
-        waitForText(community, "two pictures").getRootView().findViewById(R.id.iv_img_2).performClick();
+        View row = (View) waitForText(community, "two pictures").getParent();
+        AppTestSupport.tap(row.findViewById(R.id.iv_img_2));
         Intent open = nextStarted(community);
         assertEquals(GalleryUrlActivity.class.getName(), target(open));
 
@@ -58,7 +60,7 @@ public class GalleryTest extends DiscoverTestSupport {
         GridView grid = album.findViewById(R.id.gridview);
         waitUntil(() -> grid.getAdapter().getCount() == 3);
         assertEquals("8", server.requests("user/album").get(0).params.get("userId"));
-        shadowOf(grid).performItemClick(2);
+        AppTestSupport.tap(grid.getChildAt(2));
         Intent open = nextStarted(album);
         assertEquals("http://127.0.0.1/c.jpg", open.getStringArrayListExtra("key_string_array").get(2));
         GalleryUrlActivity gallery = Robolectric.buildActivity(GalleryUrlActivity.class, open).setup().get();

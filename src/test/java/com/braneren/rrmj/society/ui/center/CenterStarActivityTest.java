@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.GoStarCenterClickListener;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
@@ -49,7 +50,7 @@ public class CenterStarActivityTest extends DiscoverTestSupport {
         TextView follow = page.findViewById(R.id.tv_add_focus);
         assertEquals(page.getString(R.string.discovery_tv_add_focus), follow.getText().toString());
 
-        page.findViewById(R.id.llyt_add_focus).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.llyt_add_focus));
         waitUntil(() -> server.requests("star/addFocus").size() == 1);
         assertEquals("9", server.requests("star/addFocus").get(0).params.get("starId"));
         assertEquals("tk7", server.requests("star/addFocus").get(0).params.get("token"));
@@ -61,12 +62,13 @@ public class CenterStarActivityTest extends DiscoverTestSupport {
         server.put("actor/activeList", "{\"total\":1,\"results\":[" + ACTIVE.replace("star dynamic", "older dynamic") + "]}");
         CenterStarActivity page = open();
         waitForText(page, "Amy Star");
-        page.findViewById(R.id.llyt_add_focus).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.llyt_add_focus));
         assertEquals(LoginActivity.class.getName(), target(nextStarted(page)));
         assertEquals(0, server.requests("star/addFocus").size());
 
-        showDynamics(page);
-        page.findViewById(R.id.btn_starcenter_more).performClick();
+        // scrolls on past the latest dynamic to the button under it
+        ((ListView) page.findViewById(R.id.id_stickynavlayout_innerscrollview)).setSelection(3);
+        AppTestSupport.tap(page.findViewById(R.id.btn_starcenter_more));
         Intent all = nextStarted(page);
         assertEquals(CenterAllDynamicListActivity.class.getName(), target(all));
         CenterAllDynamicListActivity list = Robolectric.buildActivity(CenterAllDynamicListActivity.class, all).setup().get();

@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.ForumParcel;
 import com.braneren.rrmj.society.ui.community.CommunityDetailActivity;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
 import com.braneren.rrmj.society.util.ActivityUtils;
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterTVActivityTest extends DiscoverTestSupport {
@@ -40,7 +45,7 @@ public class CenterTVActivityTest extends DiscoverTestSupport {
         ActivityUtils.goCommunityDetailActivity(from, 2, forum);
         CommunityDetailActivity forumPage = Robolectric.buildActivity(CommunityDetailActivity.class, nextStarted(from)).setup().get();
         waitForText(forumPage, "Show forum");
-        forumPage.findViewById(R.id.tv_go_shows_homepage).performClick();
+        AppTestSupport.tap(forumPage.findViewById(R.id.tv_go_shows_homepage));
         Intent centre = nextStarted(forumPage);
         assertEquals(CenterTVActivity.class.getName(), target(centre));
         CenterTVActivity page = Robolectric.buildActivity(CenterTVActivity.class, centre).setup().get();
@@ -48,13 +53,15 @@ public class CenterTVActivityTest extends DiscoverTestSupport {
         return page;
     }
 
-    /** Rates the show with the given stars in the rating window. */
+    /** Opens the floating menu and rates the show with the given stars in the rating window. */
     private static void rate(CenterTVActivity page, float stars) {
-        page.findViewById(R.id.fab_menu_pingfen).performClick();
+        AppTestSupport.tap(((FloatingActionMenu) page.findViewById(R.id.fab_menu)).getMenuIconView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppTestSupport.tap(page.findViewById(R.id.fab_menu_pingfen));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         ((RatingBar) window.getContentView().findViewById(R.id.rb_pingfen)).setRating(stars);
-        window.getContentView().findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.tap(window.getContentView().findViewById(R.id.btn_ok));
     }
 
     @Test

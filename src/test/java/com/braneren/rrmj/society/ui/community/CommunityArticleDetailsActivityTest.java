@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.picture.MUploadActivity;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
@@ -44,7 +45,7 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
 
         EditText input = page.findViewById(R.id.rlv_reply).findViewById(R.id.et_input_content);
         input.setText("my new reply");
-        page.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send));
         Intent upload = nextStarted(page);
         assertEquals(MUploadActivity.class.getName(), target(upload));
 
@@ -72,7 +73,7 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
         server.put("reply/childList", "{\"total\":1,\"results\":[{\"id\":601,\"authorName\":\"Di\",\"content\":\"child one\",\"createTimeStr\":\"1h\"}]}");
         server.put("reply/reply", "{}");
         CommunityArticleDetailsActivity page = open();
-        tap(waitForText(page, "child one"));
+        AppTestSupport.tap(waitForText(page, "child one"));
         Intent floor = nextStarted(page);
         assertEquals(CommunityArticleReplyActivity.class.getName(), target(floor));
 
@@ -82,7 +83,7 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
         server.put("reply/childList", "{\"total\":2,\"results\":[{\"id\":601,\"authorName\":\"Di\",\"content\":\"child one\",\"createTimeStr\":\"1h\"},"
                 + "{\"id\":602,\"authorName\":\"me\",\"content\":\"answer to floor\",\"createTimeStr\":\"now\"}]}");
         ((EditText) replies.findViewById(R.id.et_input_content)).setText("answer to floor");
-        replies.findViewById(R.id.rl_send).performClick();
+        AppTestSupport.tap(replies.findViewById(R.id.rl_send));
         waitUntil(() -> server.requests("reply/reply").size() == 1);
         assertEquals("501", server.requests("reply/reply").get(0).params.get("replyId"));
         assertEquals("answer to floor", server.requests("reply/reply").get(0).params.get("content"));

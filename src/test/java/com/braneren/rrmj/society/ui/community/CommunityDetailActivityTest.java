@@ -1,13 +1,12 @@
 package com.braneren.rrmj.society.ui.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.ArticleView4ListParcel;
 import com.braneren.rrmj.society.parcel.ForumParcel;
@@ -42,8 +41,7 @@ public class CommunityDetailActivityTest extends DiscoverTestSupport {
         assertEquals("1", server.requests("forum/topArticle").get(0).params.get("communityId"));
         assertEquals("1", server.requests("forum/articleList").get(0).params.get("seriesId"));
 
-        ListView list = page.findViewById(R.id.list_view);
-        shadowOf(list).performItemClick(1);
+        AppTestSupport.tap(waitForText(page, "forum post"));
         Intent detail = nextStarted(page);
         assertEquals(CommunityArticleDetailsActivity.class.getName(), target(detail));
         assertEquals(41L, ((ArticleView4ListParcel) detail.getParcelableExtra("key_parcel")).getId());
@@ -59,11 +57,11 @@ public class CommunityDetailActivityTest extends DiscoverTestSupport {
         TextView join = (TextView) waitForText(page, "Show forum").getRootView().findViewById(R.id.tv_focus_status);
         waitForText(page, "forum post");
 
-        join.performClick();
+        AppTestSupport.tap(join);
         assertEquals(LoginActivity.class.getName(), target(nextStarted(page)));
 
         signIn();
-        join.performClick();
+        AppTestSupport.tap(join);
         waitUntil(() -> server.requests("forum/join").size() == 1);
         assertEquals("120", server.requests("forum/join").get(0).params.get("seriesId"));
         assertEquals("7", server.requests("forum/join").get(0).params.get("userId"));

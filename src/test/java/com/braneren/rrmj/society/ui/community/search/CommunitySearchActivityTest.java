@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.community.CommunityDetailActivity;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
@@ -42,13 +43,13 @@ public class CommunitySearchActivityTest extends DiscoverTestSupport {
         assertEquals("7", server.requests("community/queryByName").get(0).params.get("userId"));
 
         ListView list = page.findViewById(R.id.list_view);
-        list.getChildAt(0).findViewById(R.id.tv_focus_status).performClick();
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.tv_focus_status));
         waitUntil(() -> server.requests("user/addFocusSeries").size() == 1);
         assertEquals("120", server.requests("user/addFocusSeries").get(0).params.get("seriesId"));
         assertEquals("tk7", server.requests("user/addFocusSeries").get(0).params.get("token"));
         waitUntil(() -> "已关注".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_status)).getText().toString()));
 
-        shadowOf(list).performItemClick(0);
+        AppTestSupport.tap(waitForText(page, "Show forum"));
         Intent forum = nextStarted(page);
         assertEquals(CommunityDetailActivity.class.getName(), target(forum));
         assertEquals(2, forum.getIntExtra("key_integer", 0));
@@ -57,7 +58,7 @@ public class CommunitySearchActivityTest extends DiscoverTestSupport {
     @Test
     public void joiningWhileLoggedOutOpensLoginAndABlankSearchSendsNothing() {
         CommunitySearchActivity page = search("Show");
-        ((ListView) page.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.tv_focus_status).performClick();
+        AppTestSupport.tap(((ListView) page.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.tv_focus_status));
         assertEquals(LoginActivity.class.getName(), target(nextStarted(page)));
 
         EditText input = page.findViewById(R.id.et_search_forum);

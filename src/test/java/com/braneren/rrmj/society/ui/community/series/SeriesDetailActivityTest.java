@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.SeriesParcel;
 import com.braneren.rrmj.society.ui.discover.DiscoverTestSupport;
@@ -51,11 +52,11 @@ public class SeriesDetailActivityTest extends DiscoverTestSupport {
     public void writingAnArticleNeedsLoginAndThenOpensTheComposerForTheSeries() {
         SeriesDetailActivity page = open();
         waitForText(page, "pinned notice");
-        page.findViewById(R.id.ibtn_sure).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.ibtn_sure));
         assertEquals(LoginActivity.class.getName(), target(nextStarted(page)));
 
         signIn();
-        page.findViewById(R.id.ibtn_sure).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.ibtn_sure));
         Intent compose = nextStarted(page);
         assertEquals(PublishActivity.class.getName(), target(compose));
         assertEquals(5L, ((SeriesParcel) compose.getParcelableExtra("key_parcel")).getId());
