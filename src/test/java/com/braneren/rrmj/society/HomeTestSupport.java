@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,16 +58,18 @@ public abstract class HomeTestSupport extends AppTestSupport {
         return null;
     }
 
-    /** Clicks the text, or the nearest view around it that takes clicks, as a tap on it would. */
+    /** Taps the text; the touch reaches the nearest view around it that takes clicks. */
     public static void clickText(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("not shown: " + text);
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(view);
+    }
+
+    /** The view of tab i of a tab strip, for tapping it. */
+    public static View tab(TabLayout tabs, int i) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
     }
 
     /** The view of page i of the main screen's tabs (0 home, 1 category, 2 discover, 3 me). */
@@ -100,7 +103,7 @@ public abstract class HomeTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(from, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(login::isFinishing);
     }
 

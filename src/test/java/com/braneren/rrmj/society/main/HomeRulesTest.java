@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
@@ -23,6 +22,7 @@ public class HomeRulesTest extends HomeTestSupport {
     private static View homePage(MainActivity main, int i) {
         ViewPager pages = tabPage(main, 0).findViewById(R.id.view_pager);
         pages.setCurrentItem(i);
+        endScroll(pages);
         return page(pages, i);
     }
 
@@ -44,7 +44,7 @@ public class HomeRulesTest extends HomeTestSupport {
         assertFalse(shows(feed, "越狱"));
 
         server.put("video/index", "{\"results\":[{\"type\":2,\"title\":\"热门美剧\",\"videos\":[{\"id\":1,\"title\":\"越狱\"}]}]}");
-        retry[0].performClick();
+        tap(retry[0]);
         waitUntil(() -> shows(feed, "越狱"));
     }
 
@@ -58,8 +58,8 @@ public class HomeRulesTest extends HomeTestSupport {
         TabLayout tabs = channels(main);
         assertEquals("搞笑", tabs.getTabAt(1).getText().toString());
 
-        ((RadioButton) main.findViewById(R.id.rbtn_my_selector)).performClick();
-        tabPage(main, 3).findViewById(R.id.btn_goLogin).performClick();
+        tapTab(main, R.id.rbtn_my_selector);
+        tap(tabPage(main, 3).findViewById(R.id.btn_goLogin));
         loginFrom(main);
         waitUntil(() -> "科技".contentEquals(tabs.getTabAt(1).getText()));
         assertEquals("tok", server.requests("category/list").get(server.requests("category/list").size() - 1).params.get("token"));

@@ -26,6 +26,7 @@ public class HomeTabTest extends HomeTestSupport {
     private View homePage(MainActivity main, int i) {
         ViewPager pages = tabPage(main, 0).findViewById(R.id.view_pager);
         pages.setCurrentItem(i);
+        endScroll(pages);
         return page(pages, i);
     }
 
@@ -38,7 +39,7 @@ public class HomeTabTest extends HomeTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View feed = homePage(main, 1);
         waitUntil(() -> shows(feed, "官方合辑") && shows(feed, "科幻精选"));
-        feed.findViewById(R.id.ll_album).performClick();
+        tap(feed.findViewById(R.id.ll_album));
         ((RecyclerView) feed.findViewById(R.id.recycler)).scrollToPosition(1);
         waitUntil(() -> shows(feed, "热门美剧") && shows(feed, "越狱"));
 

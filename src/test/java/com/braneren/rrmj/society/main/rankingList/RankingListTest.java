@@ -27,7 +27,8 @@ public class RankingListTest extends HomeTestSupport {
         waitUntil(() -> tabs.getTabCount() == 2 && shows(root, "越狱"));
         assertEquals("动漫", tabs.getTabAt(1).getText().toString());
 
-        tabs.getTabAt(1).select();
+        tap(tab(tabs, 1));
+        endScroll(ranking.findViewById(R.id.view_pager));
         waitUntil(() -> shows(root, "海贼王"));
         assertEquals("3", server.requests("video/rank").get(0).params.get("categoryId"));
     }

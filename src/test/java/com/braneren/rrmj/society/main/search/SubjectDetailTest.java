@@ -29,11 +29,11 @@ public class SubjectDetailTest extends HomeTestSupport {
         waitUntil(() -> shows(subject.getWindow().getDecorView(), "星际穿越"));
         assertEquals("42", server.requests("subject/detail").get(0).params.get("subjectId"));
 
-        star.performClick();
+        tap(star);
         loginFrom(subject);
         assertTrue(server.requests("subject/collect").isEmpty());
 
-        star.performClick();
+        tap(star);
         waitUntil(() -> server.requests("subject/collect").size() == 1);
         assertEquals("42", server.requests("subject/collect").get(0).params.get("subjectId"));
         assertEquals("tok", server.requests("subject/collect").get(0).params.get("token"));

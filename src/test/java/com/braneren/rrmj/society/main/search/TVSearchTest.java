@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
+import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -38,12 +39,12 @@ public class TVSearchTest extends DynamicTestSupport {
     public void r1ASearchListsResultsAndIsKeptInTheHistory() {
         Activity screen = searchScreen();
         ((EditText) screen.findViewById(R.id.et_tv_search)).setText("权游");
-        screen.findViewById(R.id.ibtn_tv_attention_search).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_search));
         waitUntil(() -> findText(content(screen), "权游混剪") != null);
         assertEquals("权游", server.requests("search/all").get(0).params.get("keywords"));
         waitUntil(() -> findText(content(screen), "视频(12)") != null);
 
-        screen.findViewById(R.id.ibtn_tv_attention_back).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_back));
         waitUntil(() -> findText(content(screen), "权游混剪") == null && findText(content(screen), "西部世界") != null);
         assertNotNull(findText(content(screen), "权游"));
     }
@@ -54,17 +55,18 @@ public class TVSearchTest extends DynamicTestSupport {
         server.put("search/uper", "{\"results\":[{\"id\":77,\"nickName\":\"某UP\"}],\"total\":1}").put("uper/subscribe", "{}");
         Activity screen = searchScreen();
         ((EditText) screen.findViewById(R.id.et_tv_search)).setText("某");
-        screen.findViewById(R.id.ibtn_tv_attention_search).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_search));
         waitUntil(() -> screen.findViewById(R.id.tl_indicator_category) != null);
         TabLayout tabs = screen.findViewById(R.id.tl_indicator_category);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        tap(HomeTestSupport.tab(tabs, tabs.getTabCount() - 1));
+        endScroll(screen.findViewById(R.id.viewPager_category));
         waitUntil(() -> findText(content(screen), "某UP") != null);
         View subscribe = ((View) findText(content(screen), "某UP").getParent()).findViewById(R.id.foucs_linear);
-        subscribe.performClick();
+        tap(subscribe);
         assertEquals(LoginActivity.class.getName(), nextScreen(screen));
 
         login();
-        subscribe.performClick();
+        tap(subscribe);
         waitUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("77", server.requests("uper/subscribe").get(0).params.get("zimuzuId"));
         assertEquals("某", server.requests("search/uper").get(0).params.get("keywords"));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.HomeTestSupport;
@@ -38,7 +37,7 @@ public class CategoryTabTest extends HomeTestSupport {
 
     /** Opens the category tab and waits for its rows; returns the row list. */
     private RecyclerView openCategoryTab(MainActivity main) {
-        ((RadioButton) main.findViewById(R.id.rbtn_news_selector)).performClick();
+        tapTab(main, R.id.rbtn_news_selector);
         RecyclerView[] rows = new RecyclerView[1];
         waitUntil(() -> (rows[0] = tabPage(main, 1).findViewById(R.id.recyclerView_category)) != null
                 && rows[0].getChildCount() == 2 && shows(rows[0], "新番"));
@@ -57,7 +56,7 @@ public class CategoryTabTest extends HomeTestSupport {
         assertEquals("动漫", title(rows, 0));
         assertEquals("科技", title(rows, 1));
 
-        rows.getChildAt(0).findViewById(R.id.cardview_leafCategory).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.cardview_leafCategory));
         Intent next = started(main, OtherCategoryActivity.class);
         assertEquals("动漫", next.<CategoryMainParcel>getParcelableExtra("key_parcel").getName());
         assertEquals(0, next.getIntExtra("key_integer", -1));
@@ -81,7 +80,7 @@ public class CategoryTabTest extends HomeTestSupport {
         server.put("category/videoIndex", "{\"hotVideos\":[{\"id\":7,\"title\":\"热门一\",\"author\":{\"nickName\":\"阿甘\"}}],"
                 + "\"newestVideos\":[{\"id\":8,\"title\":\"最新一\",\"author\":{\"nickName\":\"阿甘\"}}]}");
         MainActivity main = startMain();
-        openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory).performClick();
+        tap(openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory));
         OtherCategoryActivity page = Robolectric.buildActivity(OtherCategoryActivity.class,
                 started(main, OtherCategoryActivity.class)).setup().get();
 
@@ -101,7 +100,7 @@ public class CategoryTabTest extends HomeTestSupport {
         }
         server.put("category/videoIndex", "{\"newestVideos\":[" + twelve + "]}");
         MainActivity main = startMain();
-        openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory).performClick();
+        tap(openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory));
         OtherCategoryActivity page = Robolectric.buildActivity(OtherCategoryActivity.class,
                 started(main, OtherCategoryActivity.class)).setup().get();
         View leaf = page(page.findViewById(R.id.view_dl_pager), 1);

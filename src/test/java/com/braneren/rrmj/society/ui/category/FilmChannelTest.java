@@ -34,7 +34,12 @@ public class FilmChannelTest extends HomeTestSupport {
     private OtherCategoryActivity openFilmChannel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivity.class)
                 .putExtra("key_parcel", new Gson().fromJson(FILM, CategoryMainParcel.class)).putExtra("key_integer", 0);
-        return Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+        OtherCategoryActivity channel = Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+        // On first run the US-drama page's guide covers the screen once the page has loaded; a user taps it away.
+        View guide = channel.findViewById(R.id.rl_guide_page);
+        waitUntil(guide::isShown);
+        tap(guide);
+        return channel;
     }
 
     @Test
@@ -43,7 +48,11 @@ public class FilmChannelTest extends HomeTestSupport {
         server.put("season/more", "{\"results\":[{\"id\":9,\"title\":\"黑镜\",\"upInfo\":\"3\"}]}");
         OtherCategoryActivity channel = openFilmChannel();
         View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
-        waitUntil(() -> shows(drama, "西部世界"));
+        RecyclerView list = drama.findViewById(R.id.recycler);
+        waitUntil(() -> {
+            list.scrollToPosition(5);
+            return shows(drama, "西部世界");
+        });
 
         clickText(drama, channel.getString(R.string.read_more));
         MeiJuMoreActivity more = Robolectric.buildActivity(MeiJuMoreActivity.class,
@@ -69,7 +78,6 @@ public class FilmChannelTest extends HomeTestSupport {
         StubApiServer.Recorded first = server.requests("season/category").get(0);
         assertEquals("USK lastUpdate 全部类型", first.params.get("type") + " " + first.params.get("sort") + " " + first.params.get("category"));
 
-        filter.findViewById(R.id.ll_category_simple).performClick();
         ((RecyclerView) filter.findViewById(R.id.rv_2)).scrollToPosition(4);
         waitUntil(() -> shows(root, "科幻"));
         clickText(root, "科幻");
@@ -99,7 +107,7 @@ public class FilmChannelTest extends HomeTestSupport {
         waitUntil(() -> shows(rankRoot, "冰与火之歌"));
         assertEquals("T-1", server.requests("category/rankTop").get(0).params.get("range"));
 
-        rank.findViewById(R.id.linear_range).performClick();
+        tap(rank.findViewById(R.id.linear_range));
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "近7天");
         waitUntil(() -> server.requests().stream().anyMatch(r -> "T-7".equals(r.params.get("range"))));
         assertEquals("近7天", ((TextView) rank.findViewById(R.id.tv_header_range)).getText().toString());

@@ -32,24 +32,25 @@ public class MyChannelsTest extends HomeTestSupport {
         View home = tabPage(main, 0);
         ViewPager homePages = home.findViewById(R.id.view_pager);
         homePages.setCurrentItem(4);
+        endScroll(homePages);
         View newest = page(homePages, 4);
         TabLayout channels = newest.findViewById(R.id.tl_indicator);
         waitUntil(() -> channels.getTabCount() == 2 && shows(newest, "猫咪跳舞"));
         assertEquals("搞笑", channels.getTabAt(1).getText().toString());
         assertEquals("0", server.requests("video/newest").get(0).params.get("categoryId"));
 
-        newest.findViewById(R.id.iv_paixu).performClick();
+        tap(newest.findViewById(R.id.iv_paixu));
         CategorySelectActivity picker = Robolectric.buildActivity(CategorySelectActivity.class,
                 started(main, CategorySelectActivity.class)).setup().get();
         View all = page(picker.mViewPager, 0);
         waitUntil(() -> shows(all, "音乐"));
         RecyclerView leaves = all.findViewById(R.id.recycler_category);
         assertEquals(View.VISIBLE, leaves.getChildAt(0).findViewById(R.id.ibtn_cate_ok).getVisibility());
-        leaves.getChildAt(1).findViewById(R.id.ibtn_cate_add).performClick();
+        tap(leaves.getChildAt(1).findViewById(R.id.ibtn_cate_add));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(page(picker.mViewPager, 1), "音乐"));
 
-        picker.findViewById(R.id.ibtn_back_go).performClick();
+        tap(picker.findViewById(R.id.ibtn_back_go));
         waitUntil(() -> server.requests("category/select").size() == 1 && channels.getTabCount() == 3);
         assertEquals("11,12", server.requests("category/select").get(0).params.get("categoryId"));
         assertEquals("音乐", channels.getTabAt(2).getText().toString());
