@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +11,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.braneren.rrmj.society.AppTestSupport;
+import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.click.TopImageClickListener;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.parcel.UserInfoParcel;
-import com.braneren.rrmj.society.session.AppConfig;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.HtmlActivity;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 import com.braneren.rrmj.society.ui.TTDBHtmlActivity;
 import com.braneren.rrmj.society.ui.WeiMaoHtmlActivity;
 import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
@@ -50,15 +55,29 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest extends AppTestSupport {
 
     @Test
-    public void theStoredPopUpAdShowsOnceAndItsClickOpensTheTarget() {
-        AppConfig.dismissCategoryGuide();
-        AppConfig.dismissNewsGuide();
-        AppConfig.dismissSubscribeGuide();
-        AppConfig.dismissChoicenessGuide();
-        AppConfig.dismissMeGuide();
+    public void theStoredPopUpAdShowsOnceTheHomeGuideIsTappedAwayAndItsClickOpensTheTarget() {
         CApplication.setAdListJson("[{\"positionId\":8,\"imageUrl\":\"http://127.0.0.1:1/s.jpg\",\"targetUrl\":\"1\",\"targetType\":\"16\"},"
                 + "{\"positionId\":9,\"imageUrl\":\"http://127.0.0.1:1/p.jpg\",\"targetUrl\":\"31\",\"targetType\":\"16\",\"title\":\"Pop\"}]");
+        // first start: no pop-up while the home page's guides are still to be seen; a user turns to the
+        // category page and back to the choiceness page, tapping away the guide each shows
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        ViewPager pages = HomeTestSupport.tabPage(first, 0).findViewById(R.id.view_pager);
+        ViewGroup home = (ViewGroup) pages.getParent();
+        TabLayout tabs = null;
+        for (int i = 0; i < home.getChildCount(); i++) {
+            if (home.getChildAt(i) instanceof TabLayout) {
+                tabs = (TabLayout) home.getChildAt(i);
+            }
+        }
+        for (int page : new int[]{0, 1}) {
+            tap(HomeTestSupport.tab(tabs, page));
+            endScroll(pages);
+            tap(MainActivityTest.guide(first));
+            assertEquals(View.GONE, MainActivityTest.guide(first).getVisibility());
+        }
 
+        // the next start shows it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp.isShowing());

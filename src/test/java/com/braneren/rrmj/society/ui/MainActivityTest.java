@@ -43,13 +43,19 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     /**
-     * Taps away the main screen's guide image where it covers the screen, as a user does on a
-     * first run. It is the screen's last view: a page of the category tab has a view of the same id.
+     * The main screen's guide image, which covers the screen on a first run. It is the screen's last
+     * view: a page of the category tab has a view of the same id.
      */
-    public static void tapAwayGuide(Activity main) {
+    public static View guide(Activity main) {
         ViewGroup screen = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         View guide = screen.getChildAt(screen.getChildCount() - 1);
         assertEquals(R.id.ibtn_guide_page, guide.getId());
+        return guide;
+    }
+
+    /** Taps away the main screen's guide image where it shows, as a user does on a first run. */
+    public static void tapAwayGuide(Activity main) {
+        View guide = guide(main);
         if (guide.isShown()) {
             tap(guide);
         }
