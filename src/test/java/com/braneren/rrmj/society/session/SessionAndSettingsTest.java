@@ -61,8 +61,8 @@ public class SessionAndSettingsTest extends AppTestSupport {
     @Test
     public void theSwitchesOfTheSettingsScreenAreReadBack() {
         MySettingActivity screen = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.sv_userInfo_send)).performClick();
-        ((CheckBox) screen.findViewById(R.id.sv_not_wifi_download)).performClick();
+        tap(screen.findViewById(R.id.sv_userInfo_send));
+        tap(screen.findViewById(R.id.sv_not_wifi_download));
         assertFalse(AppConfig2.isPushEnabled());
         assertTrue(AppConfig2.isMobileDownloadAllowed());
 

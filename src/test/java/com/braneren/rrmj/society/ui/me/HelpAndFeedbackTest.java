@@ -34,7 +34,7 @@ public class HelpAndFeedbackTest extends MeTestSupport {
         WebView web = faq.findViewById(R.id.wv_content);
         assertEquals(server.baseUrl() + "user/feedback", shadowOf(web).getLastLoadedUrl());
         assertTrue(shown(faq.findViewById(R.id.tv_feedback)));
-        faq.findViewById(R.id.tv_feedback).performClick();
+        tap(faq.findViewById(R.id.tv_feedback));
         return follow(faq);
     }
 
@@ -46,10 +46,10 @@ public class HelpAndFeedbackTest extends MeTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         Activity form = feedbackForm();
-        form.findViewById(R.id.cb_video).performClick();
+        tap(form.findViewById(R.id.cb_video));
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("The video stops after a minute");
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_from)).setText("me@example.org");
-        form.findViewById(R.id.btn_feedback).performClick();
+        tap(form.findViewById(R.id.btn_feedback));
         waitUntil(form::isFinishing);
         Map<String, String> sent = server.requests("user/feedback").get(0).params;
         assertEquals("VIDEO_DOSENT_WORK", sent.get("type"));
@@ -62,7 +62,7 @@ public class HelpAndFeedbackTest extends MeTestSupport {
     public void tooShortFeedbackIsNotSent() throws Exception {
         Activity form = feedbackForm();
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("too short");
-        form.findViewById(R.id.btn_feedback).performClick();
+        tap(form.findViewById(R.id.btn_feedback));
         assertTrue(server.requests("user/feedback").isEmpty());
         assertEquals("9/200", text(form, R.id.tv_userInfo_advice_count));
     }

@@ -30,14 +30,14 @@ public class SettingsTest extends MeTestSupport {
     public void qualityAndSwitchesAreSavedAndShownAgain() {
         MySettingActivity first = settings();
         assertFalse(shown(first.findViewById(R.id.btn_user_exit_login)));
-        first.findViewById(R.id.tv_chose_download).performClick();
+        tap(first.findViewById(R.id.tv_chose_download));
         Dialog quality = ShadowDialog.getLatestDialog();
-        quality.findViewById(R.id.tv_low).performClick();
+        tap(quality.findViewById(R.id.tv_low));
         assertFalse(quality.isShowing());
         assertEquals("标清优先", text(first, R.id.tv_chose_download));
         CheckBox notWifi = first.findViewById(R.id.sv_not_wifi_download);
         boolean was = notWifi.isChecked();
-        notWifi.performClick();
+        tap(notWifi);
 
         Activity again = settings();
         assertEquals("标清优先", text(again, R.id.tv_chose_download));
@@ -53,7 +53,7 @@ public class SettingsTest extends MeTestSupport {
         MySettingActivity screen = settings();
         CheckBox drama = screen.findViewById(R.id.tv_update_drama);
         waitUntil(drama::isChecked);
-        drama.performClick();
+        tap(drama);
         waitUntil(() -> server.requests("user/updateDramaPush").size() == 1 && drama.isChecked());
         assertEquals("false", server.requests("user/updateDramaPush").get(0).params.get("isAccept"));
         assertEquals("tk7", server.requests("user/updateDramaPush").get(0).params.get("token"));
@@ -64,7 +64,7 @@ public class SettingsTest extends MeTestSupport {
         login();
         server.put("user/logout", "{}");
         MySettingActivity screen = settings();
-        screen.findViewById(R.id.btn_user_exit_login).performClick();
+        tap(screen.findViewById(R.id.btn_user_exit_login));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(screen::isFinishing);

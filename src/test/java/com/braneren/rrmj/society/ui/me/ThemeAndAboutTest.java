@@ -3,6 +3,7 @@ package com.braneren.rrmj.society.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.braneren.rrmj.society.ui.me.loginregister.AccountTaps.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ public class ThemeAndAboutTest extends MeTestSupport {
     public void aPickedThemeColourIsSavedAndMarkedWhenTheScreenOpensAgain() {
         GridView grid = start(MySettingColorActivity.class).findViewById(R.id.gv_chooseColor);
         assertNotNull(mark(grid, 0).getDrawable());
-        grid.performItemClick(null, 3, 0);
+        tapRow(grid, 3);
         assertEquals(4, SettingConfig.getInstance().getTheme());
 
         GridView again = start(MySettingColorActivity.class).findViewById(R.id.gv_chooseColor);

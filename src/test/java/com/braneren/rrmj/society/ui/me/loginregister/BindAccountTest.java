@@ -32,7 +32,7 @@ public class BindAccountTest extends AppTestSupport {
         LoginTest.signIn(server);
         server.put("user/info", "{\"mobile\":\"13800138000\",\"qq\":\"bob\"}");
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        settings.findViewById(R.id.tv_setting_account).performClick();
+        tap(settings.findViewById(R.id.tv_setting_account));
         MyInfoBindActivity bind = Robolectric.buildActivity(MyInfoBindActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         waitUntil(() -> "bob".equals(((TextView) bind.findViewById(R.id.tv_userInfo_bind_qq)).getText().toString()));
@@ -52,19 +52,19 @@ public class BindAccountTest extends AppTestSupport {
         assertEquals("13800138000", ((TextView) bind.findViewById(R.id.tv_userInfo_bind_mobile)).getText().toString());
         assertEquals("解绑", ((TextView) bind.findViewById(R.id.btn_userInfo_bind_qq)).getText().toString());
 
-        bind.findViewById(R.id.btn_userInfo_bind_qq).performClick();
+        tap(bind.findViewById(R.id.btn_userInfo_bind_qq));
         confirm();
         waitUntil(() -> bind.getString(R.string.bind_qq).equals(((TextView) bind.findViewById(R.id.tv_userInfo_bind_qq)).getText().toString()));
         assertEquals("qq", server.requests("sns/unbind").get(0).params.get("plat"));
         assertEquals("tk7", server.requests("sns/unbind").get(0).params.get("token"));
 
-        bind.findViewById(R.id.btn_userInfo_bind_mobile).performClick();
+        tap(bind.findViewById(R.id.btn_userInfo_bind_mobile));
         confirm();
         Intent next = shadowOf(bind).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         ((EditText) register.findViewById(R.id.et_register_phone)).setText("13900139000");
         ((EditText) register.findViewById(R.id.et_register_verification)).setText("1234");
-        register.findViewById(R.id.btn_register_register).performClick();
+        tap(register.findViewById(R.id.btn_register_register));
         waitUntil(register::isFinishing);
         assertEquals("tk7", server.requests("user/tokenVerify").get(0).params.get("token"));
         assertEquals("13900139000", UserSession.getInstance().mobile);
@@ -74,7 +74,7 @@ public class BindAccountTest extends AppTestSupport {
     @Test
     public void bindingASocialAccountIsNotGrantedSoNothingIsBound() {
         MyInfoBindActivity bind = openFromSettings();
-        bind.findViewById(R.id.btn_userInfo_bind_weibo).performClick();
+        tap(bind.findViewById(R.id.btn_userInfo_bind_weibo));
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("sns/bind").isEmpty());
     }

@@ -26,7 +26,7 @@ public class ForgetPasswordTest extends AppTestSupport {
 
     private ForgetPassWordActivity openFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_login_forget).performClick();
+        tap(login.findViewById(R.id.tv_login_forget));
         return Robolectric.buildActivity(ForgetPassWordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
@@ -47,14 +47,14 @@ public class ForgetPasswordTest extends AppTestSupport {
         ForgetPassWordActivity forget = openFromLogin();
         View phone = page(forget, ForgetPhoneFragment.class);
         ((EditText) phone.findViewById(R.id.et_register_phone)).setText("13800138000");
-        phone.findViewById(R.id.btn_register_complete_next).performClick();
+        tap(phone.findViewById(R.id.btn_register_complete_next));
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) phone.findViewById(R.id.et_register_verification)).setText("5678");
-        phone.findViewById(R.id.btn_register_register).performClick();
+        tap(phone.findViewById(R.id.btn_register_register));
         waitUntil(() -> phone.findViewById(R.id.ll_forget_phone).getVisibility() == View.GONE);
         ((EditText) phone.findViewById(R.id.et_register_password)).setText("newpass1");
         ((EditText) phone.findViewById(R.id.et_register_reset_password)).setText("newpass1");
-        phone.findViewById(R.id.btn_register_reset_next).performClick();
+        tap(phone.findViewById(R.id.btn_register_reset_next));
         waitUntil(forget::isFinishing);
 
         assertEquals("13800138000", server.requests("user/sendCodeOldPhone").get(0).params.get("mobile"));
@@ -68,7 +68,7 @@ public class ForgetPasswordTest extends AppTestSupport {
         server.put("user/verifyMobile", "{}");
         View phone = page(openFromLogin(), ForgetPhoneFragment.class);
         ((EditText) phone.findViewById(R.id.et_register_phone)).setText("13800138000");
-        phone.findViewById(R.id.btn_register_complete_next).performClick();
+        tap(phone.findViewById(R.id.btn_register_complete_next));
         waitUntil(() -> "该手机号还没有注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests("user/sendCodeOldPhone").isEmpty());
     }
@@ -77,9 +77,10 @@ public class ForgetPasswordTest extends AppTestSupport {
     public void theEmailTabSendsTheResetMail() {
         server.put("user/emailForgetPassword", "{}");
         ForgetPassWordActivity forget = openFromLogin();
+        AccountTaps.tapTab(forget.findViewById(R.id.tl_dl_indicator), forget.findViewById(R.id.view_dl_pager), 1);
         View email = page(forget, ForgetEmailFragment.class);
         ((EditText) email.findViewById(R.id.et_forget_email)).setText("a@b.cn");
-        email.findViewById(R.id.btn_register_register).performClick();
+        tap(email.findViewById(R.id.btn_register_register));
         waitUntil(forget::isFinishing);
         assertEquals("a@b.cn", server.requests("user/emailForgetPassword").get(0).params.get("email"));
     }
@@ -91,7 +92,7 @@ public class ForgetPasswordTest extends AppTestSupport {
                 .putExtra("key_string", "13800138000").putExtra("key_string_one", "5678")).setup().get();
         ((EditText) reset.findViewById(R.id.et_register_reset_password)).setText("newpass1");
         ((EditText) reset.findViewById(R.id.et_register_reset_repeatpassword)).setText("newpass1");
-        reset.findViewById(R.id.btn_register_reset_next).performClick();
+        tap(reset.findViewById(R.id.btn_register_reset_next));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("13800138000", server.requests("user/resetPassword").get(0).params.get("mobile"));
         assertEquals(SimpleMD5.md5("newpass1"), server.requests("user/resetPassword").get(0).params.get("password"));

@@ -53,7 +53,7 @@ public class LoginRulesTest extends AppTestSupport {
     @Test
     public void socialLoginIsNotGrantedSoTheFailureShowsAndNothingIsSent() {
         LoginActivity login = start();
-        login.findViewById(R.id.btn_login_SNS_qq).performClick();
+        tap(login.findViewById(R.id.btn_login_SNS_qq));
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
         assertFalse(login.isFinishing());

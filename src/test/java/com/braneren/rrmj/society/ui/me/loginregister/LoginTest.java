@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -33,9 +31,8 @@ public class LoginTest extends AppTestSupport {
     /** The login screen as the me tab opens it for a visitor. */
     static LoginActivity openLoginFromMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rbtn_my_selector)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btn_goLogin).performClick();
+        tapTab(main, R.id.rbtn_my_selector);
+        tap(main.findViewById(R.id.btn_goLogin));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -44,7 +41,7 @@ public class LoginTest extends AppTestSupport {
     static void login(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
     }
 
     /** Logs in through the login screen against the stand-in, as a gated job needs. */

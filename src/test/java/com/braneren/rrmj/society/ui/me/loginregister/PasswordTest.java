@@ -29,7 +29,7 @@ public class PasswordTest extends AppTestSupport {
         server.put("user/hasPassword", "{\"hasPassword\":" + hasPassword + "}").put("user/modifyPassword", "{}")
                 .put("user/logout", "{}");
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        settings.findViewById(R.id.tv_setting_password).performClick();
+        tap(settings.findViewById(R.id.tv_setting_password));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
         return next[0];
@@ -47,7 +47,7 @@ public class PasswordTest extends AppTestSupport {
         type(change, R.id.ed_userInfo_oldPassword, "secret1");
         type(change, R.id.ed_userInfo_newPassword, "secret2");
         type(change, R.id.ed_userInfo_repeatPassword, "secret2");
-        change.findViewById(R.id.button_btn_submit).performClick();
+        tap(change.findViewById(R.id.button_btn_submit));
         waitUntil(() -> !BaseActivity.isLogin());
 
         assertEquals("tk7", server.requests("user/modifyPassword").get(0).params.get("token"));
@@ -63,7 +63,7 @@ public class PasswordTest extends AppTestSupport {
         type(change, R.id.ed_userInfo_oldPassword, "secret1");
         type(change, R.id.ed_userInfo_newPassword, "secret2");
         type(change, R.id.ed_userInfo_repeatPassword, "secret3");
-        change.findViewById(R.id.button_btn_submit).performClick();
+        tap(change.findViewById(R.id.button_btn_submit));
         assertEquals("两次密码不一致", ((EditText) change.findViewById(R.id.ed_userInfo_repeatPassword)).getError().toString());
         assertTrue(server.requests("user/modifyPassword").isEmpty());
     }
@@ -75,7 +75,7 @@ public class PasswordTest extends AppTestSupport {
         SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
         type(set, R.id.et_register_reset_password, "secret2");
         type(set, R.id.et_register_reset_repeatpassword, "secret2");
-        set.findViewById(R.id.btn_register_reset_next).performClick();
+        tap(set.findViewById(R.id.btn_register_reset_next));
         waitUntil(set::isFinishing);
 
         assertEquals("secret2", server.requests("user/modifyPassword").get(0).params.get("newPassword"));

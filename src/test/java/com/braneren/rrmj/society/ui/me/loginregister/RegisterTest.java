@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,14 +54,14 @@ public class RegisterTest extends AppTestSupport {
         ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", device);
         new File(dataDir.getRoot(), register.getPackageName()).mkdirs();
 
-        register.findViewById(R.id.tv_phone_code).performClick();
+        tap(register.findViewById(R.id.tv_phone_code));
         ShadowActivity.IntentForResult request = shadowOf(register).getNextStartedActivityForResult();
         PhoneCodeActivity codes = Robolectric.buildActivity(PhoneCodeActivity.class, request.intent).setup().get();
         ListView list = codes.findViewById(R.id.lv_city);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (country.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
-                list.performItemClick(row, i, i);
+                AccountTaps.tapRow(list, i);
             }
         }
         assertEquals(Activity.RESULT_OK, shadowOf(codes).getResultCode());
@@ -74,25 +73,25 @@ public class RegisterTest extends AppTestSupport {
         server.put("user/verifyMobile", "{}").put("user/newPhone", "{}").put("user/smsVerify", "{}")
                 .put("user/register", "{\"user\":{\"id\":9,\"token\":\"tk9\",\"nickName\":\"carol\"}}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_login_register).performClick();
+        tap(login.findViewById(R.id.tv_login_register));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
 
         pickCountryCode(register, "香港");
         assertEquals("香港 +852", ((TextView) register.findViewById(R.id.tv_phone_code)).getText().toString());
         type(register, R.id.et_register_phone, "91234567");
-        register.findViewById(R.id.btn_register_complete_next).performClick();
+        tap(register.findViewById(R.id.btn_register_complete_next));
         waitUntil(() -> register.findViewById(R.id.btn_register_complete_next).getVisibility() == View.GONE);
         assertEquals("852", server.requests("user/verifyMobile").get(0).params.get("countryCode"));
         assertEquals("91234567", server.requests("user/newPhone").get(0).params.get("mobile"));
 
         type(register, R.id.et_register_verification, "1234");
-        register.findViewById(R.id.btn_register_register).performClick();
+        tap(register.findViewById(R.id.btn_register_register));
         waitUntil(() -> !server.requests("user/smsVerify").isEmpty() && register.findViewById(R.id.ll_forget_phone).getVisibility() == View.GONE);
         type(register, R.id.et_register_nickname, "carol");
         type(register, R.id.et_register_password, "secret1");
         type(register, R.id.et_register_reset_password, "secret1");
-        register.findViewById(R.id.btn_register_reset_next).performClick();
+        tap(register.findViewById(R.id.btn_register_reset_next));
         waitUntil(register::isFinishing);
 
         assertEquals("1234", server.requests("user/register").get(0).params.get("code"));
@@ -122,14 +121,14 @@ public class RegisterTest extends AppTestSupport {
         ChooseFocusActivity.groupsIdArr = "";
         GridView shows = grid(choose, RegisterChooseFocusPlayFragment.class);
         waitUntil(() -> shows.getAdapter().getCount() == 1);
-        shows.performItemClick(null, 0, 0);
-        choose.findViewById(R.id.btn_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountTaps.tapRow(shows, 0);
+        tap(choose.findViewById(R.id.btn_right));
+        endScroll(choose.findViewById(R.id.view_pager));
         GridView actors = grid(choose, RegisterChooseFocusActorFragment.class);
         waitUntil(() -> actors.getAdapter().getCount() == 1);
         assertEquals("31", server.requests("user/recStar").get(0).params.get("seriesIds"));
-        actors.performItemClick(null, 0, 0);
-        choose.findViewById(R.id.btn_right).performClick();
+        AccountTaps.tapRow(actors, 0);
+        tap(choose.findViewById(R.id.btn_right));
         waitUntil(() -> shadowOf(choose).getResultCode() == 1001);
         assertEquals("52", server.requests("user/addFocusGroup").get(0).params.get("groupIds"));
         assertEquals("tk9", server.requests("user/addFocusGroup").get(0).params.get("token"));

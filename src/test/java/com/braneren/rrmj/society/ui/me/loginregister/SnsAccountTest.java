@@ -38,7 +38,7 @@ public class SnsAccountTest extends AppTestSupport {
         UnRegisterActivity unregistered = Robolectric.buildActivity(UnRegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         assertEquals("QQ账号登录", ((TextView) unregistered.findViewById(R.id.tv_header_title)).getText().toString());
-        unregistered.findViewById(R.id.btn_sns_login_old).performClick();
+        tap(unregistered.findViewById(R.id.btn_sns_login_old));
         Intent next = shadowOf(unregistered).getNextStartedActivity();
         return Robolectric.buildActivity(RegisterAccountActivity.class, next).setup().get();
     }
@@ -56,10 +56,11 @@ public class SnsAccountTest extends AppTestSupport {
     public void L2_bindAnExistingAccountThenSignInWithTheSocialAccount() {
         server.put("sns/bindAccount", "{}").setUser(LoginTest.USER);
         RegisterAccountActivity activity = openFromUnRegistered();
+        AccountTaps.tapTab(activity.findViewById(R.id.tl_dl_indicator), activity.findViewById(R.id.view_dl_pager), 1);
         View bind = page(activity, SNSOldAcFragment.class);
         ((EditText) bind.findViewById(R.id.et_sns_login)).setText("13800138000");
         ((EditText) bind.findViewById(R.id.et_sns_password)).setText("secret1");
-        bind.findViewById(R.id.btn_register_register).performClick();
+        tap(bind.findViewById(R.id.btn_register_register));
         waitUntil(activity::isFinishing);
 
         assertEquals(SimpleMD5.md5("secret1"), server.requests("sns/bindAccount").get(0).params.get("pwd"));
@@ -74,7 +75,7 @@ public class SnsAccountTest extends AppTestSupport {
         RegisterAccountActivity activity = openFromUnRegistered();
         View create = page(activity, SNSNewAcFragment.class);
         assertEquals("bob", ((EditText) create.findViewById(R.id.et_sns_nickname)).getText().toString());
-        create.findViewById(R.id.btn_register_register).performClick();
+        tap(create.findViewById(R.id.btn_register_register));
         waitUntil(activity::isFinishing);
 
         assertEquals("qq-42", server.requests("sns/register").get(0).params.get("usid"));
