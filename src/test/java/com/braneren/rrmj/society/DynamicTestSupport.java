@@ -13,16 +13,13 @@ import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.function.Consumer;
 
 /**
  * For the dynamic, subscribe and search screens: opens a screen with the Intent the program's own
- * helper builds, signs in through the login screen, finds what a screen shows. The screen is tall
- * so that the plain stacked layouts leave their lists room to show rows.
+ * helper builds, signs in through the login screen, finds what a screen shows.
  */
-@Config(qualifiers = "h2000dp")
 public abstract class DynamicTestSupport extends AppTestSupport {
 
     /** The user the stand-in signs in. */
@@ -52,7 +49,7 @@ public abstract class DynamicTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(BaseActivity::isLogin);
     }
 

@@ -66,15 +66,6 @@ public abstract class DiscoverTestSupport extends AppTestSupport {
         }
     }
 
-    /** Taps the view as a finger would: the nearest of it and its parents that handles clicks gets the click. */
-    public static void tap(View view) {
-        View v = view;
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** The message of the dialog shown last, or null when none is showing. */
     public static String shownDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
