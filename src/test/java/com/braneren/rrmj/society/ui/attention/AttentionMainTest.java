@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import com.braneren.rrmj.society.DynamicTestSupport;
 import com.braneren.rrmj.society.FragmentHost;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,16 @@ public class AttentionMainTest extends DynamicTestSupport {
         waitUntil(() -> findText(content(feed), "播放最多") != null);
         assertEquals("-1", server.requests("video/topTen").get(0).params.get("categoryId"));
 
-        ((TabLayout) feed.findViewById(R.id.tl_indicator)).getTabAt(2).select();
+        TabLayout tabs = feed.findViewById(R.id.tl_indicator);
+        ViewPager pager = feed.findViewById(R.id.view_pager);
+        tap(NewsTestSupport.tab(tabs, 2));
+        endScroll(pager);
         waitUntil(() -> findText(content(feed), "刚更新") != null);
-        ((TabLayout) feed.findViewById(R.id.tl_indicator)).getTabAt(1).select();
+        tap(NewsTestSupport.tab(tabs, 1));
+        endScroll(pager);
         waitUntil(() -> findText(content(feed), "权游") != null);
         assertEquals("tk7", server.requests("season/attention").get(0).params.get("token"));
-        feed.findViewById(R.id.radioButton02).performClick();
+        tap(feed.findViewById(R.id.radioButton02));
         waitUntil(() -> findText(content(feed), "关注的UP") != null);
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.RadioButton;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.HtmlActivity;
@@ -29,8 +27,7 @@ public class DiscoverMainFragmentTest extends DiscoverTestSupport {
 
     private MainActivity openDiscoverTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rbtn_series_selector)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(main, R.id.rbtn_series_selector);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // 启动时的权限请求
         }
@@ -48,7 +45,7 @@ public class DiscoverMainFragmentTest extends DiscoverTestSupport {
         assertEquals(TopicDetailActivity.class.getName(), target(topic));
         assertEquals("topic two", topic.getStringExtra("key_string"));
 
-        main.findViewById(R.id.tv_discover_community).performClick();
+        tap(main.findViewById(R.id.tv_discover_community));
         assertEquals(CommunityActivity.class.getName(), target(nextStarted(main)));
     }
 
@@ -69,11 +66,11 @@ public class DiscoverMainFragmentTest extends DiscoverTestSupport {
     public void welfareEntryAsksForLoginFirstThenOpensTheWelfarePage() {
         server.put("discovery/index", FEED);
         MainActivity main = openDiscoverTab();
-        main.findViewById(R.id.tv_discover_welfare).performClick();
+        tap(main.findViewById(R.id.tv_discover_welfare));
         assertEquals(LoginActivity.class.getName(), target(nextStarted(main)));
 
         signIn();
-        main.findViewById(R.id.tv_discover_welfare).performClick();
+        tap(main.findViewById(R.id.tv_discover_welfare));
         Intent page = nextStarted(main);
         assertEquals(HtmlActivity.class.getName(), target(page));
         assertEquals(HtmlActivity.TYPE_WELFARE, page.getIntExtra("key_integer", 0));

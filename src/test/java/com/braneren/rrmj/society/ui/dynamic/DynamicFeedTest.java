@@ -39,12 +39,12 @@ public class DynamicFeedTest extends DynamicTestSupport {
     public void likingNeedsALoginAndThenCountsTheLike() {
         server.put("active/like", "{}");
         Activity feed = openFeed();
-        feed.findViewById(R.id.rl_item_bottom_like).performClick();
+        tap(feed.findViewById(R.id.rl_item_bottom_like));
         assertEquals(LoginActivity.class.getName(), nextScreen(feed));
         assertEquals(0, server.requests("active/like").size());
 
         login();
-        feed.findViewById(R.id.rl_item_bottom_like).performClick();
+        tap(feed.findViewById(R.id.rl_item_bottom_like));
         waitUntil(() -> "3".equals(text(feed, R.id.tv_item_show_like_number)));
         assertEquals("51", server.requests("active/like").get(0).params.get("activeId"));
         assertEquals("tk7", server.requests("active/like").get(0).params.get("token"));

@@ -25,7 +25,7 @@ public class DynamicSearchTest extends DynamicTestSupport {
     private Activity search(String key) {
         Activity screen = open(startedBy(ActivityUtils::goDynamicAddFollowActivity));
         ((EditText) screen.findViewById(R.id.et_add_search)).setText(key);
-        screen.findViewById(R.id.ibtn_tv_attention_search).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_search));
         return screen;
     }
 
@@ -37,7 +37,7 @@ public class DynamicSearchTest extends DynamicTestSupport {
         waitUntil(() -> findText(content(screen), "Star  后援团") != null);
         assertEquals("权游", server.requests("star/search").get(0).params.get("keywords"));
 
-        screen.findViewById(R.id.ibtn_tv_attention_back).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_back));
         waitUntil(() -> findText(content(screen), "权游") != null && findText(content(screen), "Star  后援团") == null);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.tv_search_history)).getAdapter().getItemCount());
     }
@@ -49,7 +49,7 @@ public class DynamicSearchTest extends DynamicTestSupport {
         login();
         Activity screen = search("权游");
         waitUntil(() -> findText(content(screen), "Star  后援团") != null);
-        screen.findViewById(R.id.rlyt_operate).performClick();
+        tap(screen.findViewById(R.id.rlyt_operate));
         waitUntil(() -> findText(content(screen), "已关注") != null);
         assertEquals("21", server.requests("user/addFocusGroup").get(0).params.get("groupId"));
     }

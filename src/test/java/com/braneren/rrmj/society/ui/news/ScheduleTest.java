@@ -40,11 +40,10 @@ public class ScheduleTest extends AppTestSupport {
 
         // a day on the date strip turns the pager to that day
         RecyclerView dates = activity.findViewById(R.id.date_list);
-        dates.measure(0, 0);
-        dates.layout(0, 0, 480, 100);
         View first = dates.getChildAt(0);
         int position = dates.getChildAdapterPosition(first);
-        first.performClick();
+        tap(first);
+        endScroll(pager);
         assertEquals(position, pager.getCurrentItem());
         String picked = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
                 ((NewsScheduleAdapter) dates.getAdapter()).getDateTime(position)));

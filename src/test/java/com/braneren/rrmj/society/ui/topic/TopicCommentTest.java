@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.TopicCommentParcel;
+import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 import com.braneren.rrmj.society.ui.topic.detail.TopicCommentDetailActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class TopicCommentTest extends AppTestSupport {
     public void T3_allLatestCommentsOfATopic() {
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
         ListView detailList = TopicDetailTest.openTopic(server, topic);
-        detailList.getAdapter().getView(0, null, detailList).findViewById(R.id.lv_user_me_replyCount2).performClick();
+        tap(detailList.findViewById(R.id.lv_user_me_replyCount2));
         Intent intent = shadowOf(topic[0]).getNextStartedActivity();
         assertEquals(TopicCommentActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -33,7 +34,7 @@ public class TopicCommentTest extends AppTestSupport {
         waitUntil(() -> comments.mAdapter.getCount() == 1);
         assertEquals("8", server.requests("topic/lastestComment").get(0).params.get("topicId"));
 
-        list.performItemClick(null, 0, 0);
+        NewsTestSupport.tapRow(list.getChildAt(0).findViewById(R.id.tv_item_show_content_cn));
         Intent detail = shadowOf(comments).getNextStartedActivity();
         assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(51, ((TopicCommentParcel) detail.getParcelableExtra("key_parcel")).getId());

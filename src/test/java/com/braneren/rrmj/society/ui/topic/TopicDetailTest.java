@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
@@ -44,12 +43,12 @@ public class TopicDetailTest extends AppTestSupport {
         NewsTestSupport.login(3, 0);
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
         ListView list = openTopic(server, topic);
-        ListAdapter adapter = list.getAdapter();
-        adapter.getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
+        // the list shows the topic header, the label row and the comment
+        tap(list.getChildAt(2).findViewById(R.id.rl_item_bottom_like));
         waitUntil(() -> !server.requests("topic/likeComment").isEmpty());
         assertEquals("51", server.requests("topic/likeComment").get(0).params.get("commentId"));
 
-        list.performItemClick(null, 2, 0);
+        NewsTestSupport.tapRow(list.getChildAt(2).findViewById(R.id.tv_item_show_content_cn));
         Intent detail = shadowOf(topic[0]).getNextStartedActivity();
         assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
@@ -58,7 +57,7 @@ public class TopicDetailTest extends AppTestSupport {
     public void aGuestWhoLikesIsSentToLogin() {
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
         ListView list = openTopic(server, topic);
-        list.getAdapter().getView(2, null, list).findViewById(R.id.rl_item_bottom_like).performClick();
+        tap(list.getChildAt(2).findViewById(R.id.rl_item_bottom_like));
         assertEquals(LoginActivity.class.getName(), shadowOf(topic[0]).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -38,14 +37,13 @@ public class TopicMainTest extends AppTestSupport {
         RecyclerView hot = list(pager, 0);
         waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1);
 
-        ((TabLayout) topics.findViewById(R.id.tl_indicator)).getTabAt(2).select();
+        tap(NewsTestSupport.tab(topics.findViewById(R.id.tl_indicator), 2));
+        endScroll(pager);
         RecyclerView mine = list(pager, 2);
         waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         assertEquals("9", server.requests("topic/myTopic").get(0).params.get("userId"));
 
-        mine.measure(0, 0);
-        mine.layout(0, 0, 480, 800);
-        mine.getChildAt(0).findViewById(R.id.ll_item_all).performClick();
+        tap(mine.getChildAt(0).findViewById(R.id.ll_item_all));
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Best finale", detail.getStringExtra("key_string"));

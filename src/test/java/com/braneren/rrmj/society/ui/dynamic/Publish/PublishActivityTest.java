@@ -36,7 +36,7 @@ public class PublishActivityTest extends DiscoverTestSupport {
     private MUploadActivity post(PublishActivity composer, String title, String content) {
         ((EditText) composer.findViewById(R.id.et_publish_title)).setText(title);
         ((EditText) composer.findViewById(R.id.et_publish_content)).setText(content);
-        composer.findViewById(R.id.ibtn_sure).performClick();
+        tap(composer.findViewById(R.id.ibtn_sure));
         Intent upload = nextStarted(composer);
         assertEquals(MUploadActivity.class.getName(), target(upload));
         MUploadActivity uploader = Robolectric.buildActivity(MUploadActivity.class, upload).setup().get();
@@ -47,7 +47,7 @@ public class PublishActivityTest extends DiscoverTestSupport {
 
     private PublishActivity openComposerFromCommunity(CommunityActivity community) {
         waitForText(community, "first post");
-        community.findViewById(R.id.fab).performClick();
+        tap(community.findViewById(R.id.fab));
         return Robolectric.buildActivity(PublishActivity.class, nextStarted(community)).setup().get();
     }
 
@@ -79,7 +79,7 @@ public class PublishActivityTest extends DiscoverTestSupport {
         signIn();
         server.put("article/publish", "{}");
         PublishActivity composer = Robolectric.buildActivity(PublishActivity.class).setup().get();
-        composer.findViewById(R.id.ibtn_add_picture).performClick();
+        tap(composer.findViewById(R.id.ibtn_add_picture));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choose).clickOnItem(1);
         Intent album = nextStarted(composer);

@@ -42,17 +42,17 @@ public class DynamicAddFollowTest extends DynamicTestSupport {
                 .put("user/addFocusGroup", "{}").put("user/addFocusUser", "{}");
         Activity stars = recommended(DynamicAddFollowTabFragment.TYPE_RECOMMENT_STAR);
         waitUntil(() -> findText(content(stars), "Star  后援团") != null);
-        stars.findViewById(R.id.rlyt_operate).performClick();
+        tap(stars.findViewById(R.id.rlyt_operate));
         assertEquals(LoginActivity.class.getName(), nextScreen(stars));
 
         login();
-        stars.findViewById(R.id.rlyt_operate).performClick();
+        tap(stars.findViewById(R.id.rlyt_operate));
         waitUntil(() -> findText(content(stars), "已关注") != null);
         assertEquals("21", server.requests("user/addFocusGroup").get(0).params.get("groupId"));
 
         Activity users = recommended(DynamicAddFollowTabFragment.TYPE_RECOMMENT_USER);
         waitUntil(() -> findText(content(users), "Li") != null);
-        users.findViewById(R.id.rlyt_operate).performClick();
+        tap(users.findViewById(R.id.rlyt_operate));
         waitUntil(() -> findText(content(users), "已关注") != null);
         assertEquals("31", server.requests("user/addFocusUser").get(0).params.get("userId"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
@@ -35,9 +36,10 @@ public class DynamicDetailTest extends DynamicTestSupport {
     }
 
     private void comment(Activity detail, String words) {
-        detail.findViewById(R.id.tv_comment_input).performClick();
-        ((EditText) detail.findViewById(R.id.et_input_content)).setText(words);
-        detail.findViewById(R.id.rl_send).performClick();
+        View reply = detail.findViewById(R.id.rlv_reply);
+        tap(reply.findViewById(R.id.tv_comment_input));
+        ((EditText) reply.findViewById(R.id.et_input_content)).setText(words);
+        reply.findViewById(R.id.rl_send).performClick();
     }
 
     /** Y2: a dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */
@@ -59,7 +61,7 @@ public class DynamicDetailTest extends DynamicTestSupport {
     @Test
     public void likeAndCommentNeedALogin() {
         Activity detail = openDetail();
-        detail.findViewById(R.id.iv_comment_like).performClick();
+        tap(detail.findViewById(R.id.iv_comment_like));
         assertEquals(LoginActivity.class.getName(), nextScreen(detail));
         comment(detail, "同感");
         assertEquals(LoginActivity.class.getName(), nextScreen(detail));
@@ -72,9 +74,9 @@ public class DynamicDetailTest extends DynamicTestSupport {
         server.put("active/like", "{}").put("active/unlike", "{}");
         login();
         Activity detail = openDetail();
-        detail.findViewById(R.id.iv_comment_like).performClick();
+        tap(detail.findViewById(R.id.iv_comment_like));
         waitUntil(() -> "3".equals(text(detail, R.id.tv_show_like)));
-        detail.findViewById(R.id.iv_comment_like).performClick();
+        tap(detail.findViewById(R.id.iv_comment_like));
         waitUntil(() -> "2".equals(text(detail, R.id.tv_show_like)));
         assertEquals("51", server.requests("active/unlike").get(0).params.get("activeId"));
     }

@@ -48,7 +48,7 @@ public class NewsCommentTest extends AppTestSupport {
         server.put("comment/create", "{}");
         NewsCommentActivity comments = openComments();
         ListView list = comments.findViewById(R.id.list_view);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_item_comment).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.rl_item_comment));
         send(comments, "Agreed");
         waitUntil(() -> !server.requests("comment/create").isEmpty());
         StubApiServer.Recorded sent = server.requests("comment/create").get(0);
@@ -73,7 +73,7 @@ public class NewsCommentTest extends AppTestSupport {
         CommentActivity screen = Robolectric.buildActivity(CommentActivity.class,
                 new Intent().putExtra("key_parcel", parcel)).setup().get();
         ((EditText) screen.findViewById(R.id.ed_comment)).setText("Great");
-        screen.findViewById(R.id.tv_sure).performClick();
+        tap(screen.findViewById(R.id.tv_sure));
         waitUntil(() -> !server.requests("comment/create").isEmpty());
         assertEquals("5", server.requests("comment/create").get(0).params.get("infoId"));
         assertEquals("Great", server.requests("comment/create").get(0).params.get("content"));

@@ -36,7 +36,7 @@ public class NewsDetailMultiTest extends AppTestSupport {
         assertEquals("Two", title.getText().toString());
         assertEquals("2", ((TextView) news.findViewById(R.id.tv_detail_number)).getText().toString());
 
-        news.findViewById(R.id.iv_comment_like).performClick();
+        tap(news.findViewById(R.id.iv_comment_like));
         TextView likes = news.findViewById(R.id.tv_like_count);
         waitUntil(() -> "5".contentEquals(likes.getText()));
         assertEquals("6", server.requests("info/like").get(0).params.get("infoId"));

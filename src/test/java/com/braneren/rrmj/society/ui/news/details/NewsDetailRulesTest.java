@@ -46,7 +46,7 @@ public class NewsDetailRulesTest extends AppTestSupport {
     @Test
     public void aGuestIsSentToLoginToLikeOrReward() {
         openLoaded();
-        news.findViewById(R.id.iv_comment_like).performClick();
+        tap(news.findViewById(R.id.iv_comment_like));
         assertEquals(LoginActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
         tapLink("open://reward");
         assertEquals(LoginActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
@@ -60,14 +60,14 @@ public class NewsDetailRulesTest extends AppTestSupport {
         server.put("reward/resource", "{}");
         tapLink("open://reward");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_areward).performClick();
+        tap(dialog.findViewById(R.id.button_areward));
         assertEquals(news.getString(R.string.reward_error_count), ((TextView) dialog.findViewById(R.id.tv_msg_ms)).getText().toString());
         assertTrue(server.requests("reward/resource").isEmpty());
 
         NewsTestSupport.login(3, 100);
         tapLink("open://reward");
         Dialog second = ShadowDialog.getLatestDialog();
-        second.findViewById(R.id.button_areward).performClick();
+        tap(second.findViewById(R.id.button_areward));
         waitUntil(() -> second.findViewById(R.id.tv_msg_ms) != null);
         StubApiServer.Recorded sent = server.requests("reward/resource").get(0);
         assertEquals("5", sent.params.get("resourceId"));
@@ -80,9 +80,9 @@ public class NewsDetailRulesTest extends AppTestSupport {
         NewsTestSupport.login(3, 0);
         openLoaded();
         server.put("comment/create", "{}").put("accuse/create", "{}");
-        news.findViewById(R.id.tv_comment_input).performClick();
+        tap(news.findViewById(R.id.tv_comment_input));
         ((EditText) news.mCommentLayout.findViewById(R.id.et_input_content)).setText("Nice");
-        news.findViewById(R.id.tv_show_send_).performClick();
+        tap(news.findViewById(R.id.tv_show_send_));
         waitUntil(() -> !server.requests("comment/create").isEmpty());
         assertEquals("Nice", server.requests("comment/create").get(0).params.get("content"));
         assertEquals("5", server.requests("comment/create").get(0).params.get("infoId"));
@@ -99,9 +99,9 @@ public class NewsDetailRulesTest extends AppTestSupport {
     public void aSilencedUserBelowLevelTwoIsToldInsteadOfCommenting() {
         NewsTestSupport.login(1, 0, true);
         openLoaded();
-        news.findViewById(R.id.tv_comment_input).performClick();
+        tap(news.findViewById(R.id.tv_comment_input));
         ((EditText) news.mCommentLayout.findViewById(R.id.et_input_content)).setText("Nice");
-        news.findViewById(R.id.tv_show_send_).performClick();
+        tap(news.findViewById(R.id.tv_show_send_));
         assertEquals(news.getString(R.string.user_me_text_sign),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(server.requests("comment/create").isEmpty());
@@ -122,7 +122,7 @@ public class NewsDetailRulesTest extends AppTestSupport {
         server.put("report/detail", "{\"id\":7,\"title\":\"Review\",\"isFavorite\":false}").put("user/addFavoReport", "{}");
         NewsDetailOneActivity review = openReport(0);
         assertTrue(shadowOf((WebView) review.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("page/report?id=7"));
-        review.findViewById(R.id.ibtn_three).performClick();
+        tap(review.findViewById(R.id.ibtn_three));
         ViewGroup menu = (ViewGroup) shadowOf(review.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(1).performClick();
         waitUntil(() -> review.mDetailParcel.isFavorite());
@@ -130,7 +130,7 @@ public class NewsDetailRulesTest extends AppTestSupport {
 
         NewsDetailOneActivity rating = openReport(1);
         assertTrue(shadowOf((WebView) rating.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("page/reportDetail?id=7"));
-        rating.findViewById(R.id.ibtn_three).performClick();
+        tap(rating.findViewById(R.id.ibtn_three));
         assertEquals(1, ((ViewGroup) shadowOf(rating.getApplication()).getLatestPopupWindow().getContentView()).getChildCount());
     }
 }

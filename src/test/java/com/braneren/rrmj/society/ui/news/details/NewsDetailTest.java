@@ -42,11 +42,11 @@ public class NewsDetailTest extends AppTestSupport {
         WebView web = news.findViewById(R.id.wv_content);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("id=5"));
 
-        news.findViewById(R.id.iv_comment_like).performClick();
+        tap(news.findViewById(R.id.iv_comment_like));
         waitUntil(() -> news.mDetailParcel.isLike());
         assertEquals("5", server.requests("info/like").get(0).params.get("infoId"));
 
-        news.findViewById(R.id.ibtn_three).performClick();
+        tap(news.findViewById(R.id.ibtn_three));
         ViewGroup menu = (ViewGroup) shadowOf(news.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(1).performClick();
         waitUntil(() -> !server.requests("user/addFavoInfo").isEmpty());
@@ -59,9 +59,9 @@ public class NewsDetailTest extends AppTestSupport {
         server.put("info/detail", DETAIL);
         NewsDetailOneActivity news = openNews();
         waitUntil(() -> news.mDetailParcel != null);
-        news.findViewById(R.id.ibtn_three).performClick();
+        tap(news.findViewById(R.id.ibtn_three));
         ((ViewGroup) shadowOf(news.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_custom).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_custom));
         ClipboardManager clipboard = (ClipboardManager) news.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "share/news?id=5&userId=9", clipboard.getText().toString());
     }

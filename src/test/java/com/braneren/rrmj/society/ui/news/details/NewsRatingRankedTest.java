@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -28,7 +27,8 @@ public class NewsRatingRankedTest extends AppTestSupport {
         NewsRatingRankedActivity ranked = NewsTestSupport.open(NewsRatingRankedActivity.class,
                 ActivityUtils::goNewsRatingRankedActivity);
         ViewPager pager = ranked.findViewById(R.id.view_pager);
-        ((TabLayout) ranked.findViewById(R.id.tl_indicator)).getTabAt(1).select();
+        tap(NewsTestSupport.tab(ranked.findViewById(R.id.tl_indicator), 1));
+        endScroll(pager);
         assertEquals(1, pager.getCurrentItem());
 
         NewsRatingRankedFragment twoWeeksAgo = (NewsRatingRankedFragment) pager.getAdapter().instantiateItem(pager, 1);
@@ -37,7 +37,7 @@ public class NewsRatingRankedTest extends AppTestSupport {
         assertTrue(server.requests("rating/rankList").stream().anyMatch(r -> "-2".equals(r.params.get("week"))));
         assertTrue(server.requests("rating/rankList").stream().anyMatch(r -> "-1".equals(r.params.get("week"))));
 
-        list.getAdapter().getView(0, null, list).performClick();
+        tap(list.getChildAt(0));
         Intent search = shadowOf(ranked).getNextStartedActivity();
         assertEquals("Lost", search.getStringExtra("key_string"));
     }

@@ -30,7 +30,7 @@ public class TopicCommentDetailTest extends AppTestSupport {
         server.put("topic/commentDetail", "{\"comment\":" + COMMENT + ",\"topic\":{\"id\":8,\"title\":\"Best finale\"}}")
                 .put("topic/childComment", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":60,\"content\":\"Yes\","
                         + "\"author\":{\"id\":4,\"nickName\":\"Bo\"}}]}")
-                .put("topic/likeList", "{\"results\":[{\"id\":4,\"nickName\":\"Bo\"}]}")
+                .put("topic/likeList", "{\"results\":[{\"id\":4,\"nickName\":\"Bo\",\"level\":\"2\"}]}")
                 .put("topic/createChildComment", "{\"comment\":{\"id\":61,\"content\":\"Indeed\"}}")
                 .put("topic/likeComment", "{}");
         TopicCommentParcel parcel = new Gson().fromJson(COMMENT, TopicCommentParcel.class);
@@ -44,7 +44,8 @@ public class TopicCommentDetailTest extends AppTestSupport {
         waitUntil(() -> "Ann".contentEquals(name.getText()));
         assertEquals("51", server.requests("topic/childComment").get(0).params.get("parentCommentId"));
 
-        detail.findViewById(R.id.btn_bottom_two).performClick();
+        tap(detail.findViewById(R.id.btn_bottom_two));
+        tap(detail.findViewById(R.id.rlv_reply).findViewById(R.id.tv_comment_input));
         EditText input = detail.findViewById(R.id.rlv_reply).findViewById(R.id.et_input_content);
         input.setText("Indeed");
         detail.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send).performClick();
@@ -54,7 +55,7 @@ public class TopicCommentDetailTest extends AppTestSupport {
         assertEquals("Indeed", sent.params.get("content"));
         assertEquals("8", sent.params.get("topicId"));
 
-        detail.findViewById(R.id.ibtn_like).performClick();
+        tap(detail.findViewById(R.id.ibtn_like));
         TextView likeCount = detail.findViewById(R.id.tv_show_like);
         waitUntil(() -> "赞  3".contentEquals(likeCount.getText()));
         assertEquals("51", server.requests("topic/likeComment").get(0).params.get("commentId"));
