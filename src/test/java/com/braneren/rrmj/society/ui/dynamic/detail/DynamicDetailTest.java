@@ -39,7 +39,7 @@ public class DynamicDetailTest extends DynamicTestSupport {
         View reply = detail.findViewById(R.id.rlv_reply);
         tap(reply.findViewById(R.id.tv_comment_input));
         ((EditText) reply.findViewById(R.id.et_input_content)).setText(words);
-        reply.findViewById(R.id.rl_send).performClick();
+        tap(reply.findViewById(R.id.rl_send));
     }
 
     /** Y2: a dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */

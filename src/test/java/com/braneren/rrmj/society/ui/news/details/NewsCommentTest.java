@@ -39,7 +39,7 @@ public class NewsCommentTest extends AppTestSupport {
 
     private void send(NewsCommentActivity comments, String text) {
         ((EditText) comments.mCommentLayout.findViewById(R.id.et_input_content)).setText(text);
-        comments.mCommentLayout.findViewById(R.id.rl_send).performClick();
+        tap(comments.mCommentLayout.findViewById(R.id.rl_send));
     }
 
     @Test

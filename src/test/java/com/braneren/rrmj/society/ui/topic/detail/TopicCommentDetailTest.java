@@ -48,7 +48,7 @@ public class TopicCommentDetailTest extends AppTestSupport {
         tap(detail.findViewById(R.id.rlv_reply).findViewById(R.id.tv_comment_input));
         EditText input = detail.findViewById(R.id.rlv_reply).findViewById(R.id.et_input_content);
         input.setText("Indeed");
-        detail.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send).performClick();
+        tap(detail.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send));
         TextView comments = detail.findViewById(R.id.tv_show_comment);
         waitUntil(() -> "评论  2".contentEquals(comments.getText()));
         StubApiServer.Recorded sent = server.requests("topic/createChildComment").get(0);
