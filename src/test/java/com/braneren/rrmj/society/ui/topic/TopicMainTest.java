@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -43,6 +44,8 @@ public class TopicMainTest extends AppTestSupport {
         waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         assertEquals("9", server.requests("topic/myTopic").get(0).params.get("userId"));
 
+        // a title without a #topic# link shows as it is
+        assertEquals("Best finale", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_item_show_title)).getText().toString());
         tap(mine.getChildAt(0).findViewById(R.id.ll_item_all));
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
