@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ public abstract class VideoTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(login::isFinishing);
     }
 
@@ -66,6 +67,14 @@ public abstract class VideoTestSupport extends AppTestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Scrolls the list to the row as a user would and returns the row once it is laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
+        return row[0];
     }
 
     /** The texts of the visible text views under a view, laid out first on a tall screen so lists show every row. */

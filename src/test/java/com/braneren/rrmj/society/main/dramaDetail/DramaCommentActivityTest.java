@@ -36,7 +36,7 @@ public class DramaCommentActivityTest extends VideoTestSupport {
     public void aCommentIsSentForTheSeasonAndTheListReloads() {
         server.put("comment/create", "{}");
         DramaCommentActivity page = open(3);
-        page.findViewById(R.id.rl_send).performClick();
+        tap(page.commentLayoutView.findViewById(R.id.rl_send));
         waitUntil(() -> !server.requests("comment/create").isEmpty());
         assertEquals("7", server.requests("comment/create").get(0).params.get("seasonId"));
         assertEquals("Looking forward to it", server.requests("comment/create").get(0).params.get("content"));
@@ -46,7 +46,7 @@ public class DramaCommentActivityTest extends VideoTestSupport {
     @Test
     public void aUserBelowLevelTwoGetsTheHintInsteadOfSending() {
         DramaCommentActivity page = open(1);
-        page.findViewById(R.id.rl_send).performClick();
+        tap(page.commentLayoutView.findViewById(R.id.rl_send));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.requests("comment/create").isEmpty());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,9 +44,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
     }
 
     private View episodes(DramaDetailActivity detail) {
-        RecyclerView list = detail.findViewById(R.id.rv_content);
-        texts(list);
-        return list.getLayoutManager().findViewByPosition(1);
+        return row(detail.findViewById(R.id.rv_content), 1);
     }
 
     @Test
@@ -66,7 +63,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
         ViewGroup flow = episodes(detail).findViewById(R.id.tfl_item_tv_episode_less);
         assertEquals(2, flow.getChildCount());
-        flow.getChildAt(1).performClick();
+        tap(flow.getChildAt(1));
         waitUntil(() -> !server.requests("video/findM3u8ByEpisodeSid").isEmpty());
         assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
         Intent play = awaitStarted(detail);
@@ -80,7 +77,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
     public void anEpisodeWithoutAnAddressPlaysItsPageOnTheWeb() {
         server.putError("video/findM3u8ByEpisodeSid", 1, "no source");
         DramaDetailActivity detail = open(3, 1);
-        ((ViewGroup) episodes(detail).findViewById(R.id.tfl_item_tv_episode_less)).getChildAt(0).performClick();
+        tap(((ViewGroup) episodes(detail).findViewById(R.id.tfl_item_tv_episode_less)).getChildAt(0));
         TVPlayHtmlActivity web = startNext(detail, TVPlayHtmlActivity.class);
         assertEquals("http://site.test/e1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -89,7 +86,7 @@ public class DramaDetailActivityTest extends VideoTestSupport {
     public void favouriteSendsTheSeasonWithTheToken() {
         server.put("season/favorite", "{}");
         DramaDetailActivity detail = open(3, 1);
-        detail.findViewById(R.id.ll_like).performClick();
+        tap(detail.findViewById(R.id.ll_like));
         waitUntil(() -> !server.requests("season/favorite").isEmpty());
         assertEquals("tk", server.requests("season/favorite").get(0).params.get("token"));
         assertEquals("7", server.requests("season/favorite").get(0).params.get("seasonId"));

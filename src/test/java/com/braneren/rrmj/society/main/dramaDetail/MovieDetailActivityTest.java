@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -34,10 +33,7 @@ public class MovieDetailActivityTest extends VideoTestSupport {
         MovieDetailActivity movie = startNext(main, MovieDetailActivity.class);
         waitUntil(() -> movie.mVideoDetailParcel != null);
         assertEquals("Night Train", ((TextView) movie.findViewById(R.id.tv_show_season_name)).getText().toString());
-        RecyclerView list = movie.findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_item_show_episode).performClick();
+        tap(row(movie.findViewById(R.id.rv_content), 1).findViewById(R.id.btn_item_show_episode));
         return movie;
     }
 

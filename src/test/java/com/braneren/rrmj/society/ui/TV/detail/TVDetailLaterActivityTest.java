@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
@@ -36,7 +38,10 @@ public class TVDetailLaterActivityTest extends VideoTestSupport {
         assertEquals("类型: 剧情", ((TextView) detail.findViewById(R.id.tv_show_season_cat)).getText().toString());
         assertTrue(texts(detail.findViewById(android.R.id.content)).contains("第2季"));
 
-        ((TabLayout) detail.findViewById(R.id.tl_indicator)).getTabAt(1).select();
+        // the user scrolls the season's header up to reach the tabs under it
+        ((AppBarLayout) detail.findViewById(R.id.abl_bar)).setExpanded(false, false);
+        tap(((ViewGroup) ((TabLayout) detail.findViewById(R.id.tl_indicator)).getChildAt(0)).getChildAt(1));
+        endScroll(detail.findViewById(R.id.view_pager));
         assertEquals(View.VISIBLE, detail.mCommentLayout.getVisibility());
         waitUntil(() -> texts(pager).contains("Great show"));
         assertEquals("7", server.requests("season/commentList").get(0).params.get("seasonId"));
