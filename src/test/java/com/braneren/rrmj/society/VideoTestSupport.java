@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
+import com.braneren.rrmj.society.ui.TV.play.MediaControllerView;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -77,13 +78,17 @@ public abstract class VideoTestSupport extends AppTestSupport {
         return row[0];
     }
 
-    /** The texts of the visible text views under a view, laid out first on a tall screen so lists show every row. */
+    /**
+     * The texts of the visible text views under a view, laid out first on a tall screen so lists show every row;
+     * the screen lays the view out again at its own size afterwards.
+     */
     protected static List<String> texts(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
         collect(root, out);
+        root.requestLayout();
         return out;
     }
 
@@ -99,6 +104,14 @@ public abstract class VideoTestSupport extends AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps a control of the player's bar, first tapping the picture to bring the bar up when it is hidden, as a user does. */
+    protected static void tapControl(MediaControllerView controller, int id) {
+        if (!controller.isShowing()) {
+            tap((View) controller.getParent());
+        }
+        tap(controller.findViewById(id));
     }
 
     /** The address the video view was given to play (the stand-in decoder only keeps it). */
@@ -134,6 +147,6 @@ public abstract class VideoTestSupport extends AppTestSupport {
     protected static void continueOnMobileData(Activity page) {
         waitUntil(() -> page.findViewById(R.id.tv_continue).hasOnClickListeners());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_parent_mobile).getVisibility());
-        page.findViewById(R.id.tv_continue).performClick();
+        tap(page.findViewById(R.id.tv_continue));
     }
 }

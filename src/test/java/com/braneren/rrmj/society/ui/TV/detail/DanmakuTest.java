@@ -45,7 +45,7 @@ public class DanmakuTest extends VideoTestSupport {
         VideoDetailActivity detail = openVideo(0);
         continueOnMobileData(detail);
         waitUntil(() -> detail.topFragment.mVideoView.isPlaying());
-        detail.topFragment.mSmallscreenController.findViewById(R.id.ibtn_small_fullscreen).performClick();
+        tapControl(detail.topFragment.mSmallscreenController, R.id.ibtn_small_fullscreen);
         return detail;
     }
 
@@ -56,9 +56,9 @@ public class DanmakuTest extends VideoTestSupport {
         waitUntil(() -> drawn(layer).contains("First!"));
         assertEquals("12", server.requests("danmu/list").get(0).params.get("videoId"));
 
-        detail.topFragment.mFullscreenController.findViewById(R.id.ibtn_full_danmu).performClick();
+        tapControl(detail.topFragment.mFullscreenController, R.id.ibtn_full_danmu);
         assertEquals(View.GONE, layer.getVisibility());
-        detail.topFragment.mFullscreenController.findViewById(R.id.ibtn_full_danmu).performClick();
+        tapControl(detail.topFragment.mFullscreenController, R.id.ibtn_full_danmu);
         assertEquals(View.VISIBLE, layer.getVisibility());
     }
 
@@ -67,7 +67,7 @@ public class DanmakuTest extends VideoTestSupport {
         login("{\"id\":5,\"token\":\"tk\",\"level\":3}");
         server.put("danmu/send", "{}");
         VideoDetailActivity detail = playFullScreen();
-        detail.topFragment.mFullscreenController.findViewById(R.id.tv_full_send_danmu).performClick();
+        tapControl(detail.topFragment.mFullscreenController, R.id.tv_full_send_danmu);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("So tasty");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -81,7 +81,7 @@ public class DanmakuTest extends VideoTestSupport {
     public void aUserBelowLevelTwoIsToldToLevelUpInsteadOfSending() {
         login("{\"id\":5,\"token\":\"tk\",\"level\":1}");
         VideoDetailActivity detail = playFullScreen();
-        detail.topFragment.mFullscreenController.findViewById(R.id.tv_full_send_danmu).performClick();
+        tapControl(detail.topFragment.mFullscreenController, R.id.tv_full_send_danmu);
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertTrue(detail.topFragment.mVideoView.isPlaying());
         assertFalse(server.requests().stream().anyMatch(r -> r.path.equals("danmu/send")));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +25,7 @@ public class RewardTest extends VideoTestSupport {
     private static final String RANKERS = ",\"silverRankList\":[{\"userId\":8,\"silver\":\"50\"}]";
 
     private static View rewardRow(VideoDetailActivity detail) {
-        RecyclerView list = detail.findViewById(R.id.rv_content);
-        texts(list);
-        return list.getLayoutManager().findViewByPosition(1);
+        return row(detail.findViewById(R.id.rv_content), 1);
     }
 
     private VideoDetailActivity detail;
@@ -37,9 +34,9 @@ public class RewardTest extends VideoTestSupport {
         login("{\"id\":5,\"token\":\"tk\",\"level\":3,\"silverCount\":" + silverCount + "}");
         server.put("reward/user", "{}");
         detail = openVideo(0);
-        rewardRow(detail).findViewById(R.id.ll_go_reward).performClick();
+        tap(rewardRow(detail).findViewById(R.id.ll_go_reward));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_areward).performClick();
+        tap(dialog.findViewById(R.id.button_areward));
         return dialog;
     }
 
@@ -67,7 +64,7 @@ public class RewardTest extends VideoTestSupport {
     @Test
     public void loggedOutUsersAreSentToLoginToTip() {
         VideoDetailActivity detail = openVideo(0);
-        rewardRow(detail).findViewById(R.id.ll_go_reward).performClick();
+        tap(rewardRow(detail).findViewById(R.id.ll_go_reward));
         assertEquals(LoginActivity.class.getName(), awaitStarted(detail).getComponent().getClassName());
     }
 
@@ -75,7 +72,7 @@ public class RewardTest extends VideoTestSupport {
     public void theRewardCountOpensTheVideosRanking() {
         server.put("video/tourRanking", "{\"results\":[{\"userId\":8,\"nickName\":\"Bo\",\"silver\":\"50\"}],\"currentPage\":1,\"total\":1}");
         VideoDetailActivity detail = openVideo("", RANKERS);
-        rewardRow(detail).findViewById(R.id.tv_name).performClick();
+        tap(rewardRow(detail).findViewById(R.id.tv_name));
         PlayTourRankingActivity ranking = startNext(detail, PlayTourRankingActivity.class);
         waitUntil(() -> texts(ranking.findViewById(R.id.areaward_list)).contains("Bo"));
         assertTrue(texts(ranking.findViewById(R.id.areaward_list)).contains("50银币"));

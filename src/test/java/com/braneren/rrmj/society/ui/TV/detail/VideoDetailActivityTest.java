@@ -41,7 +41,7 @@ public class VideoDetailActivityTest extends VideoTestSupport {
         server.put("user/focusUser", "{}");
         VideoDetailActivity detail = open(0);
         RecyclerView list = detail.findViewById(R.id.rv_content);
-        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.llyt_to_focus).performClick();
+        tap(row(list, 2).findViewById(R.id.llyt_to_focus));
         waitUntil(() -> !server.requests("user/focusUser").isEmpty());
         assertEquals("44", server.requests("user/focusUser").get(0).params.get("userId"));
         waitUntil(() -> texts(list).contains("4人订阅"));

@@ -23,10 +23,8 @@ public class ViedoByTagListActivityTest extends VideoTestSupport {
         server.put("video/byTag", "{\"results\":[{\"id\":31,\"title\":\"Hand-pulled noodles\",\"viewCount\":7}],"
                 + "\"currentPage\":1,\"total\":1}");
         VideoDetailActivity detail = openVideo(",\"tagList\":[{\"name\":\"Noodles\"}]", "");
-        RecyclerView list = detail.findViewById(R.id.rv_content);
-        texts(list);
-        RecyclerView tags = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.recycler_reward_flag);
-        tags.getChildAt(0).performClick();
+        RecyclerView tags = row(detail.findViewById(R.id.rv_content), 0).findViewById(R.id.recycler_reward_flag);
+        tap(tags.getChildAt(0));
 
         ViedoByTagListActivity byTag = startNext(detail, ViedoByTagListActivity.class);
         assertEquals("Noodles", ((TextView) byTag.findViewById(R.id.tv_header_title)).getText().toString());
@@ -35,7 +33,7 @@ public class ViedoByTagListActivityTest extends VideoTestSupport {
         assertEquals("Noodles", server.requests("video/byTag").get(0).params.get("tag"));
 
         View first = videos.getChildAt(0);
-        first.performClick();
+        tap(first);
         assertEquals(31L, awaitStarted(byTag).getLongExtra("key_long", 0));
     }
 }

@@ -42,7 +42,8 @@ public class TVIJKPlayActivityTest extends VideoTestSupport {
         waitUntil(() -> player.mVideoView.isPlaying());
         assertEquals("http://media.test/e2.m3u8", address(player.mVideoView));
 
-        player.mController.findViewById(R.id.tv_full_quality_high).performClick();
+        tapControl(player.mController, R.id.tv_full_quality);
+        tapControl(player.mController, R.id.tv_full_quality_high);
         waitUntil(() -> "http://media.test/e2-high.m3u8".equals(address(player.mVideoView)) && player.mVideoView.isPlaying());
         assertEquals("high", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("quality"));
         assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
@@ -56,7 +57,8 @@ public class TVIJKPlayActivityTest extends VideoTestSupport {
         waitUntil(() -> player.mVideoView.isPlaying());
         assertEquals("/sdcard/RRMJ/7/2.mp4", address(player.mVideoView));
 
-        player.mController.findViewById(R.id.tv_full_quality_high).performClick();
+        tapControl(player.mController, R.id.tv_full_quality);
+        tapControl(player.mController, R.id.tv_full_quality_high);
         assertEquals(player.getString(R.string.quality_chose_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("video/findM3u8ByEpisodeSid").isEmpty());
     }
