@@ -29,7 +29,7 @@ public class AlbumsTest extends HomeTestSupport {
         SpecialListActivity list = Robolectric.buildActivity(SpecialListActivity.class).setup().get();
         waitUntil(() -> shows(list.getWindow().getDecorView(), "暑期必看"));
 
-        clickText(list.getWindow().getDecorView(), "暑期必看");
+        tap(withText(list.getWindow().getDecorView(), "暑期必看"));
         SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, started(list, SpecialActivity.class)).setup().get();
         waitUntil(() -> shows(special.getWindow().getDecorView(), "纸牌屋"));
         assertEquals("3", server.requests("special/detail").get(0).params.get("id"));
@@ -48,17 +48,17 @@ public class AlbumsTest extends HomeTestSupport {
         waitUntil(() -> shows(albums.getWindow().getDecorView(), "我的旅行"));
         assertEquals("7", server.requests("album/list").get(0).params.get("userId"));
 
-        albums.findViewById(R.id.ll_album).performClick();
+        tap(withText(albums.getWindow().getDecorView(), "我的旅行"));
         UperAlbumDetailActivity detail = Robolectric.buildActivity(UperAlbumDetailActivity.class,
                 started(albums, UperAlbumDetailActivity.class)).setup().get();
         waitUntil(() -> shows(detail.getWindow().getDecorView(), "冰岛自驾"));
         assertEquals("5", server.requests("album/detail").get(0).params.get("id"));
 
         View heart = detail.findViewById(R.id.img_focus);
-        heart.performClick();
+        tap(heart);
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", server.requests("subject/collect").get(0).params.get("subjectId"));
-        heart.performClick();
+        tap(heart);
         waitUntil(() -> server.requests("subject/deleteCollect").size() == 1);
         assertEquals("5", server.requests("subject/deleteCollect").get(0).params.get("subjectId"));
     }

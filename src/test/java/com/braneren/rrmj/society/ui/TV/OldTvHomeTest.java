@@ -27,7 +27,7 @@ public class OldTvHomeTest extends HomeTestSupport {
         View root = host.getWindow().getDecorView();
         waitUntil(() -> shows(root, "热播美剧") && shows(root, "越狱"));
 
-        root.findViewById(R.id.tv_more).performClick();
+        tap(root.findViewById(R.id.tv_more));
         TypeMoreActivity more = Robolectric.buildActivity(TypeMoreActivity.class, started(host, TypeMoreActivity.class)).setup().get();
         waitUntil(() -> shows(more.getWindow().getDecorView(), "绝命毒师"));
         assertEquals("1", server.requests("season/typeMore").get(0).params.get("page"));

@@ -38,7 +38,7 @@ public class TVCategoryActivityTest extends HomeTestSupport {
         waitUntil(() -> shows(root, "黑镜"));
         assertEquals("USK playCount 喜剧", filters(server.requests("season/category").get(0)));
 
-        clickText(screen.findViewById(R.id.rv_1), "最近更新");
+        tap(withText(screen.findViewById(R.id.rv_1), "最近更新"));
         waitUntil(() -> server.requests("season/category").size() == 2);
         assertEquals("USK lastUpdate 喜剧", filters(server.requests("season/category").get(1)));
     }
@@ -52,7 +52,7 @@ public class TVCategoryActivityTest extends HomeTestSupport {
         assertEquals("美剧分类", ((TextView) screen.findViewById(R.id.tv_header_title)).getText().toString());
         assertEquals("USK playCount 科幻", filters(server.requests("season/category").get(0)));
 
-        clickText(screen.findViewById(R.id.rv_1), "最近更新");
+        tap(withText(screen.findViewById(R.id.rv_1), "最近更新"));
         waitUntil(() -> server.requests("season/category").size() == 2);
         assertEquals("USK lastUpdate 科幻", filters(server.requests("season/category").get(1)));
     }

@@ -48,7 +48,7 @@ public class TVHistoryTest extends DynamicTestSupport {
         Activity history = history();
         assertNull(findText(content(history), "看到第2集"));
 
-        ((View) findText(content(history), "看到第5集").getParent()).performClick();
+        tap(findText(content(history), "看到第5集"));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals("e15", server.requests("play/url").get(0).params.get("seasonId"));
@@ -60,9 +60,9 @@ public class TVHistoryTest extends DynamicTestSupport {
     @Test
     public void aCheckedDramaIsDeletedWithAllItsRecords() {
         Activity history = history();
-        history.findViewById(R.id.ibtn_sure).performClick();
-        ((View) findText(content(history), "看到第5集").getParent()).performClick();
-        history.findViewById(R.id.tv_footview_delete).performClick();
+        tap(history.findViewById(R.id.ibtn_sure));
+        tap(findText(content(history), "看到第5集"));
+        tap(history.findViewById(R.id.tv_footview_delete));
         waitUntil(() -> findText(content(history), "权游") == null);
         assertEquals(0, DataSupport.where("seasonId = ?", "1").count(PlayingRecord.class));
         assertEquals(1, DataSupport.count(PlayingRecord.class));

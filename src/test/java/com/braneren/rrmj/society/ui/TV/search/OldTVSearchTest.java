@@ -24,12 +24,12 @@ public class OldTVSearchTest extends DynamicTestSupport {
         Activity screen = Robolectric.buildActivity(TVSearchActivity.class).setup().get();
         waitUntil(() -> findText(content(screen), "冰与火") != null);
 
-        findText(content(screen), "冰与火").performClick();
+        tap(findText(content(screen), "冰与火"));
         waitUntil(() -> findText(content(screen), "冰与火之歌") != null);
         assertEquals("冰与火", server.requests("video/search").get(0).params.get("keywords"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_result).getVisibility());
 
-        screen.findViewById(R.id.ibtn_tv_attention_delete).performClick();
+        tap(screen.findViewById(R.id.ibtn_tv_attention_delete));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_tv_search).getVisibility());
         View history = screen.findViewById(R.id.tv_search_history);
         waitUntil(() -> findText(history, "冰与火") != null);
