@@ -36,8 +36,9 @@ public class HpplayLinkActivityTest extends AppTestSupport {
         ListView list = link.findViewById(R.id.hpplay_device_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.hpplay_dialog_connect).performClick();
+        tap(list.getChildAt(1));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.hpplay_dialog_connect));
 
         waitUntil(() -> box.requests().stream().anyMatch(r -> r.startsWith("POST /play")));
     }
