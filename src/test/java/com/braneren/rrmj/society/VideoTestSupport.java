@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.TV.ijk.media.IjkVideoView;
+import com.braneren.rrmj.society.ui.TV.play.MediaControllerView;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.detail.VideoDetailActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -43,7 +45,7 @@ public abstract class VideoTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(login::isFinishing);
     }
 
@@ -68,13 +70,25 @@ public abstract class VideoTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The texts of the visible text views under a view, laid out first on a tall screen so lists show every row. */
+    /** Scrolls the list to the row as a user would and returns the row once it is laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = list.getLayoutManager().findViewByPosition(position)) != null);
+        return row[0];
+    }
+
+    /**
+     * The texts of the visible text views under a view, laid out first on a tall screen so lists show every row;
+     * the screen lays the view out again at its own size afterwards.
+     */
     protected static List<String> texts(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
         collect(root, out);
+        root.requestLayout();
         return out;
     }
 
@@ -90,6 +104,14 @@ public abstract class VideoTestSupport extends AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps a control of the player's bar, first tapping the picture to bring the bar up when it is hidden, as a user does. */
+    protected static void tapControl(MediaControllerView controller, int id) {
+        if (!controller.isShowing()) {
+            tap((View) controller.getParent());
+        }
+        tap(controller.findViewById(id));
     }
 
     /** The address the video view was given to play (the stand-in decoder only keeps it). */
@@ -125,6 +147,6 @@ public abstract class VideoTestSupport extends AppTestSupport {
     protected static void continueOnMobileData(Activity page) {
         waitUntil(() -> page.findViewById(R.id.tv_continue).hasOnClickListeners());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_parent_mobile).getVisibility());
-        page.findViewById(R.id.tv_continue).performClick();
+        tap(page.findViewById(R.id.tv_continue));
     }
 }
