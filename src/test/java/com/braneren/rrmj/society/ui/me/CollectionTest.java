@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
@@ -55,17 +56,18 @@ public class CollectionTest extends MeTestSupport {
         TabLayout tabs = screen.findViewById(R.id.tl_indicator);
         waitUntil(() -> "影视(2)".contentEquals(tabs.getTabAt(0).getText()));
 
-        screen.findViewById(R.id.ibtn_sure).performClick();
+        tap(screen.findViewById(R.id.ibtn_sure));
         assertEquals("完成", text(screen, R.id.ibtn_sure));
-        firstRow(movies, R.id.id_stickynavlayout_innerscrollview).findViewById(R.id.ll_content).performClick();
+        ListView list = movies.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        tap(shownRow(list, 0).findViewById(R.id.ll_content));
         server.put("movie/collectList", String.format(PAGE, 1, String.format(ITEM, 42, "B")));
-        screen.findViewById(R.id.btn_delet_list).performClick();
+        tap(movies.findViewById(R.id.btn_delet_list));
         waitUntil(() -> "B".equals(text(firstRow(movies, R.id.id_stickynavlayout_innerscrollview), R.id.tv_arpl_name)));
         assertEquals("41", server.requests("movie/cancelCollect").get(0).params.get("ids"));
         assertEquals("tk7", server.requests("movie/cancelCollect").get(0).params.get("token"));
 
-        firstRow(movies, R.id.id_stickynavlayout_innerscrollview).findViewById(R.id.ll_content).performClick();
-        screen.findViewById(R.id.btn_delet_list).performClick();
+        tap(shownRow(list, 0).findViewById(R.id.ll_content));
+        tap(movies.findViewById(R.id.btn_delet_list));
         waitUntil(() -> server.requests("movie/cancelCollect").size() == 2);
         assertEquals("42", server.requests("movie/cancelCollect").get(1).params.get("ids"));
     }
@@ -75,13 +77,14 @@ public class CollectionTest extends MeTestSupport {
         server.put("video/collectList", String.format(PAGE, 2, String.format(ITEM, 51, "V1") + "," + String.format(ITEM, 52, "V2")));
         server.put("video/deleteCollect", "{}");
         Activity screen = openCollection();
-        ((TabLayout) screen.findViewById(R.id.tl_indicator)).getTabAt(1).select();
-        ListView videos = (ListView) page(screen, CollectVideoFragment.class).findViewById(R.id.id_stickynavlayout_innerscrollview);
+        TabLayout tabs = screen.findViewById(R.id.tl_indicator);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        endScroll(screen.findViewById(R.id.view_pager));
+        View videos = page(screen, CollectVideoFragment.class);
         firstRow(videos, R.id.id_stickynavlayout_innerscrollview);
-        screen.findViewById(R.id.ibtn_sure).performClick();
-        View footer = videos.getAdapter().getView(videos.getAdapter().getCount() - videos.getFooterViewsCount(), null, videos);
-        footer.findViewById(R.id.ckbox_choose_foot).performClick();
-        screen.findViewById(R.id.btn_delet_list).performClick();
+        tap(screen.findViewById(R.id.ibtn_sure));
+        tap(videos.findViewById(R.id.ckbox_choose_foot));
+        tap(videos.findViewById(R.id.btn_delet_list));
         waitUntil(() -> server.requests("video/deleteCollect").size() == 1);
         Map<String, String> sent = server.requests("video/deleteCollect").get(0).params;
         assertEquals("51,52", sent.get("ids"));

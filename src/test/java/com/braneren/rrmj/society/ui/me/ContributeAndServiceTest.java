@@ -27,7 +27,7 @@ public class ContributeAndServiceTest extends MeTestSupport {
         Activity page = follow(host);
         WebView web = page.findViewById(R.id.wv_content);
         assertEquals(server.baseUrl() + "page/contribute?token=tk7", shadowOf(web).getLastLoadedUrl());
-        page.findViewById(R.id.ibtn_back).performClick();
+        tap(page.findViewById(R.id.ibtn_back));
         assertTrue(page.isFinishing());
     }
 

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 /** A logged-in user for the Me screens: signed in through the app's own login screen. */
 public abstract class MeTestSupport extends AppTestSupport {
@@ -29,7 +34,7 @@ public abstract class MeTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        login.findViewById(R.id.btn_login_login).performClick();
+        tap(login.findViewById(R.id.btn_login_login));
         waitUntil(login::isFinishing);
         server.clearRequests();
     }
@@ -62,6 +67,19 @@ public abstract class MeTestSupport extends AppTestSupport {
         waitUntil(() -> (list[0] = root.findViewById(listId)) != null && list[0].getAdapter() != null
                 && list[0].getAdapter().getCount() > list[0].getFooterViewsCount());
         return list[0].getAdapter().getView(0, null, list[0]);
+    }
+
+    /** The row that the list shows at this position, once the screen has drawn a frame. */
+    public static View shownRow(ListView list, int position) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a row of the list; the list clicks it once the row has shown as pressed. */
+    static void tapRow(ListView list, int position) {
+        tap(shownRow(list, position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     static String text(View root, int id) {

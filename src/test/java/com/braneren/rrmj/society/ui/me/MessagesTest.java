@@ -42,7 +42,7 @@ public class MessagesTest extends MeTestSupport {
         assertFalse(shown(centre.findViewById(R.id.tv_tongzhi_PLnum)));
 
         server.put("message/like", String.format(ROW, "赞了你的评论:nice"));
-        centre.findViewById(R.id.rl_my_zan).performClick();
+        tap(centre.findViewById(R.id.rl_my_zan));
         assertFalse(shown(centre.findViewById(R.id.tv_tongzhi_Znum)));
         Activity likes = follow(centre);
         assertEquals("nice", rowText(likes, R.id.list_view, R.id.tv_content));
@@ -54,7 +54,7 @@ public class MessagesTest extends MeTestSupport {
         String[] expected = {"hi", "hi", "hi", "T", "hi"};
         for (int i = 0; i < entries.length; i++) {
             server.put(paths[i], String.format(ROW, "hi"));
-            centre.findViewById(entries[i]).performClick();
+            tap(centre.findViewById(entries[i]));
             assertEquals(paths[i], expected[i], rowText(follow(centre), R.id.list_view, texts[i]));
         }
     }
@@ -62,7 +62,7 @@ public class MessagesTest extends MeTestSupport {
     @Test
     public void loggedOutEntriesAskForLogin() throws Exception {
         Activity centre = messageCentre(0, 0);
-        centre.findViewById(R.id.rl_my_zan).performClick();
+        tap(centre.findViewById(R.id.rl_my_zan));
         assertEquals("LoginActivity", nextScreen(centre));
     }
 
@@ -75,7 +75,7 @@ public class MessagesTest extends MeTestSupport {
 
         server.put("notice/list", "{\"currentPage\":1,\"total\":0,\"results\":[]}");
         server.put("notice/clear", "{}");
-        notices.findViewById(R.id.btn_right).performClick();
+        tap(notices.findViewById(R.id.btn_right));
         ListView lv = notices.findViewById(R.id.listview);
         waitUntil(() -> server.requests("notice/list").size() == 2 && lv.getAdapter().getCount() == 0);
         assertEquals("tk7", server.requests("notice/clear").get(0).params.get("token"));

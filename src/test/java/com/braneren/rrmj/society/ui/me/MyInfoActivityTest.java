@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.session.UserSession;
@@ -35,16 +34,15 @@ public class MyInfoActivityTest extends MeTestSupport {
         assertEquals("上海", text(info, R.id.btn_userInfo_city));
 
         ((EditText) info.findViewById(R.id.ed_userInfo_nickName)).setText("Lin2");
-        info.findViewById(R.id.btn_userInfo_city).performClick();
+        tap(info.findViewById(R.id.btn_userInfo_city));
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         CityActivity city = Robolectric.buildActivity(CityActivity.class, pick.intent).setup().get();
-        ListView list = city.findViewById(R.id.lv_city);
-        list.performItemClick(null, 0, 0);
+        tapRow(city.findViewById(R.id.lv_city), 0);
         assertTrue(city.isFinishing());
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         assertEquals("北京", text(info, R.id.btn_userInfo_city));
 
-        info.findViewById(R.id.btn_user_my_save).performClick();
+        tap(info.findViewById(R.id.btn_user_my_save));
         waitUntil(info::isFinishing);
         java.util.Map<String, String> sent = server.requests("user/updateInfo").get(0).params;
         assertEquals("Lin2", sent.get("nickName"));
@@ -62,11 +60,11 @@ public class MyInfoActivityTest extends MeTestSupport {
         MyInfoActivity info = start(MyInfoActivity.class);
         EditText nick = info.findViewById(R.id.ed_userInfo_nickName);
         nick.setText("  ");
-        info.findViewById(R.id.btn_user_my_save).performClick();
+        tap(info.findViewById(R.id.btn_user_my_save));
         assertTrue(server.requests("user/updateInfo").isEmpty());
 
         nick.setText("Other");
-        info.findViewById(R.id.btn_user_my_save).performClick();
+        tap(info.findViewById(R.id.btn_user_my_save));
         waitUntil(() -> "nick taken".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
         assertEquals("Lin", UserSession.getInstance().getNickName());

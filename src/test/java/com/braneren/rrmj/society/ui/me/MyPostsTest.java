@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -22,9 +21,8 @@ public class MyPostsTest extends MeTestSupport {
 
     private static final String PAGE = "{\"currentPage\":1,\"total\":1,\"results\":[%s]}";
 
-    private long openedPost(Activity screen, View row) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.performItemClick(row, 0, 0);
+    private long openedPost(Activity screen) {
+        tapRow(screen.findViewById(R.id.listview), 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("CommunityArticleDetailsActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         return next.getLongExtra("key_long", 0);
@@ -42,7 +40,7 @@ public class MyPostsTest extends MeTestSupport {
         assertEquals("My post", text(row, R.id.tv_title));
         assertEquals("4", text(row, R.id.tv_comment_count));
         assertEquals("tk7", server.requests("user/articleList").get(0).params.get("token"));
-        assertEquals(31, openedPost(posts, row));
+        assertEquals(31, openedPost(posts));
     }
 
     @Test
@@ -56,6 +54,6 @@ public class MyPostsTest extends MeTestSupport {
         View row = firstRow(replies, R.id.listview);
         assertEquals("Agreed", text(row, R.id.tv_content));
         assertEquals("Their post", text(row, R.id.tv_title));
-        assertEquals(32, openedPost(replies, row));
+        assertEquals(32, openedPost(replies));
     }
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
@@ -25,8 +25,12 @@ public class UserMeFragmentTest extends MeTestSupport {
 
     private MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rbtn_my_selector).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(main, R.id.rbtn_my_selector);
+        // on first run a guide image lies over the tab; the user taps it away
+        View guide = main.findViewById(R.id.ibtn_guide_page);
+        if (guide.isShown() && guide.getHeight() > 0) {
+            tap(guide);
+        }
         return main;
     }
 
@@ -44,14 +48,14 @@ public class UserMeFragmentTest extends MeTestSupport {
 
         // after signing in, the server's user info says so too
         server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4,\"silverCount\":155,\"hasSignIn\":true}}");
-        main.findViewById(R.id.ll_user_me_signin).performClick();
+        tap(main.findViewById(R.id.ll_user_me_signin));
         waitUntil(() -> server.requests("user/signIn").size() == 1
                 && text(main, R.id.tv_user_me_signin).equals(main.getString(R.string.mew_btn_has_signin)));
         assertEquals("tk7", server.requests("user/signIn").get(0).params.get("token"));
 
-        main.findViewById(R.id.rl_tongzhi_view).performClick();
+        tap(main.findViewById(R.id.rl_tongzhi_view));
         assertEquals("MyMessageActivity", nextScreen(main));
-        main.findViewById(R.id.ll_favorite).performClick();
+        tap(main.findViewById(R.id.ll_favorite));
         assertEquals("CollectionActivity", nextScreen(main));
     }
 
@@ -60,11 +64,13 @@ public class UserMeFragmentTest extends MeTestSupport {
         MainActivity main = openMeTab();
         assertTrue(shown(main.findViewById(R.id.btn_goLogin)));
         assertEquals(main.getString(R.string.tv_user_un_login_name), text(main, R.id.tv_user_me_name));
-        for (int id : new int[]{R.id.ll_favorite, R.id.ll_user_me_signin, R.id.rl_tongzhi_view, R.id.tv_user_me_contribute}) {
-            main.findViewById(id).performClick();
+        // logged out, the card shows no sign-in box to tap
+        assertFalse(shown(main.findViewById(R.id.ll_user_me_signin)));
+        for (int id : new int[]{R.id.ll_favorite, R.id.rl_tongzhi_view, R.id.tv_user_me_contribute}) {
+            tap(main.findViewById(id));
             assertEquals("LoginActivity", nextScreen(main));
         }
-        main.findViewById(R.id.ll_history).performClick();
+        tap(main.findViewById(R.id.ll_history));
         assertEquals("TVHistoryActivity", nextScreen(main));
         assertTrue(server.requests("user/signIn").isEmpty());
     }
@@ -76,9 +82,9 @@ public class UserMeFragmentTest extends MeTestSupport {
         server.put("user/msgCount", "{\"msgCount\":1}");
         MainActivity main = openMeTab();
         waitUntil(() -> "1".equals(text(main, R.id.tv_tongzhi_num)));
-        main.findViewById(R.id.ll_my_install).performClick();
+        tap(main.findViewById(R.id.ll_my_install));
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.btn_user_exit_login).performClick();
+        tap(settings.findViewById(R.id.btn_user_exit_login));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(settings::isFinishing);
 

@@ -41,7 +41,7 @@ public class UserPagesTest extends MeTestSupport {
         assertEquals("10", text(page, R.id.tv_subscribe_cout));
         assertEquals("updateTime", server.requests("uper/videoList").get(0).params.get("sort"));
 
-        page.findViewById(R.id.llyt_to_focus).performClick();
+        tap(page.findViewById(R.id.llyt_to_focus));
         waitUntil(() -> "11".equals(text(page, R.id.tv_subscribe_cout)));
         assertEquals("已订阅", text(page, R.id.tv_subscribe));
         assertEquals("9", server.requests("uper/subscribe").get(0).params.get("focusId"));
@@ -53,12 +53,12 @@ public class UserPagesTest extends MeTestSupport {
         server.put("uper/info", UPER);
         ZiMuZuIndexActivity page = (ZiMuZuIndexActivity) openUser(9);
         waitUntil(() -> "Up".equals(text(page, R.id.tv_name)));
-        page.findViewById(R.id.llyt_to_focus).performClick();
+        tap(page.findViewById(R.id.llyt_to_focus));
         assertEquals("LoginActivity", nextScreen(page));
 
         login();
         server.putError("uper/subscribe", 3, "no");
-        page.findViewById(R.id.llyt_to_focus).performClick();
+        tap(page.findViewById(R.id.llyt_to_focus));
         assertEquals("已订阅", text(page, R.id.tv_subscribe));
         waitUntil(() -> server.requests("uper/subscribe").size() == 1 && "订阅".equals(text(page, R.id.tv_subscribe)));
         assertEquals("10", text(page, R.id.tv_subscribe_cout));
@@ -73,7 +73,7 @@ public class UserPagesTest extends MeTestSupport {
         waitUntil(() -> "Lin".equals(text(page, R.id.tv_name)));
         assertEquals("4", text(page, R.id.tv_user_fans));
         assertEquals("7", server.requests("uper/info").get(0).params.get("userId"));
-        page.findViewById(R.id.ll_user_fans).performClick();
+        tap(page.findViewById(R.id.ll_user_fans));
         assertEquals(USER_ID, shadowOf(page).getNextStartedActivity().getLongExtra("key_long", 0));
     }
 }

@@ -48,7 +48,7 @@ public class WatchHistoryTest extends MeTestSupport {
         assertEquals(2, ((ListView) history.findViewById(R.id.list_view)).getAdapter().getCount()
                 - ((ListView) history.findViewById(R.id.list_view)).getFooterViewsCount());
 
-        row.performClick();
+        tap(shownRow(history.findViewById(R.id.list_view), 0));
         waitUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
         Intent play = shadowOf(history).getNextStartedActivity();
         assertEquals("TVIJKPlayActivity", play.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -64,9 +64,9 @@ public class WatchHistoryTest extends MeTestSupport {
         watched("2", "e21", 1, 2000);
         Activity history = start(TVHistoryActivity.class);
         firstRow(history, R.id.list_view);
-        history.findViewById(R.id.ibtn_sure).performClick();
-        firstRow(history, R.id.list_view).performClick();
-        history.findViewById(R.id.tv_footview_delete).performClick();
+        tap(history.findViewById(R.id.ibtn_sure));
+        tap(shownRow(history.findViewById(R.id.list_view), 0));
+        tap(history.findViewById(R.id.tv_footview_delete));
         waitUntil(() -> "Show 1".equals(text(firstRow(history, R.id.list_view), R.id.tv_history_title)));
         assertEquals(2, DataSupport.count(PlayingRecord.class));
         assertTrue(DataSupport.where("seasonId = ?", "2").find(PlayingRecord.class).isEmpty());

@@ -25,11 +25,11 @@ public class MyDynamicTest extends DynamicTestSupport {
     public void y6MyLikesAreListedAfterALogin() {
         server.put("me/zan", "{\"results\":[{\"content\":\"赞了一条动态\",\"createTimeStr\":\"昨天\",\"target\":{\"title\":\"权游\"}}],\"total\":1}");
         Activity mine = Robolectric.buildActivity(MyDynamicMainActivity.class).setup().get();
-        mine.findViewById(R.id.rl_my_zan).performClick();
+        tap(mine.findViewById(R.id.rl_my_zan));
         assertEquals(LoginActivity.class.getName(), nextScreen(mine));
 
         login();
-        mine.findViewById(R.id.rl_my_zan).performClick();
+        tap(mine.findViewById(R.id.rl_my_zan));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(3, next.getIntExtra("actionFlag", 0));
         Activity likes = open(next);

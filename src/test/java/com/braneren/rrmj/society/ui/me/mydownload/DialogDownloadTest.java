@@ -36,15 +36,15 @@ public class DialogDownloadTest extends DownloadTestSupport {
         video[100] = 42;
         serveEpisodes(video);
         DialogDownload sheet = openDownloadSheet();
-        sheet.getDialog().findViewById(R.id.radio_btn3).performClick();
+        tap(sheet.getDialog().findViewById(R.id.radio_btn3));
 
-        episode(sheet, 1).findViewById(R.id.btn_item_show_episode).performClick();
+        tap(episode(sheet, 1).findViewById(R.id.btn_item_show_episode));
         assertTrue(nonWifiPrompt().isShowing());
         assertTrue(DownloadManager.getInstance().activeTasks.isEmpty());
         nonWifiPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(AppConfig2::isMobileDownloadAllowed);
 
-        episode(sheet, 1).findViewById(R.id.btn_item_show_episode).performClick();
+        tap(episode(sheet, 1).findViewById(R.id.btn_item_show_episode));
         await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
         DownloadTaskModle done = DownloadManager.getInstance().completedTasks.get(0);
         assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
@@ -57,7 +57,7 @@ public class DialogDownloadTest extends DownloadTestSupport {
     @Test
     public void decliningMobileDataQueuesNothingAndAsksAgain() {
         DialogDownload sheet = openDownloadSheet();
-        sheet.getDialog().findViewById(R.id.tv_download_all).performClick();
+        tap(sheet.getDialog().findViewById(R.id.tv_download_all));
         nonWifiPrompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> !nonWifiPrompt().isShowing());
         assertTrue(DownloadManager.getInstance().activeTasks.isEmpty());

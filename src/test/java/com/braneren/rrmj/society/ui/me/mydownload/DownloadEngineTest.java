@@ -40,7 +40,7 @@ public class DownloadEngineTest extends DownloadTestSupport {
         assertTrue(DownloadManager.getInstance().completedTasks.isEmpty());
         assertFalse(new File(active.get(1).getLocalPath() + active.get(1).getFileName()).exists());
         RecyclerView list = page(mine, DownloadingFragment2.class).findViewById(R.id.mydownloading);
-        assertEquals(mine.getString(R.string.dl_error), ((TextView) row(list, 0).findViewById(R.id.tv_dl_type)).getText().toString());
+        assertEquals(mine.getString(R.string.dl_error), ((TextView) shownRow(list, 0).findViewById(R.id.tv_dl_type)).getText().toString());
     }
 
     @Test
@@ -50,7 +50,7 @@ public class DownloadEngineTest extends DownloadTestSupport {
         server.putFile("hls/ep.m3u8", "#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\n/hls/seg1.ts\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8))
                 .putFile("hls/seg0.ts", segment).putFile("hls/seg1.ts", segment)
                 .put("video/findM3u8ByEpisodeSid", "{\"m3u8\":{\"url\":\"" + server.baseUrl() + "hls/ep.m3u8\"}}");
-        episode(openDownloadSheet(), 0).findViewById(R.id.btn_item_show_episode).performClick();
+        tap(episode(openDownloadSheet(), 0).findViewById(R.id.btn_item_show_episode));
         await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
 
         DownloadTaskModle done = DownloadManager.getInstance().completedTasks.get(0);
@@ -65,13 +65,13 @@ public class DownloadEngineTest extends DownloadTestSupport {
     public void onMobileDataWithoutTheSettingStartAllStartsNothing() {
         DownloadMainActivity mine = downloadAll(2048);
         View downloading = page(mine, DownloadingFragment2.class);
-        row((RecyclerView) downloading.findViewById(R.id.mydownloading), 1).findViewById(R.id.ibtn_dl_right).performClick();
+        tap(shownRow((RecyclerView) downloading.findViewById(R.id.mydownloading), 1).findViewById(R.id.ibtn_dl_right));
         await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 
-        downloading.findViewById(R.id.btn_downloadling_startall).performClick();
+        tap(downloading.findViewById(R.id.btn_downloadling_startall));
         assertEquals(mine.getString(R.string.moblenet_not_download), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests("files/episode.mp4").size());
         assertTrue(DownloadManager.getInstance().getRunningTask() == null);

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,8 +109,7 @@ public abstract class DownloadTestSupport extends AppTestSupport {
         DramaDetailActivity detail = Robolectric.buildActivity(DramaDetailActivity.class,
                 started(DramaDetailActivity.class)).setup().get();
         waitUntil(() -> detail.mSeasonDetailParcel != null);
-        detail.findViewById(R.id.ll_download).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.ll_download));
         return (DialogDownload) detail.getSupportFragmentManager().findFragmentByTag("download");
     }
 
@@ -116,8 +118,8 @@ public abstract class DownloadTestSupport extends AppTestSupport {
         onWifi();
         serveEpisodes(new byte[size]);
         DialogDownload sheet = openDownloadSheet();
-        sheet.getDialog().findViewById(R.id.tv_download_all).performClick();
-        sheet.getDialog().findViewById(R.id.tv_check_download).performClick();
+        tap(sheet.getDialog().findViewById(R.id.tv_download_all));
+        tap(sheet.getDialog().findViewById(R.id.tv_check_download));
         return Robolectric.buildActivity(DownloadMainActivity.class, started(DownloadMainActivity.class)).setup().get();
     }
 
@@ -149,14 +151,21 @@ public abstract class DownloadTestSupport extends AppTestSupport {
         throw new AssertionError(type + " not shown");
     }
 
-    /** Row i of a list, laid out. */
-    static View row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+    /** Row i of a list as its screen lays it out, once the screen has drawn a frame. */
+    static View shownRow(RecyclerView list, int i) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         return list.getLayoutManager().findViewByPosition(i);
     }
 
     static View episode(DialogDownload sheet, int i) {
-        return row((RecyclerView) sheet.getDialog().findViewById(R.id.rv_content), i);
+        return shownRow((RecyclerView) sheet.getDialog().findViewById(R.id.rv_content), i);
+    }
+
+    /** Taps the tab of downloaded seasons on "my downloads" and lets its pager settle. */
+    static void openDownloadedTab(DownloadMainActivity mine) {
+        TabLayout tabs = mine.findViewById(R.id.tl_dl_indicator);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        endScroll(mine.findViewById(R.id.view_dl_pager));
     }
 }

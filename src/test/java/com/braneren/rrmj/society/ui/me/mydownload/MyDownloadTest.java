@@ -29,8 +29,8 @@ public class MyDownloadTest extends DownloadTestSupport {
         View downloading = page(mine, DownloadingFragment2.class);
         RecyclerView list = downloading.findViewById(R.id.mydownloading);
         assertEquals(2, list.getAdapter().getItemCount());
-        View second = row(list, 1);
-        second.findViewById(R.id.ibtn_dl_right).performClick();
+        View second = shownRow(list, 1);
+        tap(second.findViewById(R.id.ibtn_dl_right));
         assertEquals(mine.getString(R.string.dl_pause), ((TextView) second.findViewById(R.id.tv_dl_type)).getText().toString());
 
         await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
@@ -39,7 +39,7 @@ public class MyDownloadTest extends DownloadTestSupport {
         assertEquals(2, paused.getEpisode());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        downloading.findViewById(R.id.btn_downloadling_startall).performClick();
+        tap(downloading.findViewById(R.id.btn_downloadling_startall));
         await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
         await(() -> downloading.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
         assertEquals(2, new File(paused.getLocalPath() + paused.getFileName()).length() / 1024);
@@ -50,15 +50,15 @@ public class MyDownloadTest extends DownloadTestSupport {
         DownloadMainActivity mine = downloadAll(2048);
         await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
         File folder = new File(DownloadManager.getInstance().completedTasks.get(0).getLocalPath()).getParentFile();
-        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.view_dl_pager)).setCurrentItem(1);
+        openDownloadedTab(mine);
         View downloaded = page(mine, DownloadedFragment2.class);
         RecyclerView list = downloaded.findViewById(R.id.mydownloading);
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("2个视频", ((TextView) row(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
+        assertEquals("2个视频", ((TextView) shownRow(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
 
-        mine.findViewById(R.id.ibtn_sure).performClick();
-        row(list, 0).performClick();
-        downloaded.findViewById(R.id.tv_footview_delete).performClick();
+        tap(mine.findViewById(R.id.ibtn_sure));
+        tap(shownRow(list, 0));
+        tap(downloaded.findViewById(R.id.tv_footview_delete));
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DownloadManager.getInstance().completedTasks.isEmpty());
         assertEquals(0, DataSupport.findAll(DownloadTaskModle.class).size());

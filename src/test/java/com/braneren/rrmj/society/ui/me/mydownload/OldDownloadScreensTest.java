@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.model.DownloadVideoParcel;
+import com.braneren.rrmj.society.ui.me.MeTestSupport;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.session.AppConfig2;
 import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
@@ -47,10 +48,6 @@ public class OldDownloadScreensTest extends DownloadTestSupport {
         return p;
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     @Test
     public void downloadingListsThePausedEpisodesAndDeletesTheCheckedOne() throws IOException {
         DownloadVideoParcel first = stored(1, 2);
@@ -58,12 +55,12 @@ public class OldDownloadScreensTest extends DownloadTestSupport {
         DownloadingFragment page = new DownloadingFragment();
         HomeTestSupport.host(page);
         ListView list = (ListView) page.findViewById(R.id.mListView);
-        assertEquals("《Harbour》  第1集", ((TextView) row(list, 0).findViewById(R.id.tv_dl_name)).getText().toString());
+        assertEquals("《Harbour》  第1集", ((TextView) MeTestSupport.shownRow(list, 0).findViewById(R.id.tv_dl_name)).getText().toString());
         assertEquals(2, page.mAdapter.getCount());
 
         page.setInEditMode(true);
-        row(list, 0).findViewById(R.id.ckbox).performClick();
-        page.findViewById(R.id.btnDelete).performClick();
+        tap(MeTestSupport.shownRow(list, 0).findViewById(R.id.ckbox));
+        tap(page.findViewById(R.id.btnDelete));
         await(() -> page.mAdapter.getCount() == 1);
         assertEquals(2, page.mAdapter.getItem(0).getEpisode());
         assertEquals(1, DataSupport.count(DownloadVideoParcel.class));
@@ -77,13 +74,13 @@ public class OldDownloadScreensTest extends DownloadTestSupport {
         DownloadCompleteFragment page = DownloadCompleteFragment.newInstance(1);
         HomeTestSupport.host(page);
         ListView list = (ListView) page.findViewById(R.id.mListView);
-        assertEquals("2个视频", ((TextView) row(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
-        row(list, 0).findViewById(R.id.ll_dl).performClick();
+        assertEquals("2个视频", ((TextView) MeTestSupport.shownRow(list, 0).findViewById(R.id.tv_dl_size)).getText().toString());
+        tap(MeTestSupport.shownRow(list, 0).findViewById(R.id.ll_dl));
         assertEquals("7", started(OneSeasonTVNewActivity.class).getStringExtra("key_string"));
 
         page.setInEditMode(true);
-        row(list, 0).findViewById(R.id.ckbox).performClick();
-        page.findViewById(R.id.btnDelete).performClick();
+        tap(MeTestSupport.shownRow(list, 0).findViewById(R.id.ckbox));
+        tap(page.findViewById(R.id.btnDelete));
         assertEquals(0, page.mAdapter.getCount());
         assertEquals(0, DataSupport.count(DownloadVideoParcel.class));
         assertFalse(new File(first.getLocalPath()).exists());
@@ -97,15 +94,15 @@ public class OldDownloadScreensTest extends DownloadTestSupport {
                 new Intent().putExtra("key_parcel", first)).setup().get();
         ListView list = (ListView) season.findViewById(R.id.mListView);
         assertEquals("Harbour", ((TextView) season.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("第2集", ((TextView) row(list, 1).findViewById(R.id.tv_dl_size)).getText().toString());
-        row(list, 0).findViewById(R.id.ll_dl).performClick();
+        assertEquals("第2集", ((TextView) MeTestSupport.shownRow(list, 1).findViewById(R.id.tv_dl_size)).getText().toString());
+        tap(MeTestSupport.shownRow(list, 0).findViewById(R.id.ll_dl));
         TvPlayParcelUpdate play = started(TVIJKPlayActivity.class).getParcelableExtra("key_parcel");
         assertEquals(first.getLocalPath() + first.getFileName(), play.getM3u8ParcelUpdate().getUrl());
 
-        season.findViewById(R.id.btnEdit).performClick();
+        tap(season.findViewById(R.id.btnEdit));
         assertTrue(season.findViewById(R.id.llytDelAll).isShown());
-        row(list, 0).findViewById(R.id.ckbox).performClick();
-        season.findViewById(R.id.btnDelete).performClick();
+        tap(MeTestSupport.shownRow(list, 0).findViewById(R.id.ckbox));
+        tap(season.findViewById(R.id.btnDelete));
         assertEquals(1, season.mAdapter.getCount());
         assertEquals(2, season.mAdapter.getItem(0).getEpisode());
         assertFalse(new File(first.getLocalPath()).exists());

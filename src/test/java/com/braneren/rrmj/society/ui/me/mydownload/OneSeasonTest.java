@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,10 +33,10 @@ public class OneSeasonTest extends DownloadTestSupport {
     private OneSeasonTVNewActivity openSeason(int size) {
         DownloadMainActivity mine = downloadAll(size);
         await(() -> DownloadManager.getInstance().completedTasks.size() == 2);
-        ((ViewPager) mine.findViewById(R.id.view_dl_pager)).setCurrentItem(1);
+        openDownloadedTab(mine);
         RecyclerView seasons = page(mine, DownloadedFragment2.class).findViewById(R.id.mydownloading);
         await(() -> seasons.getAdapter().getItemCount() == 1);
-        row(seasons, 0).performClick();
+        tap(shownRow(seasons, 0));
         Intent next = started(OneSeasonTVNewActivity.class);
         assertEquals("7", next.getStringExtra("key_string"));
         return Robolectric.buildActivity(OneSeasonTVNewActivity.class, next).setup().get();
@@ -46,7 +45,7 @@ public class OneSeasonTest extends DownloadTestSupport {
     private static View episodeRow(OneSeasonTVNewActivity season, int episode) {
         for (int i = 0; i < season.adapter.getData().size(); i++) {
             if (season.adapter.getData().get(i).getEpisode() == episode) {
-                return row((RecyclerView) season.findViewById(R.id.lv_arpl), i);
+                return shownRow((RecyclerView) season.findViewById(R.id.lv_arpl), i);
             }
         }
         throw new AssertionError("episode " + episode + " not listed");
@@ -56,7 +55,7 @@ public class OneSeasonTest extends DownloadTestSupport {
     public void W3_anEpisodeOfTheSeasonPlaysFromItsLocalFile() {
         OneSeasonTVNewActivity season = openSeason(210 * 1024);
         assertEquals(2, season.adapter.getItemCount());
-        episodeRow(season, 2).performClick();
+        tap(episodeRow(season, 2));
         // on WiFi the play information is fetched first; the player then opens with the local file
         Intent[] started = new Intent[1];
         await(() -> (started[0] = nextStarted(TVIJKPlayActivity.class)) != null);
@@ -72,7 +71,7 @@ public class OneSeasonTest extends DownloadTestSupport {
     @Test
     public void aDamagedFileIsNotPlayedAndALongPressDeletesTheEpisode() {
         OneSeasonTVNewActivity season = openSeason(2048);
-        episodeRow(season, 1).performClick();
+        tap(episodeRow(season, 1));
         assertEquals("当前下载视频文件已损坏,请长按当前视频删除后重新下载!", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(TVIJKPlayActivity.class));
 

@@ -41,7 +41,7 @@ public class VideoDownloadTest extends DownloadTestSupport {
     }
 
     private static View cell(VideoDownloadActivity activity) {
-        return row((RecyclerView) activity.findViewById(R.id.rv_content), 0);
+        return shownRow((RecyclerView) activity.findViewById(R.id.rv_content), 0);
     }
 
     @Test
@@ -49,8 +49,8 @@ public class VideoDownloadTest extends DownloadTestSupport {
         // the service counts a download of 1 MB or less as failed
         server.putFile("files/episode.mp4", new byte[1536 * 1024]);
         VideoDownloadActivity picker = open(server.baseUrl() + "files/episode.mp4");
-        picker.findViewById(R.id.radio_btn1).performClick();
-        cell(picker).findViewById(R.id.video_download_text).performClick();
+        tap(picker.findViewById(R.id.radio_btn1));
+        tap(cell(picker).findViewById(R.id.video_download_text));
         await(() -> cell(picker).findViewById(R.id.video_download_image).getVisibility() == View.VISIBLE);
         assertEquals("link1", server.requests("video/findM3u8").get(0).params.get("url"));
         assertEquals("super", server.requests("video/findM3u8").get(0).params.get("quality"));
@@ -69,7 +69,7 @@ public class VideoDownloadTest extends DownloadTestSupport {
     @Test
     public void anM3u8AddressIsNotDownloadedFromThisPicker() {
         VideoDownloadActivity picker = open(server.baseUrl() + "hls/episode.m3u8");
-        cell(picker).findViewById(R.id.video_download_text).performClick();
+        tap(cell(picker).findViewById(R.id.video_download_text));
         await(() -> "此集暂不支持下载".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DataSupport.findAll(DownloadVideoParcel.class).isEmpty());
     }
