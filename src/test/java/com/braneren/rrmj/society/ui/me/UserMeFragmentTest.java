@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
@@ -27,11 +28,27 @@ public class UserMeFragmentTest extends MeTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapTab(main, R.id.rbtn_my_selector);
         // on first run a guide image lies over the tab; the user taps it away
-        View guide = main.findViewById(R.id.ibtn_guide_page);
+        View guide = guide(main.findViewById(android.R.id.content), main.findViewById(R.id.view_pager_main));
         if (guide.isShown() && guide.getHeight() > 0) {
             tap(guide);
         }
         return main;
+    }
+
+    /** The main screen's own guide image; a page of its pager may hold another one of that id. */
+    private static View guide(View view, View pager) {
+        if (view.getId() == R.id.ibtn_guide_page) {
+            return view;
+        }
+        if (view != pager && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = guide(((ViewGroup) view).getChildAt(i), pager);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
