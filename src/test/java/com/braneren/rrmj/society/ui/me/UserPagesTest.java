@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.TV.detail.ZiMuZuIndexActivity;
 import com.braneren.rrmj.society.ui.me.myinfo.UserIndexActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -58,8 +60,12 @@ public class UserPagesTest extends MeTestSupport {
 
         login();
         server.putError("uper/subscribe", 3, "no");
+        // the network holds the request until the page has shown the subscribe
+        RequestQueue network = CApplication.getRequestQueue();
+        network.stop();
         tap(page.findViewById(R.id.llyt_to_focus));
         assertEquals("已订阅", text(page, R.id.tv_subscribe));
+        network.start();
         waitUntil(() -> server.requests("uper/subscribe").size() == 1 && "订阅".equals(text(page, R.id.tv_subscribe)));
         assertEquals("10", text(page, R.id.tv_subscribe_cout));
     }
