@@ -8,8 +8,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.common.CApplication;
@@ -108,6 +112,28 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         pager.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a list row, or a plain text in it: the list takes the item click once the row's pressed
+     * time has passed.
+     */
+    public static void tapRow(View row) {
+        tap(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /** Scrolls the list or grid to the position, as a user scrolls, and taps the row shown there. */
+    public static void tapRow(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /** The view of a tab that a user taps: the tab layout's strip holds one view a tab. */
+    public static View tab(TabLayout tabs, int position) {
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(position);
     }
 
     private static String name(View view) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -65,11 +64,6 @@ public abstract class HomeTestSupport extends AppTestSupport {
             throw new AssertionError("not shown: " + text);
         }
         tap(view);
-    }
-
-    /** The view of tab i of a tab strip, for tapping it. */
-    public static View tab(TabLayout tabs, int i) {
-        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
     }
 
     /** The view of page i of the main screen's tabs (0 home, 1 category, 2 discover, 3 me). */

@@ -71,7 +71,7 @@ public class AdsTest extends AppTestSupport {
             }
         }
         for (int page : new int[]{0, 1}) {
-            tap(HomeTestSupport.tab(tabs, page));
+            tap(tab(tabs, page));
             endScroll(pages);
             tap(MainActivityTest.guide(first));
             assertEquals(View.GONE, MainActivityTest.guide(first).getVisibility());

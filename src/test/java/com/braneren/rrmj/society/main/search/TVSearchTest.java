@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
-import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import com.braneren.rrmj.society.util.ActivityUtils;
@@ -58,7 +57,7 @@ public class TVSearchTest extends DynamicTestSupport {
         tap(screen.findViewById(R.id.ibtn_tv_attention_search));
         waitUntil(() -> screen.findViewById(R.id.tl_indicator_category) != null);
         TabLayout tabs = screen.findViewById(R.id.tl_indicator_category);
-        tap(HomeTestSupport.tab(tabs, tabs.getTabCount() - 1));
+        tap(tab(tabs, tabs.getTabCount() - 1));
         endScroll(screen.findViewById(R.id.viewPager_category));
         waitUntil(() -> findText(content(screen), "某UP") != null);
         View subscribe = ((View) findText(content(screen), "某UP").getParent()).findViewById(R.id.foucs_linear);

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import com.braneren.rrmj.society.DynamicTestSupport;
 import com.braneren.rrmj.society.FragmentHost;
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,10 @@ public class AttentionMainTest extends DynamicTestSupport {
 
         TabLayout tabs = feed.findViewById(R.id.tl_indicator);
         ViewPager pager = feed.findViewById(R.id.view_pager);
-        tap(NewsTestSupport.tab(tabs, 2));
+        tap(tab(tabs, 2));
         endScroll(pager);
         waitUntil(() -> findText(content(feed), "刚更新") != null);
-        tap(NewsTestSupport.tab(tabs, 1));
+        tap(tab(tabs, 1));
         endScroll(pager);
         waitUntil(() -> findText(content(feed), "权游") != null);
         assertEquals("tk7", server.requests("season/attention").get(0).params.get("token"));

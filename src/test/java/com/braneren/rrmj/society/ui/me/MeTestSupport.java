@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 
 /** A logged-in user for the Me screens: signed in through the app's own login screen. */
 public abstract class MeTestSupport extends AppTestSupport {
@@ -82,12 +80,6 @@ public abstract class MeTestSupport extends AppTestSupport {
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Taps a row of the list; the list clicks it once the row has shown as pressed. */
-    static void tapRow(ListView list, int position) {
-        tap(shownRow(list, position));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     static String text(View root, int id) {

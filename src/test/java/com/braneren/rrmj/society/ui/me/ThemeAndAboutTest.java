@@ -3,7 +3,6 @@ package com.braneren.rrmj.society.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static com.braneren.rrmj.society.ui.me.loginregister.AccountTaps.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

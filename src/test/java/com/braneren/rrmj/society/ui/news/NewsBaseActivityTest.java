@@ -37,7 +37,7 @@ public class NewsBaseActivityTest extends AppTestSupport {
 
         assertEquals("rating", server.requests("report/list").get(0).params.get("type"));
         assertEquals(1, server.requests("news/top").size());
-        NewsTestSupport.tapRow(list.getChildAt(1));
+        tapRow(list.getChildAt(1));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailOneActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("key_integer_one", -1));
@@ -52,7 +52,7 @@ public class NewsBaseActivityTest extends AppTestSupport {
 
         assertEquals("review", server.requests("report/list").get(0).params.get("type"));
         assertTrue(server.requests("news/top").isEmpty());
-        NewsTestSupport.tapRow(list.getChildAt(0));
+        tapRow(list.getChildAt(0));
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("key_integer_one", -1));
     }
 }

@@ -26,9 +26,9 @@ public class NewsListTest extends AppTestSupport {
         ListView list = news.findViewById(R.id.id_stickynavlayout_innerscrollview);
         waitUntil(() -> news.newsAdapter.getCount() == 2);
 
-        NewsTestSupport.tapRow(list.getChildAt(0));
+        tapRow(list.getChildAt(0));
         assertEquals(NewsDetailOneActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
-        NewsTestSupport.tapRow(list.getChildAt(1));
+        tapRow(list.getChildAt(1));
         assertEquals(NewsDetailMultiActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
     }
 }

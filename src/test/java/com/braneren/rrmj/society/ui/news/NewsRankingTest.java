@@ -34,7 +34,7 @@ public class NewsRankingTest extends AppTestSupport {
         ListView list = ranking.findViewById(R.id.areaward_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("5", server.requests("info/rewardRanking").get(0).params.get("infoId"));
-        NewsTestSupport.tapRow(list.getChildAt(0));
+        tapRow(list.getChildAt(0));
         assertEquals(77, shadowOf(ranking).getNextStartedActivity().getLongExtra("key_long", 0));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.parcel.TopicCommentParcel;
-import com.braneren.rrmj.society.ui.news.NewsTestSupport;
 import com.braneren.rrmj.society.ui.topic.detail.TopicCommentDetailActivity;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class TopicCommentTest extends AppTestSupport {
         waitUntil(() -> comments.mAdapter.getCount() == 1);
         assertEquals("8", server.requests("topic/lastestComment").get(0).params.get("topicId"));
 
-        NewsTestSupport.tapRow(list.getChildAt(0).findViewById(R.id.tv_item_show_content_cn));
+        tapRow(list.getChildAt(0).findViewById(R.id.tv_item_show_content_cn));
         Intent detail = shadowOf(comments).getNextStartedActivity();
         assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(51, ((TopicCommentParcel) detail.getParcelableExtra("key_parcel")).getId());

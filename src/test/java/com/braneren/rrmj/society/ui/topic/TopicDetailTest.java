@@ -48,7 +48,7 @@ public class TopicDetailTest extends AppTestSupport {
         waitUntil(() -> !server.requests("topic/likeComment").isEmpty());
         assertEquals("51", server.requests("topic/likeComment").get(0).params.get("commentId"));
 
-        NewsTestSupport.tapRow(list.getChildAt(2).findViewById(R.id.tv_item_show_content_cn));
+        tapRow(list.getChildAt(2).findViewById(R.id.tv_item_show_content_cn));
         Intent detail = shadowOf(topic[0]).getNextStartedActivity();
         assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
     }

@@ -38,7 +38,7 @@ public class TopicMainTest extends AppTestSupport {
         RecyclerView hot = list(pager, 0);
         waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1);
 
-        tap(NewsTestSupport.tab(topics.findViewById(R.id.tl_indicator), 2));
+        tap(tab(topics.findViewById(R.id.tl_indicator), 2));
         endScroll(pager);
         RecyclerView mine = list(pager, 2);
         waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);

@@ -77,7 +77,8 @@ public class ForgetPasswordTest extends AppTestSupport {
     public void theEmailTabSendsTheResetMail() {
         server.put("user/emailForgetPassword", "{}");
         ForgetPassWordActivity forget = openFromLogin();
-        AccountTaps.tapTab(forget.findViewById(R.id.tl_dl_indicator), forget.findViewById(R.id.view_dl_pager), 1);
+        tap(tab(forget.findViewById(R.id.tl_dl_indicator), 1));
+        endScroll(forget.findViewById(R.id.view_dl_pager));
         View email = page(forget, ForgetEmailFragment.class);
         ((EditText) email.findViewById(R.id.et_forget_email)).setText("a@b.cn");
         tap(email.findViewById(R.id.btn_register_register));

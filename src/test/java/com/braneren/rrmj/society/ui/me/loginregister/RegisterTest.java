@@ -61,7 +61,7 @@ public class RegisterTest extends AppTestSupport {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (country.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
-                AccountTaps.tapRow(list, i);
+                tapRow(list, i);
             }
         }
         assertEquals(Activity.RESULT_OK, shadowOf(codes).getResultCode());
@@ -121,13 +121,13 @@ public class RegisterTest extends AppTestSupport {
         ChooseFocusActivity.groupsIdArr = "";
         GridView shows = grid(choose, RegisterChooseFocusPlayFragment.class);
         waitUntil(() -> shows.getAdapter().getCount() == 1);
-        AccountTaps.tapRow(shows, 0);
+        tapRow(shows, 0);
         tap(choose.findViewById(R.id.btn_right));
         endScroll(choose.findViewById(R.id.view_pager));
         GridView actors = grid(choose, RegisterChooseFocusActorFragment.class);
         waitUntil(() -> actors.getAdapter().getCount() == 1);
         assertEquals("31", server.requests("user/recStar").get(0).params.get("seriesIds"));
-        AccountTaps.tapRow(actors, 0);
+        tapRow(actors, 0);
         tap(choose.findViewById(R.id.btn_right));
         waitUntil(() -> shadowOf(choose).getResultCode() == 1001);
         assertEquals("52", server.requests("user/addFocusGroup").get(0).params.get("groupIds"));

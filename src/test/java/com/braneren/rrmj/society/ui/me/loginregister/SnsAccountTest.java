@@ -56,7 +56,8 @@ public class SnsAccountTest extends AppTestSupport {
     public void L2_bindAnExistingAccountThenSignInWithTheSocialAccount() {
         server.put("sns/bindAccount", "{}").setUser(LoginTest.USER);
         RegisterAccountActivity activity = openFromUnRegistered();
-        AccountTaps.tapTab(activity.findViewById(R.id.tl_dl_indicator), activity.findViewById(R.id.view_dl_pager), 1);
+        tap(tab(activity.findViewById(R.id.tl_dl_indicator), 1));
+        endScroll(activity.findViewById(R.id.view_dl_pager));
         View bind = page(activity, SNSOldAcFragment.class);
         ((EditText) bind.findViewById(R.id.et_sns_login)).setText("13800138000");
         ((EditText) bind.findViewById(R.id.et_sns_password)).setText("secret1");

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class DownloadTestSupport extends AppTestSupport {
 
-    static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"watchLevel\":1,\"isDownloadBlock\":true,"
+    static final String SEASON = "{\"seasonDetail\":{\"id\":7,\"title\":\"Harbour\",\"brief\":\"A harbour town\",\"watchLevel\":1,\"isDownloadBlock\":true,"
             + "\"hotCommentList\":[],\"playUrlList\":[{\"episode\":\"1\",\"episodeSid\":\"s1\"},{\"episode\":\"2\",\"episodeSid\":\"s2\"}]}}";
 
     private final Map<String, Service> services = new HashMap<>();

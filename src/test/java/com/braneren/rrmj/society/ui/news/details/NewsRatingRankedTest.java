@@ -27,7 +27,7 @@ public class NewsRatingRankedTest extends AppTestSupport {
         NewsRatingRankedActivity ranked = NewsTestSupport.open(NewsRatingRankedActivity.class,
                 ActivityUtils::goNewsRatingRankedActivity);
         ViewPager pager = ranked.findViewById(R.id.view_pager);
-        tap(NewsTestSupport.tab(ranked.findViewById(R.id.tl_indicator), 1));
+        tap(tab(ranked.findViewById(R.id.tl_indicator), 1));
         endScroll(pager);
         assertEquals(1, pager.getCurrentItem());
 
