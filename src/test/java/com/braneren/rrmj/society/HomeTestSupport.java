@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.me.loginregister.LoginActivity;
 
@@ -69,6 +70,19 @@ public abstract class HomeTestSupport extends AppTestSupport {
     /** The view of page i of the main screen's tabs (0 home, 1 category, 2 discover, 3 me). */
     public static View tabPage(MainActivity main, int i) {
         return page(main.findViewById(R.id.view_pager_main), i);
+    }
+
+    /**
+     * Taps tab i of the home tab's strip (0 category, 1 choiceness, 2 subscriptions, 3 dramas,
+     * 4 newest), taps away the guide that the page brings up, and returns the page's view.
+     */
+    public static View homePage(MainActivity main, int i) {
+        View home = tabPage(main, 0);
+        ViewPager pages = home.findViewById(R.id.view_pager);
+        tap(tab(home.findViewById(R.id.tl_indicator), i));
+        endScroll(pages);
+        MainActivityTest.tapAwayGuide(main);
+        return page(pages, i);
     }
 
     /** The view of the fragment page i of a pager. */

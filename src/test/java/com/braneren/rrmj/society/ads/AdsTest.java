@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.braneren.rrmj.society.AppTestSupport;
@@ -62,14 +61,9 @@ public class AdsTest extends AppTestSupport {
         // category page and back to the choiceness page, tapping away the guide each shows
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        ViewPager pages = HomeTestSupport.tabPage(first, 0).findViewById(R.id.view_pager);
-        ViewGroup home = (ViewGroup) pages.getParent();
-        TabLayout tabs = null;
-        for (int i = 0; i < home.getChildCount(); i++) {
-            if (home.getChildAt(i) instanceof TabLayout) {
-                tabs = (TabLayout) home.getChildAt(i);
-            }
-        }
+        View home = HomeTestSupport.tabPage(first, 0);
+        ViewPager pages = home.findViewById(R.id.view_pager);
+        TabLayout tabs = home.findViewById(R.id.tl_indicator);
         for (int page : new int[]{0, 1}) {
             tap(tab(tabs, page));
             endScroll(pages);

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends HomeTestSupport {
-
-    private static View homePage(MainActivity main, int i) {
-        ViewPager pages = tabPage(main, 0).findViewById(R.id.view_pager);
-        pages.setCurrentItem(i);
-        endScroll(pages);
-        return page(pages, i);
-    }
 
     /** The channel tabs of the newest page, once they hold the "all" tab and one more. */
     private static TabLayout channels(MainActivity main) {
@@ -59,6 +52,7 @@ public class HomeRulesTest extends HomeTestSupport {
         assertEquals("搞笑", tabs.getTabAt(1).getText().toString());
 
         tapTab(main, R.id.rbtn_my_selector);
+        MainActivityTest.tapAwayGuide(main);
         tap(tabPage(main, 3).findViewById(R.id.btn_goLogin));
         loginFrom(main);
         waitUntil(() -> "科技".contentEquals(tabs.getTabAt(1).getText()));

@@ -3,7 +3,6 @@ package com.braneren.rrmj.society.main;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,13 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTabTest extends HomeTestSupport {
 
     /** Starts the main screen and returns page i of the home tab's pager. */
-    private View homePage(MainActivity main, int i) {
-        ViewPager pages = tabPage(main, 0).findViewById(R.id.view_pager);
-        pages.setCurrentItem(i);
-        endScroll(pages);
-        return page(pages, i);
-    }
-
     @Test
     public void h1RecommendFeedShowsTheSectionsAndH7AnOfficialAlbumOpensItsVideos() {
         server.put("video/index", "{\"results\":[{\"type\":14,\"title\":\"官方合辑\",\"albums\":[{\"id\":9,\"title\":\"科幻精选\"}]},"

@@ -60,7 +60,8 @@ public class TVSearchTest extends DynamicTestSupport {
         tap(tab(tabs, tabs.getTabCount() - 1));
         endScroll(screen.findViewById(R.id.viewPager_category));
         waitUntil(() -> findText(content(screen), "某UP") != null);
-        View subscribe = ((View) findText(content(screen), "某UP").getParent()).findViewById(R.id.foucs_linear);
+        // the uploader's row (foucs_linear) takes the tap on its name
+        View subscribe = findText(content(screen), "某UP");
         tap(subscribe);
         assertEquals(LoginActivity.class.getName(), nextScreen(screen));
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,11 +28,7 @@ public class MyChannelsTest extends HomeTestSupport {
         server.put("category/allList", "{\"results\":[{\"name\":\"娱乐\",\"leafCategory\":"
                 + "[{\"categoryID\":11,\"name\":\"搞笑\"},{\"categoryID\":12,\"name\":\"音乐\"}]}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = tabPage(main, 0);
-        ViewPager homePages = home.findViewById(R.id.view_pager);
-        homePages.setCurrentItem(4);
-        endScroll(homePages);
-        View newest = page(homePages, 4);
+        View newest = homePage(main, 4);
         TabLayout channels = newest.findViewById(R.id.tl_indicator);
         waitUntil(() -> channels.getTabCount() == 2 && shows(newest, "猫咪跳舞"));
         assertEquals("搞笑", channels.getTabAt(1).getText().toString());

@@ -3,14 +3,12 @@ package com.braneren.rrmj.society.ui.subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
+import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.ui.MainActivity;
-import com.braneren.rrmj.society.ui.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +23,8 @@ public class SubscribeMainTest extends DynamicTestSupport {
     /** The subscriptions page: the third page of the home tab. */
     private View subscriptions() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.view_pager_main);
-        Fragment home = (Fragment) tabs.getAdapter().instantiateItem(tabs, 0);
-        ViewPager pages = home.getView().findViewById(R.id.view_pager);
-        pages.setCurrentItem(2);
-        endScroll(pages);
-        MainActivityTest.tapAwayGuide(main);
-        return home.getView();
+        HomeTestSupport.homePage(main, 2);
+        return HomeTestSupport.tabPage(main, 0);
     }
 
     /** B1: logged out, the subscriptions page recommends uploaders. */

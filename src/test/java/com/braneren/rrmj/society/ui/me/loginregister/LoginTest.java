@@ -13,6 +13,7 @@ import com.braneren.rrmj.society.config.UserInfoConfig;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.SimpleMD5;
 
@@ -32,6 +33,7 @@ public class LoginTest extends AppTestSupport {
     static LoginActivity openLoginFromMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapTab(main, R.id.rbtn_my_selector);
+        MainActivityTest.tapAwayGuide(main);
         tap(main.findViewById(R.id.btn_goLogin));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
