@@ -77,6 +77,11 @@ public abstract class AppTestSupport {
      * through that window.
      */
     public static void tap(View view) {
+        tap(view, 0.5f, 0.5f);
+    }
+
+    /** As tap(view), touching the point at these fractions of the view's width and height. */
+    public static void tap(View view, float fx, float fy) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
@@ -86,8 +91,8 @@ public abstract class AppTestSupport {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * fx;
+        float y = at[1] + view.getHeight() * fy;
         assertTrue(name(view) + " lies outside its window at " + x + "," + y + " of " + window, window.contains((int) x, (int) y));
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class UpdateManager {
     /* 记录进度条数量 */
     int progress;
     /* 下载包保存路径 */
-    private static final String savePath = "/sdcard/updateapp/";
+    private static final String savePath = Environment.getExternalStorageDirectory() + "/updateapp/";
     private static final String saveFileName = savePath + "RRMJ_APP_Society.apk";
     /* 是否强制更新 */
     boolean isForce;

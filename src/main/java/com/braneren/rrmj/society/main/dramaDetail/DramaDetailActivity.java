@@ -266,6 +266,8 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
 
         ll_collect = (LinearLayout) findViewById(R.id.ll_like);
         if (ll_collect != null) ll_collect.setOnClickListener(this);
+        // 收藏 of the shared layout is TVDetailLaterActivity's; here the favourite is 追剧 (ll_like)
+        findViewById(R.id.ll_collect).setVisibility(View.GONE);
 
         cl_content = (CoordinatorLayout) findViewById(R.id.cl_content);
 

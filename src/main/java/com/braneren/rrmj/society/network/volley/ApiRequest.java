@@ -115,7 +115,12 @@ public class ApiRequest<T> extends Request<T> {
         if (mParams == null) {
             mParams = new HashMap<String, String>();
         }
-        return mParams;
+        // 值为 null 的参数按空值发送
+        Map<String, String> params = new HashMap<String, String>();
+        for (Map.Entry<String, String> e : mParams.entrySet()) {
+            params.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        return params;
     }
 
     @SuppressWarnings("unchecked")

@@ -229,6 +229,8 @@ public class CenterStarActivity extends BaseActivity {
         ActiveDynamicAdapter adapter = new ActiveDynamicAdapter(mActivity);
         // Marks the shared feed adapter as used from this screen.
         adapter.fromStarCenter = true;
+        // The profile and works stand in the list's headers, so the page is not empty without dynamics.
+        adapter.setIsHaveHeader(true);
         mAdapter = adapter;
         mAdapter.mClick = mClickCallBack;
         mMVCHelper.setAdapter(mAdapter);

@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.main.dramaDetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +64,11 @@ public class DramaDetailActivityTest extends VideoTestSupport {
 
         ViewGroup flow = episodes(detail).findViewById(R.id.tfl_item_tv_episode_less);
         assertEquals(2, flow.getChildCount());
-        tap(flow.getChildAt(1));
+        // each episode is a box of a finger's size with a gap between; a touch near its edge, off the digit, plays it
+        View box = flow.getChildAt(1);
+        float dp = detail.getResources().getDisplayMetrics().density;
+        assertTrue(box.getWidth() >= 48 * dp && box.getHeight() >= 40 * dp && box.getLeft() > flow.getChildAt(0).getRight());
+        tap(box, 0.1f, 0.5f);
         waitUntil(() -> !server.requests("video/findM3u8ByEpisodeSid").isEmpty());
         assertEquals("s2", server.requests("video/findM3u8ByEpisodeSid").get(0).params.get("episodeSid"));
         Intent play = awaitStarted(detail);
@@ -86,6 +91,8 @@ public class DramaDetailActivityTest extends VideoTestSupport {
     public void favouriteSendsTheSeasonWithTheToken() {
         server.put("season/favorite", "{}");
         DramaDetailActivity detail = open(3, 1);
+        // the favourite is 追剧; the shared bar's 收藏 does not show here
+        assertFalse(detail.findViewById(R.id.ll_collect).isShown());
         tap(detail.findViewById(R.id.ll_like));
         waitUntil(() -> !server.requests("season/favorite").isEmpty());
         assertEquals("tk", server.requests("season/favorite").get(0).params.get("token"));

@@ -26,8 +26,13 @@ public class CenterStarActivityTest extends DiscoverTestSupport {
 
     /** Opened the way the news and dynamic lists do, through GoStarCenterClickListener. */
     private CenterStarActivity open() {
+        return open(ACTIVE);
+    }
+
+    private CenterStarActivity open(String actives) {
         server.put("actor/index", "{\"name\":\"Amy Star\",\"enName\":\"Amy\",\"profession\":\"actor\",\"country\":\"US\","
-                + "\"isFocus\":false,\"activeList\":[" + ACTIVE + "]}");
+                + "\"isFocus\":false,\"seasons\":[{\"id\":5,\"title\":\"Night Show\"}],\"seasonCount\":1,"
+                + "\"activeList\":[" + actives + "]}");
         server.put("star/addFocus", "{}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new GoStarCenterClickListener(from, 9L).onClick(new View(from));
@@ -55,6 +60,17 @@ public class CenterStarActivityTest extends DiscoverTestSupport {
         assertEquals("9", server.requests("star/addFocus").get(0).params.get("starId"));
         assertEquals("tk7", server.requests("star/addFocus").get(0).params.get("token"));
         waitUntil(() -> page.getString(R.string.discovery_tv_add_focus2).equals(follow.getText().toString()));
+    }
+
+    /** A star with no dynamics still shows the profile and works, and can be followed. */
+    @Test
+    public void aStarWithoutDynamicsShowsTheProfile() {
+        signIn();
+        CenterStarActivity page = open("");
+        waitForText(page, "Amy Star");
+        waitForText(page, "Night Show");
+        AppTestSupport.tap(page.findViewById(R.id.llyt_add_focus));
+        waitUntil(() -> server.requests("star/addFocus").size() == 1);
     }
 
     @Test

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -19,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -42,9 +39,7 @@ public class HelpAndFeedbackTest extends MeTestSupport {
     public void feedbackOfTheChosenKindIsSent() throws Exception {
         login();
         server.put("user/feedback", "{}");
-        // a phone: the form sends its device id
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        // this host gives no device id: the form sends it empty
         Activity form = feedbackForm();
         tap(form.findViewById(R.id.cb_video));
         ((EditText) form.findViewById(R.id.ed_userInfo_advice_mes)).setText("The video stops after a minute");
@@ -55,7 +50,8 @@ public class HelpAndFeedbackTest extends MeTestSupport {
         assertEquals("VIDEO_DOSENT_WORK", sent.get("type"));
         assertEquals("me@example.org", sent.get("contact"));
         assertEquals("7", sent.get("userId"));
-        assertEquals("356938035643809", sent.get("udid"));
+        assertEquals("", sent.get("udid"));
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.braneren.rrmj.society.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** G1: settings saved and read back; the drama-update switch on the server; log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,22 @@ public class SettingsTest extends MeTestSupport {
         waitUntil(() -> server.requests("user/updateDramaPush").size() == 1 && drama.isChecked());
         assertEquals("false", server.requests("user/updateDramaPush").get(0).params.get("isAccept"));
         assertEquals("tk7", server.requests("user/updateDramaPush").get(0).params.get("token"));
+    }
+
+    /** 版本更新 with a newer version: 立即更新 saves the served apk as it is and opens the install screen on it. */
+    @Test
+    public void aNewerVersionIsDownloadedAndInstalled() throws Exception {
+        byte[] apk = {80, 75, 3, 4, 1, 2, 3};
+        server.putFile("files/new.apk", apk);
+        server.put("app/version", "{\"versionCode\":99999,\"url\":\"" + server.baseUrl() + "files/new.apk\",\"content\":\"修复问题\"}");
+        MySettingActivity screen = settings();
+        tap(screen.findViewById(R.id.tv_userInfo_update));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_app));
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
     }
 
     @Test

@@ -62,6 +62,9 @@ public class UserMeFragmentTest extends MeTestSupport {
         assertEquals("Lin", text(main, R.id.tv_user_me_name));
         assertEquals("150", text(main, R.id.tv_user_me_coin_count));
         assertFalse(shown(main.findViewById(R.id.btn_goLogin)));
+        View badge = main.findViewById(R.id.textview_count_my);
+        View myTab = main.findViewById(R.id.rbtn_my_selector);
+        assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getLeft() >= myTab.getLeft());
 
         // after signing in, the server's user info says so too
         server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4,\"silverCount\":155,\"hasSignIn\":true}}");
@@ -80,6 +83,7 @@ public class UserMeFragmentTest extends MeTestSupport {
     public void loggedOutEntriesAskForLogin() {
         MainActivity main = openMeTab();
         assertTrue(shown(main.findViewById(R.id.btn_goLogin)));
+        assertFalse(main.findViewById(R.id.textview_count_my).isShown());
         assertEquals(main.getString(R.string.tv_user_un_login_name), text(main, R.id.tv_user_me_name));
         // logged out, the card shows no sign-in box to tap
         assertFalse(shown(main.findViewById(R.id.ll_user_me_signin)));

@@ -312,7 +312,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                 SpannableStringBuilder spnnableType = new SpannableStringBuilder(
                         "");
                 spnnableType.setSpan(new TextAppearanceSpan(mActivity,
-                        R.style.Font_12_color_99_99_99), 0, 3,
+                        R.style.Font_12_color_99_99_99), 0, spnnableType.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tv_item_show_name.append("  ");

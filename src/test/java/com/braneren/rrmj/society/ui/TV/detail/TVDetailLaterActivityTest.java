@@ -37,6 +37,7 @@ public class TVDetailLaterActivityTest extends VideoTestSupport {
         assertEquals("Harbour", ((TextView) detail.findViewById(R.id.tv_show_season_name)).getText().toString());
         assertEquals("类型: 剧情", ((TextView) detail.findViewById(R.id.tv_show_season_cat)).getText().toString());
         assertTrue(texts(detail.findViewById(android.R.id.content)).contains("第2季"));
+        assertTrue(detail.findViewById(R.id.ll_collect).isShown());
 
         // the user scrolls the season's header up to reach the tabs under it
         ((AppBarLayout) detail.findViewById(R.id.abl_bar)).setExpanded(false, false);

@@ -27,9 +27,13 @@ public class DynamicDetailTest extends DynamicTestSupport {
             + "\"likeCount\":2,\"commentCount\":1,\"author\":{\"id\":3,\"name\":\"Fan\",\"nickName\":\"Fan\"}}";
 
     private Activity openDetail() {
-        server.put("active/detail", "{\"active\":" + ACTIVE + "}");
+        return openDetail(ACTIVE);
+    }
+
+    private Activity openDetail(String active) {
+        server.put("active/detail", "{\"active\":" + active + "}");
         server.put("comment/list", "{\"results\":[{\"id\":9,\"content\":\"好看\",\"author\":{\"id\":4,\"nickName\":\"Li\"}}],\"total\":1}");
-        ActiveParcel parcel = new Gson().fromJson(ACTIVE, ActiveParcel.class);
+        ActiveParcel parcel = new Gson().fromJson(active, ActiveParcel.class);
         Activity detail = open(startedBy(a -> ActivityUtils.goDynamicDetailActivity((android.content.Context) a, parcel, 0)));
         waitUntil(() -> findText(content(detail), "好看") != null && "今晚更新".equals(text(detail, R.id.tv_item_content_cn)));
         return detail;
@@ -55,6 +59,13 @@ public class DynamicDetailTest extends DynamicTestSupport {
         StubApiServer.Recorded sent = server.requests("comment/create").get(0);
         assertEquals("51", sent.params.get("activeId"));
         assertEquals("同感", sent.params.get("content"));
+    }
+
+    /** A star's dynamic opens with the star's name, its text and its comments. */
+    @Test
+    public void aStarsDynamicOpens() {
+        Activity detail = openDetail(ACTIVE.replace("true", "false").replace("\"Fan\"", "\"明星A\""));
+        assertTrue(text(detail, R.id.tv_item_show_name).startsWith("明星A"));
     }
 
     /** Logged out, liking or commenting opens the login screen and sends nothing. */
