@@ -83,7 +83,7 @@ public class LocalLinkMovementMethod extends LinkMovementMethod {
 				// case-sensitive.
 				if (url.endsWith("jpg") || url.endsWith("png")) {
 					if (action == MotionEvent.ACTION_UP) {
-						if (URLUtil.isHttpUrl(url)) {
+						if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
 							// The gallery list is rebuilt from the ImageSpans currently in the
 							// widget's text, not from the list passed to getInstance.
 							mList = getImageList(widget.getText());
