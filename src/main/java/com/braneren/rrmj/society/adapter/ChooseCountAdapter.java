@@ -66,6 +66,7 @@ public class ChooseCountAdapter extends BaseAdapter {
         // range wrap.
         if (new Long(episode_brief.get(position).getEpisodeNo()).intValue() == episode) {
             listItemView.btn_count.setBackground(context.getResources().getDrawable(R.drawable.bg_blue));
+            listItemView.btn_count.setOnClickListener(null);
         } else {
             listItemView.btn_count.setBackground(context.getResources().getDrawable(R.drawable.bg_gray));
             // Only episodes that are not playing get a click listener. It passes the tapped
