@@ -306,9 +306,9 @@ public class DownloadTabAdapter extends QuickListAdapter<DownloadVideoParcel> {
                     }
                 });
                 mMaterialDialog.show();
-                // Returning false leaves the long press unconsumed, so Android may also deliver
-                // the row's click when the finger is lifted.
-                return false;
+                // Returning true consumes the long press, so the row's click is not also delivered
+                // when the finger is lifted.
+                return true;
             }
         });
     }
