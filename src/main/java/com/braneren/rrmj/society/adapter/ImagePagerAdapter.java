@@ -128,6 +128,8 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
         if(holderad==null){
             holderad=new NativeAdHolder();
         }
+        position = getPosition(position);
+        final int itemPosition = position;
         // A new view is inflated on every call, and the recycled view passed in is ignored.
         view = LayoutInflater.from(context).inflate(R.layout.item_viewpager_image, container, false);
         holder.image = (SimpleDraweeView) view.findViewById(R.id.imageview);
@@ -145,7 +147,7 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
                 holderad.adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        clickEvent(((TopImageParcel)imageIdList.get(position)).getTargetUrl(), ((TopImageParcel)imageIdList.get(position)).getType(), ((TopImageParcel)imageIdList.get(position)).getAdTitle());
+                        clickEvent(((TopImageParcel)imageIdList.get(itemPosition)).getTargetUrl(), ((TopImageParcel)imageIdList.get(itemPosition)).getType(), ((TopImageParcel)imageIdList.get(itemPosition)).getAdTitle());
                     }
                 });
             }else if(((TopImageParcel)imageIdList.get(position)).getAdType().equals("WYYD")){
@@ -162,7 +164,7 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
                         holderad.adImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                clickEvent(((TopImageParcel) imageIdList.get(position)).getTargetUrl(), ((TopImageParcel) imageIdList.get(position)).getType(), ((TopImageParcel) imageIdList.get(position)).getAdTitle());
+                                clickEvent(((TopImageParcel) imageIdList.get(itemPosition)).getTargetUrl(), ((TopImageParcel) imageIdList.get(itemPosition)).getType(), ((TopImageParcel) imageIdList.get(itemPosition)).getAdTitle());
                             }
                         });
                     }
@@ -188,9 +190,9 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
                 // EAD pages need setActivity first. Without it, the default image layout is
                 // returned with no image.
                 if(mActivity!=null) {
-                    // Only one EAD banner is kept, built from the first EAD item seen. Every EAD
-                    // page returns that same view until update(list, true) clears it.
-                    if(mADEmarBannerView==null) {
+                    // One EAD banner is cached and returned by EAD pages until update(list, true)
+                    // clears it. A new one is built while the cached one is still attached.
+                    if(mADEmarBannerView==null || mADEmarBannerView.getParent()!=null) {
                         AdViewEmarBannerNative payView = new AdViewEmarBannerNative(mActivity);
                         String targetUrl = ((TopImageParcel) imageIdList.get(position)).getTargetUrl();
                         payView.adView = LayoutInflater.from(payView.activity).inflate(R.layout.view_ad_banner, null);
@@ -226,7 +228,7 @@ public class ImagePagerAdapter<T> extends RecyclingPagerAdapter implements Activ
             holder.image.setTag(imageIdList.get(position));
             holder.image.setOnClickListener(mOnClick);
         }
-        if(mOnClickListenerInterface != null) {
+        if(mOnClick == null && mOnClickListenerInterface != null) {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
