@@ -43,8 +43,8 @@ public class LikeAdapter extends QuickListAdapter<SimpleUserParcel> {
         String info=item.getRoleInfo();
         Tools.UserAddV(helper.getImageView(R.id.iv_item_confirm),info);
         helper.setText(R.id.tv_item_show_name, item.getNickName());
-        // 4 is the value of View.INVISIBLE, which hides the level view but keeps its space.
-        helper.setVisible(R.id.tv_item_show_level, 4);
+        // View.VISIBLE shows the level view so the user's level appears in the list.
+        helper.setVisible(R.id.tv_item_show_level, View.VISIBLE);
         ((LevelImageView)helper.getView(R.id.tv_item_show_level)).setLevel(Integer.valueOf(item.getLevel()));
         // 8 is the value of View.GONE. These comment parts are removed from the layout entirely.
         helper.setVisible(R.id.ll_item_top_two_layout, 8);
