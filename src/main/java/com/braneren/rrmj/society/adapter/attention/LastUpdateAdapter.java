@@ -38,9 +38,11 @@ public class LastUpdateAdapter extends QuickListAdapter<VideoListParcel> {
         iv_image.setRectAdius(DisplayUtils.dip2px(context, 3.0F));
         ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, item.getUrl(), iv_image);
         helper.setText(R.id.tv_item_show_title, item.getTitle());
-        // Without an author, the author text is not set.
+        // Without an author, the author text is cleared.
         if (item.getAuthor() != null) {
             helper.setText(R.id.textview_author, item.getAuthor().getNickName());
+        } else {
+            helper.setText(R.id.textview_author, "");
         }
         helper.setText(R.id.textview_updateTime, "上传于" + item.getCreateTimeStr());
 
