@@ -105,6 +105,7 @@ public class UPItemVideoAdapter extends RecyclerView.Adapter<UPItemVideoAdapter.
             holder.itemView.setOnClickListener(new UPItemVideoClickListener(this, position));
         } else {
             holder.updateTimeView.setText("备货于" + videos.get(position).getCreateTimeStr());
+            holder.itemView.setOnClickListener(null);
         }
     }
 
