@@ -249,7 +249,8 @@ public class CommunityArticleDetailAdapter extends QuickListAdapter<ReplyParcel>
             tv_show.append(msp);
         }
 
-        tv_show.append("  " + Html.fromHtml(mParcel.getContent()));
+        tv_show.append("  ");
+        tv_show.append(Html.fromHtml(mParcel.getContent()));
         tv_show.append("     ");
         tv_show.append(getSpann(mParcel.getCreateTimeStr()));
     }
