@@ -205,7 +205,8 @@ public class CommunityArticleReplyAdapter extends QuickListAdapter<ReplyChildPar
             tv_show.append(msp);
         }
 
-        tv_show.append("  " + Html.fromHtml(mParcel.getContent(), new GlideImageGetter(mActivity, tv_show), null));
+        tv_show.append("  ");
+        tv_show.append(Html.fromHtml(mParcel.getContent(), new GlideImageGetter(mActivity, tv_show), null));
         tv_show.append("     ");
         tv_show.append(getSpann(mParcel.getCreateTimeStr()));
     }
