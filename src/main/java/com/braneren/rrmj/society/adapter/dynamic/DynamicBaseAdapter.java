@@ -145,11 +145,12 @@ public class DynamicBaseAdapter extends QuickListAdapter<ActiveParcel> {
 			return 6;
 		}
 
-		// Android requires every view type to be at least 0 and below getViewTypeCount(). A new
-		// action type needs a matching count.
+		// Android requires every view type to be at least 0 and below getViewTypeCount(). Types
+		// outside that range share type 2, which uses the square row like them.
 		@Override
 		public int getItemViewType(int postion, ActiveParcel msg) {
-			return msg.getActionTypeInt();
+			int type = msg.getActionTypeInt();
+			return (type >= 0 && type < getViewTypeCount()) ? type : 2;
 		}
 	};
 
@@ -299,6 +300,7 @@ public class DynamicBaseAdapter extends QuickListAdapter<ActiveParcel> {
 		// The like click is bound only for items not yet liked.
 		if (item.isLike()) {
 			helper.setImageResource(R.id.iv_item_like, R.drawable.icon_gray_link_p);
+			helper.getView(R.id.rl_item_bottom_like).setOnClickListener(null);
 		} else {
 			helper.setImageResource(R.id.iv_item_like, R.drawable.icon_gray_link);
 			if (mClick != null) {
