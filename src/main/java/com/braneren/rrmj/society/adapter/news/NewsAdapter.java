@@ -2,6 +2,7 @@ package com.braneren.rrmj.society.adapter.news;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -82,7 +83,11 @@ public class NewsAdapter extends QuickAdapter<InfoView4ListParcel> implements ID
                 // The frame may be recycled from another ad row, so it is cleared first to hold
                 // just one ad.
                 flytAD.removeAllViews();
-                flytAD.addView(ADposMap.get(helper.getPosition()));
+                AdViewGoogle adView = ADposMap.get(helper.getPosition());
+                if (adView != null && adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                flytAD.addView(adView);
         }else {
             helper.setText(R.id.tv_item_show_title, item.getTitle());
             helper.setText(R.id.tv_item_show_comment_number, String.valueOf(item.getCommentCount()));
