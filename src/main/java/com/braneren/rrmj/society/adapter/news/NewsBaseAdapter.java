@@ -40,9 +40,9 @@ public class NewsBaseAdapter extends QuickAdapter<ReportView4ListParcel> impleme
     public void convert(BaseAdapterHelper helper, ReportView4ListParcel item) {
         if (iType == 0) {
 
-            helper.setVisible(R.id.iv_item_confirm, item.getAuthor().isConfirmed());
+            helper.setVisible(R.id.iv_item_confirm, item.getAuthor() != null && item.getAuthor().isConfirmed());
 
-            ImageLoadUtils.showPictureWithAvatarS(mActivity, item.getAuthor().getHeadImgUrl(),(ImageView)helper.getView(R.id.iv_item_head_image));
+            ImageLoadUtils.showPictureWithAvatarS(mActivity, item.getAuthor() != null ? item.getAuthor().getHeadImgUrl() : null,(ImageView)helper.getView(R.id.iv_item_head_image));
             // Falls back to an empty name when the author or nickname is missing, so the prefix
             // becomes " 评 ".
             String nickName="";
