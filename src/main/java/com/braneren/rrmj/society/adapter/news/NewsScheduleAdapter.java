@@ -93,7 +93,7 @@ public class NewsScheduleAdapter extends RecyclerView.Adapter<NewsScheduleAdapte
         holder.tvWeek.setText(position == todayPosition ? "今" : WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
         holder.tvDay.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         holder.itemView.setSelected(position == selectedPosition);
-        holder.itemView.clearAnimation();
+        holder.tvDay.clearAnimation();
         if (position == todayPosition && currentViewAnimation != null) {
             holder.tvDay.startAnimation(currentViewAnimation);
         }
