@@ -94,8 +94,9 @@ public class NewsStarAndTvAdapter extends BaseAdapter implements IDataAdapter<In
             mHolder.iv_item_show_image.setOnClickListener(new GoTVCenterClickListener(mContext, ((SeriesSimpleParcel) item).getId()));
         } else if (item instanceof ActorParcel) {
             ImageLoadUtils.showPictureWithAvatarS(mContext, ((ActorParcel) item).getHeadUrl(), mHolder.iv_item_show_image);
-            SpannableString mSpannable = new SpannableString(((ActorParcel) item).getName());
-            mSpannable.setSpan(new TextAppearanceSpan(mContext, R.style.Font_14_color_f0_30_81), 0, ((ActorParcel) item).getName().length(),
+            String s = TextUtils.isEmpty(((ActorParcel) item).getName()) ? "" : ((ActorParcel) item).getName();
+            SpannableString mSpannable = new SpannableString(s);
+            mSpannable.setSpan(new TextAppearanceSpan(mContext, R.style.Font_14_color_f0_30_81), 0, s.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mHolder.iv_item_show_name.setText(mSpannable);
             mHolder.iv_item_show_image.setOnClickListener(new GoStarCenterClickListener(mContext, ((ActorParcel) item).getId()));
