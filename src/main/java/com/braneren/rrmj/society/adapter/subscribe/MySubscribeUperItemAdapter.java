@@ -104,7 +104,7 @@ public class MySubscribeUperItemAdapter extends RecyclerView.Adapter<RecyclerVie
 		if (mDatas == null || isRecom) {
 			return TYPE_NORMAL;
 		} else {
-			if (position == mDatas.size()) {
+			if (position == Math.min(mDatas.size(), 5)) {
 				return TYPE_FOOTER;
 			} else {
 				return TYPE_NORMAL;
