@@ -139,6 +139,7 @@ public class TopicDetailAdapter extends QuickListAdapter<TopicCommentParcel> {
 			// Position and item go into tags for the handler to read.
 			if (item.isLike()) {
 				helper.setImageResource(R.id.iv_item_like, R.drawable.icon_gray_link_p);
+				helper.setOnClickListener(R.id.rl_item_bottom_like, null);
 			} else {
 				helper.setImageResource(R.id.iv_item_like, R.drawable.icon_gray_link);
 				if (mClick != null) {
