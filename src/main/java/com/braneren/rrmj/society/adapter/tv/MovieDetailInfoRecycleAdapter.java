@@ -124,7 +124,7 @@ public class MovieDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
     public void notifyDataChanged(VideoDetailParcel data, boolean isRefresh) {
         // A null parcel is stored before the early return, so getItemCount reports 0 from then on.
         mVideoDetailParcel = data;
-        if (data == null)return;
+        if (data == null) { notifyDataSetChanged(); return; }
         if (isRefresh && !(data == null)) {
             // The title is kept only on a refresh.
             TVName = data.getTitle();
