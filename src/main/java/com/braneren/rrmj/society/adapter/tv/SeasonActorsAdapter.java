@@ -126,7 +126,7 @@ public class SeasonActorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // part before 饰 is not displayed.
                 String roleName = mSeasonDetailParcel.getSeasonActors().get(truePos).getRoleName();
                 if (!TextUtils.isEmpty(roleName) && roleName.contains("饰")) {
-                    String[] names = roleName.split("饰");
+                    String[] names = roleName.split("饰", -1);
                     SpannableStringBuilder builder = new SpannableStringBuilder("饰");
                     // The span covers index 0 to 1, which is exactly the single 饰 character in the
                     // builder.
