@@ -112,6 +112,7 @@ public class TVDetailGuessLikeAdapterAD extends RecyclerView.Adapter<RecyclerVie
                 // Clears the container first so a recycled ad row never shows the ad it held
                 // before.
                 itemHolder.adContainer.removeAllViews();
+                itemHolder.llItemAll.setVisibility(View.VISIBLE);
                 // With an empty map the container stays empty. If the map has no view for this
                 // position, the null lookup fails and the catch below handles it.
                 if (ADposMap.size() > 0) {
