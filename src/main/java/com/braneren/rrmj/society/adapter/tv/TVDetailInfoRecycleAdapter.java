@@ -269,51 +269,51 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         Collections.sort(tempFilterList, new ADSequenceComparator(this));
                         if (tempFilterList != null && tempFilterList.size() > 0) {
                             for (int i = 0; i < tempFilterList.size(); i++) {
+                                int adIndex = Math.min(tempFilterList.get(i).getSequence() - 1, viewList.size());
                                 switch (tempFilterList.get(i).getSdktype()) {
                                     case "RRMJ":
                                         RecommentViewParcel model = new RecommentViewParcel();
                                         model.setIsGoogleAD(true);
                                         // viewList.add(index, ...) inserts at sequence minus one,
-                                        // so in the order left by the sort each index may be at
-                                        // most the current list size. Sequences 1, 2, 3 fill
-                                        // indices 0, 1, 2. Sequences 1 and 3 alone throw on the
-                                        // second insert, because the list then holds one item. A
-                                        // "WYYD" entry adds nothing, so entries after it must not
-                                        // reach past the list end either.
-                                        viewList.add(tempFilterList.get(i).getSequence() - 1, model);
+                                        // capped at the current list size, so an index past the
+                                        // list end goes at the end instead. Sequences 1, 2, 3 fill
+                                        // indices 0, 1, 2. Sequences 1 and 3 alone fill indices 0
+                                        // and 1. A "WYYD" entry adds nothing, and entries after it
+                                        // are capped the same way.
+                                        viewList.add(adIndex, model);
                                         RrmjAdView rrmjAdView = new RrmjAdView(mActivity);
                                         rrmjAdView.adParcel = tempFilterList.get(i);
                                         // ADposMap uses the same zero-based index as viewList,
                                         // which lines the ad view up with its placeholder row. The
                                         // map is shared with the guess-like adapter and is written
                                         // again on every bind of this row.
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, rrmjAdView.init());
+                                        ADposMap.put(adIndex, rrmjAdView.init());
                                         break;
                                     case "GDT"://广点通
                                         RecommentViewParcel modelGDT = new RecommentViewParcel();
                                         modelGDT.setIsGoogleAD(true);
-                                        viewList.add(tempFilterList.get(i).getSequence() - 1, modelGDT);
+                                        viewList.add(adIndex, modelGDT);
                                         AdViewTencentNative tencentAdView = new AdViewTencentNative(mActivity);
                                         tencentAdView.appId = "YOUR_GDT_APP_ID";
                                         tencentAdView.positionId = tempFilterList.get(i).getTargetUrl();
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, tencentAdView.init());
+                                        ADposMap.put(adIndex, tencentAdView.init());
                                         break;
                                     case "ADMOB":
                                         RecommentViewParcel modelGoogle = new RecommentViewParcel();
                                         modelGoogle.setIsGoogleAD(true);
-                                        viewList.add(tempFilterList.get(i).getSequence() - 1, modelGoogle);
+                                        viewList.add(adIndex, modelGoogle);
                                         AdViewGoogle googleAdView = new AdViewGoogle(mActivity);
                                         googleAdView.showInList = true;
                                         googleAdView.adUnitId = tempFilterList.get(i).getTargetUrl();
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, googleAdView.init());
+                                        ADposMap.put(adIndex, googleAdView.init());
                                         break;
                                     case "EAD":
                                         RecommentViewParcel modelEAD = new RecommentViewParcel();
                                         modelEAD.setIsGoogleAD(true);
-                                        viewList.add(tempFilterList.get(i).getSequence() - 1, modelEAD);
+                                        viewList.add(adIndex, modelEAD);
                                         AdView eadAdView = new AdView(mActivity);
                                         eadAdView.adParcel = tempFilterList.get(i);
-                                        ADposMap.put(tempFilterList.get(i).getSequence() - 1, eadAdView.init());
+                                        ADposMap.put(adIndex, eadAdView.init());
                                         break;
                                     case "WYYD":
                                         break;
