@@ -192,12 +192,15 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     // The first bind creates the history adapter and wires the clear button. Later
-                    // binds only refresh the adapter's data.
+                    // binds refresh the adapter's data and attach it to a newly created holder.
                     hisAdapter = new TVSearchHistoryAdapter(mContext, onHistoryItemClickListener);
                     ((ViewHolder0) holder).rvContent.setAdapter(hisAdapter);
                     ((ViewHolder0) holder).ibtnDelete.setOnClickListener(new ClearHistoryClickListener(this));
                 } else {
-
+                    if (((ViewHolder0) holder).rvContent.getAdapter() != hisAdapter) {
+                        ((ViewHolder0) holder).rvContent.setAdapter(hisAdapter);
+                        ((ViewHolder0) holder).ibtnDelete.setOnClickListener(new ClearHistoryClickListener(this));
+                    }
 
                     hisAdapter.notifyDataSetChanged();
                 }
@@ -309,9 +312,10 @@ public class TVSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rvContent.setLayoutManager(layoutManager);
             ibtnDelete = (ImageButton) itemView.findViewById(R.id.ibtn_delete);
             ibtnDelete.setVisibility(View.GONE);
-            // Each new ViewHolder2 replaces the field, so setRecData updates the most recently
-            // created adapter.
+            // Each new ViewHolder2 replaces the field and is handed the stored list, so setRecData
+            // updates the most recently created adapter.
             searchRecAdapter = new SearchRecAdapter(mContext);
+            searchRecAdapter.updateDate(recList);
             rvContent.setAdapter(searchRecAdapter);
 
         }
