@@ -268,8 +268,8 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
             case 1://标题 播放量 简介
                 TitleNumsViewHolder titleNumsViewHolder = (TitleNumsViewHolder) holder;
                 titleNumsViewHolder.tvTitle.setText(videoParcel.getTitle());
-                // Calls getAuthor() without the null check used for the author row at position 2.
-                titleNumsViewHolder.tv_Exclusive.setVisibility(Tools.isExclusive(videoParcel.getAuthor().getRoleInfo())?View.VISIBLE:View.GONE);
+                // Uses the same null check on getAuthor() as the author row at position 2.
+                titleNumsViewHolder.tv_Exclusive.setVisibility(videoParcel.getAuthor()!=null && Tools.isExclusive(videoParcel.getAuthor().getRoleInfo())?View.VISIBLE:View.GONE);
                 if (speicalUser){
                     double v1 = videoParcel.getPlayCount();
                     titleNumsViewHolder.tvPlayCount.setText(FileSizeUtils.formatNumber(v1) + "次播放");
