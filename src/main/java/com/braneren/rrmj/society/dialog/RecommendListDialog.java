@@ -181,9 +181,13 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
             SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.iv_item_show_image);
             ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, recommentViewParcel.getCover(), image, 135, 75);
             helper.setText(R.id.tv_title, recommentViewParcel.getTitle());
-            // viewCount is a string parsed as a double, so it must be numeric. Null or other text
-            // throws and stops the bind. For example, "12345" becomes 12345.0 before formatting.
-            helper.setText(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(recommentViewParcel.getViewCount())) + "次播放");
+            // viewCount is a string parsed as a double. Null or other text leaves the play count
+            // empty. For example, "12345" becomes 12345.0 before formatting.
+            try {
+                helper.setText(R.id.tv_play_count, FileSizeUtils.formatNumber(Double.parseDouble(recommentViewParcel.getViewCount())) + "次播放");
+            } catch (Exception e) {
+                helper.setText(R.id.tv_play_count, "");
+            }
             // The duration is written into the tv_comment_count view of the shared row layout.
             Tools.generateTime(recommentViewParcel.getDuration(), helper.getView(R.id.tv_comment_count));
             // A new listener on every bind ties the row to its current item, since rows are reused

@@ -102,13 +102,17 @@ public class TVDetailGuessLikeAdapter extends QuickListAdapter<RecommentViewParc
             commentCountText.setText(obj.getDuration());
         }
 
-        // viewCount takes precedence over playCount. Whichever is non-empty must be numeric text,
-        // because it goes through Double.parseDouble.
-        if (!TextUtils.isEmpty(obj.getViewCount())) {
-            playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getViewCount())) + "次播放");
-        } else if (!TextUtils.isEmpty(obj.getPlayCount())) {
-            playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getPlayCount())) + "次播放");
-        } else {
+        // viewCount takes precedence over playCount. Text that is not a number shows "X次播放", as
+        // when both are empty.
+        try {
+            if (!TextUtils.isEmpty(obj.getViewCount())) {
+                playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getViewCount())) + "次播放");
+            } else if (!TextUtils.isEmpty(obj.getPlayCount())) {
+                playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getPlayCount())) + "次播放");
+            } else {
+                playCountText.setText("X次播放");
+            }
+        } catch (NumberFormatException e) {
             playCountText.setText("X次播放");
         }
         ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(mActivity, obj.getCover(), coverImage, 175, 96);

@@ -167,12 +167,16 @@ public class TVDetailGuessLikeAdapterAD extends RecyclerView.Adapter<RecyclerVie
                 itemHolder.commentCountText.setText(obj.getDuration());
             }
 
-            // viewCount wins over playCount. Either one must parse as a number.
-            if (!TextUtils.isEmpty(obj.getViewCount())) {
-                itemHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getViewCount())) + "次播放");
-            } else if (!TextUtils.isEmpty(obj.getPlayCount())) {
-                itemHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getPlayCount())) + "次播放");
-            } else {
+            // viewCount wins over playCount. Text that is not a number shows "X次播放".
+            try {
+                if (!TextUtils.isEmpty(obj.getViewCount())) {
+                    itemHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getViewCount())) + "次播放");
+                } else if (!TextUtils.isEmpty(obj.getPlayCount())) {
+                    itemHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(obj.getPlayCount())) + "次播放");
+                } else {
+                    itemHolder.playCountText.setText("X次播放");
+                }
+            } catch (NumberFormatException e) {
                 itemHolder.playCountText.setText("X次播放");
             }
 

@@ -67,10 +67,15 @@ public class VideoDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(DeviceConfig.context, parcel.getCover(), viewHolder.cover, 135, 75);
 
         viewHolder.titleText.setText(parcel.getTitle());
-        // The view count arrives as a string and is parsed before formatting. A non-numeric value
-        // throws NumberFormatException out of the bind. The "次播放" suffix is appended to the
+        // The view count arrives as a string and is parsed before formatting. A missing or
+        // non-numeric value leaves the play count empty. The "次播放" suffix is appended to the
         // formatted number.
-        viewHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(parcel.getViewCount())) + "次播放");
+        try {
+            viewHolder.playCountText.setText(FileSizeUtils.formatNumber(Double.parseDouble(parcel.getViewCount())) + "次播放");
+        } catch (Exception e) {
+            e.printStackTrace();
+            viewHolder.playCountText.setText("");
+        }
         Tools.generateTime(parcel.getDuration(), viewHolder.durationText);
         // The click listener is only attached when one was set. A recycled holder keeps any
         // listener from an earlier bind, since nothing clears it here.
