@@ -91,7 +91,12 @@ public class OtherCategoryActivity extends BaseActivity {
                     categoryMainItemParcel.setName("全部");
                     categoryMainItemParcel.setSuperId(categoryMainParcel.getCategoryID());
                     categoryMainItemParcel.setArea("0");
-                    categoryMainParcel.getLeafCategory().add(0, categoryMainItemParcel);
+                    List<CategoryMainItemParcel> leaves = categoryMainParcel.getLeafCategory();
+                    if (leaves.isEmpty() || !"全部".equals(leaves.get(0).getName())
+                            || !"0".equals(leaves.get(0).getArea())
+                            || leaves.get(0).getCategoryID() != categoryMainParcel.getCategoryID()) {
+                        leaves.add(0, categoryMainItemParcel);
+                    }
                     position += 1;
                 }
 
