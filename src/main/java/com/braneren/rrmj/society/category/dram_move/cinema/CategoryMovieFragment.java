@@ -148,7 +148,10 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
 
                 )
 
-            mLoadView.showEmpty();
+        {
+            if (meijuIndexParcelList.isEmpty())
+                mLoadView.showEmpty();
+        }
 
         else {
             mLoadView.restore();
