@@ -142,7 +142,7 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
     public void onAddData(List<CategoryMoviePracel> list, boolean isEnd) {
         this.isEnd = isEnd;
         // A response counts only if its first element has latest updates. Otherwise nothing in the
-        // list changes, page stays the same, and mLoadView.showEmpty() is shown.
+        // list changes, page stays the same, and mLoadView.showEmpty() is shown for page 1.
         if (list.size() != 0 && list.get(0).getLastestUpdate().size() > 0) {
             mLoadView.restore();
             // Page 1 replaces everything. Later pages only append latest updates to the first
@@ -162,7 +162,7 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
             if (isEnd) {
                 adapter.getFooterView().showOver();
             }
-        } else {
+        } else if (page == 1) {
             mLoadView.showEmpty();
         }
 

@@ -179,7 +179,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
             if (isEnd) {
                 adapter.getFooterView().showOver();
             }
-        } else {
+        } else if (page == 1) {
             mLoadView.showEmpty();
         }
     }
