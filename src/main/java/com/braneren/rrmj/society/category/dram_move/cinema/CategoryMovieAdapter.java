@@ -73,7 +73,9 @@ public class CategoryMovieAdapter extends BaseRecyclerViewAdapter<CategoryMovieP
             case TYPE_HEADER_1:
                 AutoScrollRender autoScrollRender = new AutoScrollRender(context, this);
                 // Banner renders are kept so setAutoController and setPullToRefresh can reach them
-                // later. A new one is added each time type 0 is created.
+                // later. A new one stops and replaces the earlier ones each time type 0 is created.
+                setAutoController(false);
+                render1.clear();
                 render1.add(autoScrollRender);
                 render = autoScrollRender;
                 break;

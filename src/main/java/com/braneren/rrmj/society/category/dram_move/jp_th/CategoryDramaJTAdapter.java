@@ -81,8 +81,10 @@ public class CategoryDramaJTAdapter extends BaseRecyclerViewAdapter<CategoryMovi
             case TYPE_HEADER_1:
                 render = new AutoScrollRender(context, this);
                 // Only the auto-scroll render is kept, because setAutoController and
-                // setPullToRefresh act only on it. Each creation of this view type appends another
-                // entry.
+                // setPullToRefresh act only on it. Each creation of this view type stops and
+                // replaces the earlier entry.
+                setAutoController(false);
+                renders.clear();
                 renders.add(render);
                 break;
             case TYPE_HEADER_2:

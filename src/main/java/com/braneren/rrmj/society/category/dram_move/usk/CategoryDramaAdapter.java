@@ -73,7 +73,9 @@ public class CategoryDramaAdapter extends BaseRecyclerViewAdapter<CategoryMovieP
             case TYPE_HEADER_1:
                 render = new AutoScrollRender(context, this);
                 // Only auto-scroll renders are kept, so the two setters below can reach them. Each
-                // new render for this type adds another entry.
+                // new render for this type stops and replaces the earlier entries.
+                setAutoController(false);
+                render1.clear();
                 render1.add(render);
                 break;
             case TYPE_HEADER_2:
