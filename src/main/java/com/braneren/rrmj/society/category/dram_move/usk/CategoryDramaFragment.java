@@ -208,7 +208,7 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
         // The failure view only replaces an empty list; a failed later page keeps the content
         // already shown.
         if (mLoadView != null && adapter.getData().isEmpty()) {
-            mLoadView.showLoading();
+            mLoadView.showFail(new Exception(msg));
         }
     }
 
