@@ -148,7 +148,11 @@ public class CategoryOhterFragment extends BaseFragment implements LoadingView.S
             // response counts as empty and page does not advance.
             if (data == null || data.size() <= 0
                 || (data.get(0).getRecommendVideos().size() <= 0 && data.get(0).getHotVideos().size() <= 0 && data.get(0).getNewestVideos().size() <= 0)) {
-                mLoadView.showEmpty();
+                if (page == 1 || adapter.getData().isEmpty()) {
+                    mLoadView.showEmpty();
+                } else {
+                    adapter.getFooterView().showOver();
+                }
             } else {
 
                 mLoadView.restore();
