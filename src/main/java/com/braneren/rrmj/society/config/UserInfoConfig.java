@@ -685,11 +685,11 @@ public class UserInfoConfig extends DefaultConfig {
     }
 
     /**
-     * Returns only the piece between the first and second "_", so "a_b_c" yields "b". With no "_"
-     * at all, the index 1 access throws.
+     * Returns everything after the first "_", so "a_b_c" yields "b_c". With no "_" at all, the
+     * index 1 access throws.
      */
     public String getAvatarBehind() {
-        return avatar.split("_")[1];
+        return avatar.split("_", 2)[1];
     }
 
     /**

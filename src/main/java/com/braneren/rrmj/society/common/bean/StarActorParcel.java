@@ -127,9 +127,9 @@ public class StarActorParcel extends TimeInfoParcel implements Parcelable {
      * 第一个 "_" 之后的那一段
      */
     public String getheadUrlBehind() {
-        // Only the text between the first and second "_" is kept, so "pic/s_4_2.jpg" gives "4".
-        // This throws when headUrl is null or has no text after its first "_".
-        return headUrl.split("_")[1];
+        // Everything after the first "_" is kept, so "pic/s_4_2.jpg" gives "4_2.jpg".
+        // This throws when headUrl is null or has no "_".
+        return headUrl.split("_", 2)[1];
     }
 
     /**
