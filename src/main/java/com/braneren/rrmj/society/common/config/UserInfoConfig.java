@@ -233,7 +233,9 @@ public final class UserInfoConfig extends BasePreferenceConfig {
         setFavoriteCount(0);
         setArticleCount(0);
         setSilverCount(0);
-        setRoleInfo("roleinfo");
+        setRoleInfo("");
+        instance.levelStr = "";
+        instance.putString("levelstr", instance.levelStr);
         setLoginFrom("");
         setSigninNum(0);
         setSilenceMsg("");
