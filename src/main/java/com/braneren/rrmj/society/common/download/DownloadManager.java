@@ -267,7 +267,9 @@ public class DownloadManager {
 
                     // mobile network
                     case 1:
-                        pauseAll();
+                        if (!AppConfig2.isMobileDownloadAllowed()) {
+                            pauseAll();
+                        }
                         break;
                     case 2:
                         if (getRunningTask() == null) {
