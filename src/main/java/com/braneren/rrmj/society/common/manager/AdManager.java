@@ -273,9 +273,9 @@ public class AdManager {
             parcel.setIsNeedRefresh(true);
             int sequence = parcel.getSequence();
             if (sequence >= originList.size()) {
-                sequence = originList.size() - 1;
+                sequence = Math.max(originList.size() - 1, 0);
             } else {
-                sequence--;
+                sequence = Math.max(sequence - 1, 0);
             }
             originList.add(sequence, AdapterItem.convertToListItem(2, parcel));
         }
