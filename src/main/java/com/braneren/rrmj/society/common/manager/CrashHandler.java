@@ -121,8 +121,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // An existing file with the same name is left as it is.
                 if (!crashExist.exists()) {
                     FileOutputStream fos = new FileOutputStream(path + fileName);
-                    fos.write(sb.toString().getBytes());
-                    fos.close();
+                    try {
+                        fos.write(sb.toString().getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 }
             }
         } catch (Exception e) {
