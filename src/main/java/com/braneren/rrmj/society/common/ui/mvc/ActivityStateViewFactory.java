@@ -74,9 +74,9 @@ public final class ActivityStateViewFactory implements com.shizhefei.mvc.ILoadVi
 			// The detail text changes only when the exception message equals the decimal string of
 			// the SERIESGRADE_NO code. Otherwise the layout's own text is kept.
 			if (paramException instanceof VolleyError
-					&& ((VolleyError) paramException).getMessage().equals(
-							String.valueOf(StatuErrorEnum.SERIESGRADE_NO
-									.getCode()))) {
+					&& String.valueOf(StatuErrorEnum.SERIESGRADE_NO
+							.getCode()).equals(
+							((VolleyError) paramException).getMessage())) {
 				detail.setText("该剧目前由于特殊原因暂时下架！");
 			}
 			Button btn = (Button) localVIew.findViewById(R.id.button1);
