@@ -44,6 +44,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.adapter.unregisterDataSetObserver(footerAdapter.observer);
+        }
         footerAdapter = footerViews.isEmpty() || adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(footerAdapter != null ? footerAdapter : adapter);
     }
@@ -66,7 +69,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = GridViewWithHeaderAndFooter.this.getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+            int width = GridViewWithHeaderAndFooter.this.getMeasuredWidth() - GridViewWithHeaderAndFooter.this.getPaddingLeft() - GridViewWithHeaderAndFooter.this.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
@@ -92,10 +95,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
         int columns = Math.max(1, getNumColumns());
         /** 上一次getView给出的View，空格子照它的高度 */
         private View lastView;
+        private android.database.DataSetObserver observer;
 
         FooterAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new android.database.DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
