@@ -268,9 +268,7 @@ public class CommentLayoutView extends FrameLayout {
     }
 
     public void setContentText(String content) {
-        if (TextUtils.isEmpty(content)) {
-            contentEditText.setText(content);
-        }
+        contentEditText.setText(content);
     }
 
     public void setHint(String str) {
