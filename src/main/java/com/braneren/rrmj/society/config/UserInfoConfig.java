@@ -303,7 +303,8 @@ public class UserInfoConfig extends DefaultConfig {
         setFavoriteCount(0);
         setArticleCount(0);
         setSilverCount(0);
-        setRoleInfo(ROLEINFO);
+        setRoleInfo("");
+        setLevelstr("");
         setLoginFrom("");
         setSignNum(0);
     }
@@ -335,7 +336,7 @@ public class UserInfoConfig extends DefaultConfig {
         userInfoParcel.setBgImgUrl(getBgImgUrl());
         userInfoParcel.setIntro(getIntro());
         userInfoParcel.setEmail(getEmail());
-        userInfoParcel.setHasSignIn(true);
+        userInfoParcel.setHasSignIn(hasSignIn());
         userInfoParcel.setSilverCount(getSilverCount());
         userInfoParcel.setIsSilence(isSilence());
         userInfoParcel.setIsBlack(isBlack());
