@@ -110,8 +110,8 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registered here and unregistered only in dismiss(), so the event handler below receives
-		// events for the dialog's whole lifetime.
+		// Registered here and unregistered in dismiss() or onDestroy(), so the event handler below
+		// receives events for the dialog's whole lifetime.
 		EventBus.getDefault().register(this);
 		// Held weakly so the fragment does not keep the activity alive. Every use checks it for
 		// null.
@@ -266,6 +266,14 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
 	public void dismiss() {
 		super.dismiss();
 		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -626,9 +634,12 @@ public class DialogDownload extends DialogFragment implements View.OnClickListen
 
 			@Override
 			public void onClick(View view) {
-				// While a layout is pending this returns RecyclerView.NO_POSITION (-1), which
-				// getDownloadList reads as "all items".
+				// While a layout is pending this returns RecyclerView.NO_POSITION (-1), and the
+				// tap is ignored.
 				int holderPosition = getAdapterPosition();
+				if (holderPosition == RecyclerView.NO_POSITION) {
+					return;
+				}
 				switch (view.getId()) {
 				case R.id.btn_item_show_episode:
 					if (checkNetWorkCanContinue()) {
