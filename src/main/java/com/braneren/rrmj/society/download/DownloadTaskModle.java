@@ -137,6 +137,8 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
         taskSizeMap = in.readHashMap(Map.class.getClassLoader());
         referer = in.readString();
         extraHeader = in.readHashMap(HashMap.class.getClassLoader());
+        userPause = in.readByte() != 0;
+        uploadUUID = in.readString();
     }
 
     public DownloadTaskModle(String tvkey, String seasonId, String name, String enName, String headurl, int episode, String url, int action, String playUrl, String downloadQuality) {
@@ -201,7 +203,14 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
 
     @Override
     public int compareTo(DownloadTaskModle moudle) {
-        return this.name.compareTo(moudle.getName()) > 0 ? 1 : 0;
+        int result = compareNullable(this.name, moudle.getName());
+        return result != 0 ? result : compareNullable(this.localKey, moudle.getLocalKey());
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
     }
 
     public boolean isChecked() {
@@ -523,5 +532,7 @@ public class DownloadTaskModle extends DataSupport implements Parcelable, Compar
         dest.writeMap(taskSizeMap);
         dest.writeString(referer);
         dest.writeMap(extraHeader);
+        dest.writeByte((byte) (userPause ? 1 : 0));
+        dest.writeString(uploadUUID);
     }
 }
