@@ -19,8 +19,9 @@ public class LocalUrlMapReader {
     public static Map<Integer, String> readUrlMap(String path) {
         Map<Integer, String> urlMap = new HashMap<>();
         File file = new File(path);
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             String line;
             int index = 0;
             while ((line = reader.readLine()) != null) {
@@ -32,6 +33,13 @@ public class LocalUrlMapReader {
             reader.close();
         } catch (IOException e) {
             urlMap.clear();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return urlMap;
     }

@@ -133,10 +133,13 @@ public class M3u8Helper {
         List<String> lines = new ArrayList<>();
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
         String line;
-        while ((line = reader.readLine()) != null) {
-            lines.add(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return lines;
     }
 
