@@ -78,8 +78,8 @@ public final class UsaDramaBarRender extends BaseItemRender<DramaUSAResponse.Res
                 holder.obtainView(R.id.im_update, ImageView.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // Failures are reported with item 0's text instead of being thrown.
-            ErrorReporter.reportError(e, getItem(0).toString());
+            // Failures are reported with the bound position instead of being thrown.
+            ErrorReporter.reportError(e, "position=" + position);
         }
     }
 }
