@@ -71,6 +71,7 @@ public class CategoryMovieModel extends BaseLoader implements YouDaoNative.YouDa
 
     @Override
     public final void loadMovieIndex(final Context context, String areaCode, int page, final MovieIndexModel.LoadCallback callback) {
+        this.areaCode = areaCode;
         VolleyResponseListener volleyResponseListener = new VolleyResponseListener(context) {
 
             @Override
@@ -202,10 +203,9 @@ public class CategoryMovieModel extends BaseLoader implements YouDaoNative.YouDa
 
                     try {
                         if (data.has("hot")) {
-                            // This branches on the areaCode field, which starts as "USK", not on
-                            // the areaCode argument. The same holds for the "results" switch and
-                            // the URL switch, so the argument plays no part in choosing the URL or
-                            // where lists go.
+                            // This branches on the areaCode field, which is set from the
+                            // areaCode argument. The same holds for the "results" switch and
+                            // the URL switch.
                             switch (CategoryMovieModel.this.areaCode) {
                                 case "MOVIE":
                                     // For "MOVIE", "hot" is parsed into a different type and
