@@ -113,7 +113,7 @@ public final class ArticleCommentDetailPresenter extends BasePresenter<ArticleCo
 
     /**
      * Item type 1 (the parent comment) is reported as "comment" and type 3 (a reply to a named
-     * user) as "replay". The id sent is the article id from the item's data, not the comment id.
+     * user) as "replay". The id sent is the comment id from the item's data.
      */
     @Override
     public final void reportArticle(AdapterItem<ArticleCommentBean> item) {
@@ -128,7 +128,7 @@ public final class ArticleCommentDetailPresenter extends BasePresenter<ArticleCo
                 break;
         }
         String url = ReportArticleTask.buildUrl();
-        Map<String, String> params = ReportArticleTask.buildParams(UserInfoConfig.getInstance().token, String.valueOf(article.getArticleId()), objectType);
+        Map<String, String> params = ReportArticleTask.buildParams(UserInfoConfig.getInstance().token, String.valueOf(article.getId()), objectType);
         taskManager.reportArticle(url, params, new BaseLoadListener(mView) {
 
             @Override
