@@ -31,6 +31,9 @@ public class HotSelectAlbumItemAdapter$ItemViewHolder$$ViewBinder<T extends HotS
     @Override
     public void unbind() {
       if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target.sdv_album_item = null;
+      this.target.tv_tittle_album_item = null;
+      this.target.tv_duration_album_item = null;
       this.target = null;
     }
   }
