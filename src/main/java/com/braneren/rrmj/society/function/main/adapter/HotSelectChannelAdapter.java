@@ -667,9 +667,11 @@ public class HotSelectChannelAdapter extends
         TextView  tv_more_video;
         protected int mCount;
         /**
-         * Number of pages already stepped through. Only setRefreshTimes changes it.
+         * Number of pages already stepped through. setRefreshTimes changes it, and binding a
+         * different item resets it to 0.
          */
         private   int mRefreshTimes = 0;
+        private HotSelectItemBean<List<HotSelectContentVideoBean>> mBoundItem;
 
         public BaseVideoViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -686,6 +688,10 @@ public class HotSelectChannelAdapter extends
             // The more link is visible only when more-text is present.
             ll_more_video.setVisibility(StringUtils.isEmpty(itemBean.getMoreText()) ? View.GONE : View.VISIBLE);
             List<HotSelectContentVideoBean> data = itemBean.getContent();
+            if (itemBean != mBoundItem) {
+                mBoundItem = itemBean;
+                mRefreshTimes = 0;
+            }
             // mCount is parsed only while the refresh count is 0, so paging keeps the page size
             // fixed.
             if (getRefreshTimes() == 0) {
@@ -767,6 +773,7 @@ public class HotSelectChannelAdapter extends
     public class ADViewHolder extends BaseViewHolder<AdapterItem<HotSelectItemBean<ADListControlParcel>>> {
         @BindView(R.id.fl_ad)
         FrameLayout fl_ad;
+        private ADListControlParcel mShownAdControl;
 
         public ADViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -777,9 +784,10 @@ public class HotSelectChannelAdapter extends
         @Override
         public void bindData(final AdapterItem<HotSelectItemBean<ADListControlParcel>> adapterItem, final int position) {
             ADListControlParcel adControl = adapterItem.getData().getContent();
-            // The ad view is built only when the control asks for a refresh. The flag is cleared
-            // right after, so later binds keep the view already in fl_ad.
-            if (adControl.getIsNeedRefresh()) {
+            // The ad view is built when the control asks for a refresh or this holder shows
+            // another control's ad. The flag is cleared right after, so later binds of the same
+            // control keep the view already in fl_ad.
+            if (adControl.getIsNeedRefresh() || adControl != mShownAdControl) {
                 // The adapter's context must be an Activity here, or the cast throws
                 // ClassCastException.
                 BannerAdView bannerAdView = AdManager.getInstance().createFloatAd((Activity) HotSelectChannelAdapter.this.mContext, adControl);
@@ -795,6 +803,7 @@ public class HotSelectChannelAdapter extends
                     }
                 });
                 adControl.setIsNeedRefresh(false);
+                mShownAdControl = adControl;
                 // The old view is removed first so the frame holds only one ad. -1, -1 is
                 // MATCH_PARENT for both width and height.
                 fl_ad.removeAllViews();
