@@ -80,6 +80,7 @@ public final class WatchHistoryPresenter extends BasePresenter<WatchHistoryContr
         // set, and anything else looks up by episode and season with the user token.
         switch (from) {
             case "video":
+                ((WatchHistoryActivity) view).showProgress(false);
                 // Long.valueOf throws NumberFormatException if episodeSid is not numeric.
                 ActivityUtils.goVideoDetail(context, Long.valueOf(records.get(index).getEpisodeSid()));
                 return;
