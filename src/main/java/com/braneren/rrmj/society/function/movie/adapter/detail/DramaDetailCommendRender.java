@@ -130,9 +130,6 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
     @Override
     public final void initViews() {
         super.initViews();
-        this.holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View v) {
                 DramaDetailCommendRender.this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -146,8 +143,6 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
                         }
                     }
                 });
-            }
-        });
     }
 
     @Override
@@ -161,7 +156,9 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
                         this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_recommend));
                         this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
                         this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
-                        this.recommendAdapter.setVideoID(getItem(0).getId());
+                        if (getItem(0) != null) {
+                            this.recommendAdapter.setVideoID(getItem(0).getId());
+                        }
                         this.recommendAdapter.setData(filterWithAds(new ArrayList()));
                         this.recommendAdapter.notifyDataSetChanged();
                         this.recyclerView.setLayoutManager(this.recommendAdapter.getLayoutManager());
