@@ -86,6 +86,8 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                         this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                         return;
                     }
+                    this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(0);
+                    this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(8);
                     this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_comment_hot));
                     // The "more" toggle appears only when there are more than 3 hot comments.
@@ -126,6 +128,7 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                         return;
                     }
                     this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(8);
+                    this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class).setVisibility(0);
                     // The all-comments list never shows the "more" toggle.
                     this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
                     this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
