@@ -43,6 +43,8 @@ public final class DramaEpisodeRender extends BaseItemRender<MovieDetailBean> {
                     this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setVisibility(0);
                     this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setText("");
                     this.holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(8);
+                    this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setVisibility(0);
+                    this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(0);
                     // The listener is set again on every bind; taps are forwarded to the listener
                     // passed in the constructor.
                     this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setOnClickListener(new View.OnClickListener() {
