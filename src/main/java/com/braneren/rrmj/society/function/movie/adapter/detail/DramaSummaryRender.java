@@ -92,6 +92,10 @@ public final class DramaSummaryRender extends BaseItemRender<DramaDetailBean> {
                 // Each bind starts collapsed: two lines and the path_1 arrow.
                 mHolder.obtainView(R.id.tv_summary, TextView.class).setMaxLines(2);
                 mHolder.obtainView(R.id.iv_more, ImageView.class).setImageDrawable(CApplication.getContext().getResources().getDrawable(R.drawable.path_1));
+                expanded = false;
+                mHolder.obtainView(R.id.tv_drama_area, TextView.class).setVisibility(View.GONE);
+                mHolder.obtainView(R.id.tv_drama_type, TextView.class).setVisibility(View.GONE);
+                mHolder.obtainView(R.id.ll_drama_actor, LinearLayout.class).setVisibility(View.GONE);
                 String area = "";
 
                 // Builds "area    year" from the labels. For example, area "US" and year "2016"
