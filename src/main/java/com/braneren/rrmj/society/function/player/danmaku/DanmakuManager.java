@@ -92,6 +92,7 @@ public final class DanmakuManager {
     @SuppressWarnings("FieldCanBeLocal")
     private String draft = "";
     private Handler handler = new Handler();
+    private int pendingSends = 0;
 
     Context context;
 
@@ -221,9 +222,12 @@ public final class DanmakuManager {
                 } else {
                     ToastUtils.show(context, errorMsg, Toast.LENGTH_SHORT);
                 }
-                // The tag is cancelled after either outcome, so a finished send leaves nothing
+                // The tag is cancelled once no other send is pending, so a finished send leaves nothing
                 // queued under "SendDanmaku".
-                CApplication.getInstance().cancelRequest((Object) "SendDanmaku");
+                if (--pendingSends <= 0) {
+                    pendingSends = 0;
+                    CApplication.getInstance().cancelRequest((Object) "SendDanmaku");
+                }
             }
         };
 
@@ -240,6 +244,7 @@ public final class DanmakuManager {
             }
         });
         // Every send request shares the "SendDanmaku" tag that the response listener cancels.
+        pendingSends++;
         CApplication.getInstance().addRequest(request, "SendDanmaku");
     }
 
@@ -354,11 +359,11 @@ public final class DanmakuManager {
                                         if (attrs.length > 0) {
                                             // Seconds to milliseconds, e.g. "12.5" becomes 12500.
                                             long time = (long) (Double.parseDouble(attrs[0]) * 1000);
-                                            // attrs[3] needs at least four fields; fewer throws
-                                            // into the catch below. The OR forces the alpha byte
+                                            // The colour is attrs[3]; items with fewer than four
+                                            // fields are shown in white. The OR forces the alpha byte
                                             // to 0xff, e.g. 16777215 (0xffffff) becomes
                                             // 0xffffffff.
-                                            int color = Integer.parseInt(attrs[3]) | 0xff000000;
+                                            int color = attrs.length > 3 ? Integer.parseInt(attrs[3]) | 0xff000000 : 0xffffffff;
                                             // The position in the JSON array is passed as the
                                             // danmaku index.
                                             DanmakuManager.this.addDanmaku(color, item.get("d").getAsString(), time, DanmakuManager.this.textSize, index, true);
