@@ -289,6 +289,7 @@ public final class VideoDetailCommentRender extends BaseItemRender<CommentParcel
             // instanceof is also false for null, so an empty slot binds nothing.
             if (getItem(position) instanceof CommentParcel) {
                 final CommentParcel item = getItem(position);
+                holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
                 ImageLoadUtils2.showPictureWithAvatar(context, item.getAuthor().getHeadImgUrl(), holder.obtainView(R.id.iv_item_head_image, SimpleDraweeView.class), 45, 45);
                 holder.obtainView(R.id.textview_likecount, TextView.class).setVisibility(View.VISIBLE);
                 // A count of zero or below shows two spaces instead of "0". Example: 0 gives "  "
