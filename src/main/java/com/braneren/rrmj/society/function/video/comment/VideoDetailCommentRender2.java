@@ -103,6 +103,8 @@ public final class VideoDetailCommentRender2 extends BaseItemRender<VideoDetailP
                         // list.
                         holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     } else {
+                        holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                         holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(context.getString(R.string.video_detail_comment_hot));
                         // The "more" toggle appears only when there are more than three hot
