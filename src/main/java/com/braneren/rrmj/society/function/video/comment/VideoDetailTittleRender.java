@@ -128,6 +128,9 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                                         }
                                     });
                         } else {
+                            if (favouriteRequest == null) {
+                                favouriteRequest = new FavouriteRequester();
+                            }
                             favouriteRequest.request(FavouriteVideoHttpTask.buildUrlAdd(), FavouriteVideoHttpTask.buildParamsAdd(String.valueOf(videoDetailParcel.getId())),
                                     new BaseLoadDataListener(null) {
                                         @Override
@@ -252,9 +255,9 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                             } else if (length > source.length() + 27) {
                                 length -= source.length() + 27;
                             }
-                            text = "#星河影音#" + brief.substring(0, length).replace("\\s*|\t|\r|\n", "") + source + " - @星河影音app |播放:";
+                            text = "#星河影音#" + brief.substring(0, length).replaceAll("\\s*|\t|\r|\n", "") + source + " - @星河影音app |播放:";
                         } else {
-                            text = "#星河影音#" + brief.replace("\\s*|\t|\r|\n", "") + "@星河影音app |播放:";
+                            text = "#星河影音#" + brief.replaceAll("\\s*|\t|\r|\n", "") + "@星河影音app |播放:";
                         }
                     } else if (brief.length() > 100) {
                         if (length > 100) {
@@ -262,9 +265,9 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                         } else if (length > 27) {
                             length -= 27;
                         }
-                        text = "#星河影音#" + brief.substring(0, length).replace("\\s*|\t|\r|\n", "") + "…@星河影音app |播放:";
+                        text = "#星河影音#" + brief.substring(0, length).replaceAll("\\s*|\t|\r|\n", "") + "…@星河影音app |播放:";
                     } else {
-                        text = "#星河影音#" + brief.replace("\\s*|\t|\r|\n", "") + "@星河影音app |播放:";
+                        text = "#星河影音#" + brief.replaceAll("\\s*|\t|\r|\n", "") + "@星河影音app |播放:";
                     }
                     // Description length for the share sheet: 70 for a long brief, the full length
                     // otherwise. For example, 150 gives 70 and 80 gives 80.
@@ -274,7 +277,7 @@ public final class VideoDetailTittleRender extends BaseItemRender<VideoDetailPar
                         // A non-empty share text from AppSettings replaces both the description
                         // and the composed text; an empty one falls back to the brief.
                         ShareHelper shareHelper = new ShareHelper((Activity) context, videoDetail.getTitle()+" | 星河影音",
-                                (TextUtils.isEmpty(AppSettings.getInstance().getShareText()) ? brief.substring(0, briefLength).replace("\\s*|\t|\r|\n", "") : AppSettings.getInstance().getShareText()),
+                                (TextUtils.isEmpty(AppSettings.getInstance().getShareText()) ? brief.substring(0, briefLength).replaceAll("\\s*|\t|\r|\n", "") : AppSettings.getInstance().getShareText()),
                                 RrmjApiURLConstant.getVideoShareURL(videoDetail.getId()),
                                 (videoDetail.getCover() == null ? "" : videoDetail.getCover()), (TextUtils.isEmpty(AppSettings.getInstance().getShareText()) ? text : AppSettings.getInstance().getShareText()));
                         shareHelper.shareType = 7;

@@ -1461,9 +1461,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 if (endStrLength > 27 + finalStr.length())
                                     endStrLength = endStrLength - (27 + finalStr.length());
                             }
-                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
                         } else {
-                            cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
                         }
                     } else {
                         if (descTem.length() > 100) {
@@ -1473,9 +1473,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 if (endStrLength > 27)
                                     endStrLength = endStrLength - 27;
                             }
-                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
                         } else {
-                            cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
                         }
                     }
                     // After the branches above, endStrLength is either 70 or the full brief length
@@ -1485,7 +1485,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                         endStrLength = 70;
                     if (mUserVideoParcel != null) {
 
-                        ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
+                        ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
                         returnShare.shareType = 7;
                         returnShare.shareId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         returnShare.onClick(null);
@@ -1539,9 +1539,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 if (endStrLength > 27 + finalStr.length())
                                     endStrLength = endStrLength - (27 + finalStr.length());
                             }
-                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
                         } else {
-                            cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
                         }
                     } else {
                         if (descTem.length() > 100) {
@@ -1551,16 +1551,16 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                                 if (endStrLength > 27)
                                     endStrLength = endStrLength - 27;
                             }
-                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
                         } else {
-                            cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                            cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
                         }
                     }
                     if (endStrLength > 100)
                         endStrLength = 70;
                     if (mUserVideoParcel != null) {
 
-                        ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
+                        ShareClickListener returnShare = new ShareClickListener(mActivity, mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音", descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", ""), ApiUrls.getVideoShareUrl(mUserVideoParcel.getVideoDetailView().getId()), (mUserVideoParcel.getVideoDetailView().getCover() == null ? "" : mUserVideoParcel.getVideoDetailView().getCover()), cutFinalStr);
                         returnShare.shareType = 7;
                         returnShare.shareId = mUserVideoParcel.getVideoDetailView().getId() + "";
                         returnShare.directShare = true;
@@ -1787,9 +1787,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                     if (endStrLength > 27 + finalStr.length())
                         endStrLength = endStrLength - (27 + finalStr.length());
                 }
-                cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
+                cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + finalStr + " - @示例影音app |播放:";
             } else {
-                cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
             }
         } else {
             if (descTem.length() > 100) {
@@ -1799,9 +1799,9 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                     if (endStrLength > 27)
                         endStrLength = endStrLength - 27;
                 }
-                cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
+                cutFinalStr = "#示例影音#" + descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "") + "…@示例影音app |播放:";
             } else {
-                cutFinalStr = "#示例影音#" + descTem.replace("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
+                cutFinalStr = "#示例影音#" + descTem.replaceAll("\\s*|\t|\r|\n", "") + "@示例影音app |播放:";
             }
         }
         if (endStrLength > 100)
@@ -1814,7 +1814,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             shareContent.title = cutFinalStr;
         } else {
             shareContent.title = mUserVideoParcel.getVideoDetailView().getTitle() + " | 示例影音";
-            shareContent.content = descTem.substring(0, endStrLength).replace("\\s*|\t|\r|\n", "");
+            shareContent.content = descTem.substring(0, endStrLength).replaceAll("\\s*|\t|\r|\n", "");
         }
         // The image is re-read from the same fixed a.jpg path that saveBitmap just wrote. If
         // saving failed, this can load a frame left over from an earlier share.
