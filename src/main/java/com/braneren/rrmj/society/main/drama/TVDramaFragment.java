@@ -146,6 +146,10 @@ public class TVDramaFragment extends BaseFragment implements
 	}
 
 	void onSwifeLayoutRefresh() {
+		if (isLoadingData) {
+			srl_refresh.setRefreshing(false);
+			return;
+		}
 		// Resetting to 1 makes the result replace the list instead of appending to it.
 		page = 1;
 		String url = "url";
