@@ -224,12 +224,12 @@ public class TVDramaModelImpl implements YouDaoNative.YouDaoNativeNetworkListene
 					page == 1 ? respListener1 : null,
 					ApiUrls.getTvDramaIndexUrl(), page);
 			String url1 = ApiUrls.getTvDramaIndexUrl();
-			if (params.containsKey("token")) {
+			if (!TextUtils.isEmpty(AppState.getInstance().token)) {
 				params.put("token", AppState.getInstance().token);
+			} else {
+				params.remove("token");
 			}
-			if (params.containsKey("page")) {
-				params.put("page", String.valueOf(page));
-			}
+			params.put("page", String.valueOf(page));
 			VolleyRequest request = new VolleyRequest(context,
 					1, url1, params, respListener1, errListener);
 
