@@ -29,10 +29,12 @@ public class DramaCommentActivity extends BaseActivity {
         if (commentLayoutView != null) {
             commentLayoutView.setBaseActivity(mActivity);
         }
+        if (savedInstanceState == null) {
         CommentFragment commentFragment = CommentFragment.newInstance(seasonID, false, "SEASON");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.flyt_fragmet, commentFragment)
                 .commit();
+        }
         if (this.findViewById(R.id.ibtn_back) != null) {
             this.findViewById(R.id.ibtn_back).setOnClickListener(new BackClickListener(this));
         }
