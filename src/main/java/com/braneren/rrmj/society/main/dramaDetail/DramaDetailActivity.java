@@ -462,7 +462,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
                         if (mSeasonDetailParcel.isFavorite()) {
                             ivcollect.setImageResource(R.drawable.ic_zhuiju_h);
                             tv_collect.setText("已追");
-                            tv_collect.setTextColor(getResources().getColor(R.color.color_626262));
+                            tv_collect.setTextColor(Color.parseColor("#F05079"));
                         } else {
                             ivcollect.setImageResource(R.drawable.ic_zhuiju_n);
                             tv_collect.setText("追剧");
