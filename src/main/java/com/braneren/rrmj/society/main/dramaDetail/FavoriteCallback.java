@@ -35,5 +35,6 @@ class FavoriteCallback implements TaskListener {
 
     @Override
     public void onError(Exception e) {
+        ToastUtils.showShort(page.activity, "网络异常");
     }
 }

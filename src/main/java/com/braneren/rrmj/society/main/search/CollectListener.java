@@ -34,5 +34,6 @@ class CollectListener implements TaskListener {
 
     @Override
     public void onError(Exception e) {
+        ToastUtils.showShort(activity, "网络异常");
     }
 }

@@ -39,5 +39,6 @@ class CancelFavoriteCallback implements TaskListener {
 
     @Override
     public void onError(Exception e) {
+        ToastUtils.showShort(fragment.mActivity, "网络异常");
     }
 }

@@ -38,5 +38,6 @@ abstract class FavoriteCallback implements TaskListener {
 
     @Override
     public void onError(Exception e) {
+        ToastUtils.showShort(activity, "网络异常");
     }
 }
