@@ -194,6 +194,8 @@ public class MeijuHotMoreFragment extends BaseFragment implements LoadingView.Sc
             }
         } else {
             if (page == 1) {
+                recDramaParcelList.clear();
+                adapter.notifyDataSetChanged();
                 viewEmpty.setVisibility(View.VISIBLE);
             } else {
                 adapter.getFooterView().showOver();//没有数据了

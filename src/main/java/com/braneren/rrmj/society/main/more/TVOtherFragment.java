@@ -132,6 +132,8 @@ public class TVOtherFragment extends BaseFragment implements LoadingView.ScrollL
             if (isEnd)
                 adapter.getFooterView().showOver();
         } else if (page == 1) {
+            categoryIndexParcelList.clear();
+            adapter.notifyDataSetChanged();
             viewEmpty.setVisibility(View.VISIBLE);
         }
     }
