@@ -4,9 +4,11 @@ package tv.danmaku.ijk.media.player;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 public interface IMediaPlayer {
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws IOException;
 
     void setDisplay(SurfaceHolder holder);
 

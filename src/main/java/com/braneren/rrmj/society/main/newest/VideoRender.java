@@ -16,6 +16,8 @@ import com.braneren.rrmj.society.util.ActivityUtils;
 import com.braneren.rrmj.society.util.CollectVideoUtil;
 import com.braneren.rrmj.society.view.IJKTextureVideoView;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -99,7 +101,12 @@ public class VideoRender extends ExtraTypeRender<MainNewestItemParcel> implement
                 mp.start();
             }
         });
-        playHelper.setDataSource(item.getPlayUrl());
+        try {
+            playHelper.setDataSource(item.getPlayUrl());
+        } catch (IOException e) {
+            releaseHolder();
+            return;
+        }
         playHelper.prepareAsync();
     }
 
