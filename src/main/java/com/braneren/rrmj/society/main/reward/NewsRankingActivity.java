@@ -31,6 +31,7 @@ public class NewsRankingActivity extends BaseActivity implements LoadingView.Scr
     private long mID = 0;
     private List<PlayTourRankingParcel> newsRankingParcel = new ArrayList<>();
     private int page = 1;
+    private boolean loading = false;
     private Presenter presenter;
 
     @Override
@@ -69,8 +70,8 @@ public class NewsRankingActivity extends BaseActivity implements LoadingView.Scr
 
             @Override
             public void onScrollToBottom() {
-                // Every bottom scroll requests the current page; there is no end or in-flight
-                // check here.
+                // Every bottom scroll requests the current page; there is no end check, and
+                // loadMore skips while a request is in flight.
                 loadMore();
             }
         });
@@ -86,11 +87,16 @@ public class NewsRankingActivity extends BaseActivity implements LoadingView.Scr
         TAG += page;
         // Page 1 marks a refresh for onAddData.
         page = 1;
+        loading = true;
         presenter.loadData(mActivity, "url", page);
     }
 
     void loadMore() {
         // Requests page as it stands; it only advances in onAddData after rows are appended.
+        if (loading) {
+            return;
+        }
+        loading = true;
         presenter.loadData(mActivity, "url", page);
     }
 
@@ -102,6 +108,7 @@ public class NewsRankingActivity extends BaseActivity implements LoadingView.Scr
     @Override
     public void onHideProgress() {
         // Stops the pull-to-refresh spinner and hides the footer once a request finishes.
+        loading = false;
         srl_refresh.setRefreshing(false);
         adapter.footerViewVisibility(View.INVISIBLE);
     }
@@ -141,12 +148,12 @@ public class NewsRankingActivity extends BaseActivity implements LoadingView.Scr
         if (parcelList.size() != 0) {
             if (newsRankingParcel.size() > 0 && page == 1) // onRefresh
             {
-            } else {
-                newsRankingParcel.addAll(parcelList);
-                adapter.notifyDataSetChanged();
-                // For example, the first load appends page 1 rows and page becomes 2.
-                page++;
+                newsRankingParcel.clear();
             }
+            newsRankingParcel.addAll(parcelList);
+            adapter.notifyDataSetChanged();
+            // For example, the first load appends page 1 rows and page becomes 2.
+            page++;
         }
     }
 
