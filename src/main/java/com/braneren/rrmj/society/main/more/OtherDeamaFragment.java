@@ -33,6 +33,7 @@ public class OtherDeamaFragment extends BaseFragment implements LoadingView.Scro
     private OtherMoreAdapter adapter;
     private Presenter presenter;
     private String typeId;
+    private boolean isLoadingData = false;
 
     //下面两个是数据加载用的
     private List<CategoryIndexListParcel> categoryIndexListParcels = new ArrayList<>();
@@ -125,6 +126,7 @@ public class OtherDeamaFragment extends BaseFragment implements LoadingView.Scro
 
     @Override
     public void onShowProgress() {
+        isLoadingData = true;
         adapter.footerViewVisibility(View.INVISIBLE);
     }
 
@@ -146,6 +148,7 @@ public class OtherDeamaFragment extends BaseFragment implements LoadingView.Scro
 
     @Override
     public void onHideProgress() {
+        isLoadingData = false;
         srl_refresh.setRefreshing(false);
         adapter.footerViewVisibility(View.VISIBLE);
     }
@@ -170,6 +173,9 @@ public class OtherDeamaFragment extends BaseFragment implements LoadingView.Scro
      * RecyclerView上拉加载更多
      */
     final void loadMore() {
+        if (isLoadingData) {
+            return;
+        }
         presenter.loadData(getContext(), "url", page);
     }
 

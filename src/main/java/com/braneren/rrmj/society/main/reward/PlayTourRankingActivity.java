@@ -32,6 +32,7 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingView
     private Presenter presenter;
     private List<PlayTourRankingParcel> playTourRankingParcel = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,8 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingView
 
             @Override
             public void onScrollToBottom() {
-                // Every bottom scroll requests the current page; there is no end or in-flight
-                // check here.
+                // Every bottom scroll requests the current page; there is no end check, and
+                // loadMore skips while a request is in flight.
                 loadMore();
             }
         });
@@ -92,6 +93,7 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingView
         // Stops the pull-to-refresh spinner and hides the footer once a request finishes.
         srl_refresh.setRefreshing(false);
         adapter.footerViewVisibility(View.INVISIBLE);
+        isLoading = false;
     }
 
     @Override
@@ -107,11 +109,16 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingView
         TAG += page;
         // Page 1 marks a refresh for onAddData.
         page = 1;
+        isLoading = true;
         presenter.loadData(mActivity, "url", page);
     }
 
     void loadMore() {
         // Requests page as it stands; it only advances in onAddData after rows are appended.
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         presenter.loadData(mActivity, "url", page);
     }
 
@@ -121,13 +128,13 @@ public class PlayTourRankingActivity extends BaseActivity implements LoadingView
         if (parcelList.size() != 0) {
             if (playTourRankingParcel.size() > 0 && page == 1) // onRefresh
             {
-            } else {
-                playTourRankingParcel.addAll(parcelList);
-                adapter.notifyDataSetChanged();
-                // For example, the first load appends page 1 rows and page becomes 2, so the next
-                // scroll asks for page 2.
-                page++;
+                playTourRankingParcel.clear();
             }
+            playTourRankingParcel.addAll(parcelList);
+            adapter.notifyDataSetChanged();
+            // For example, the first load appends page 1 rows and page becomes 2, so the next
+            // scroll asks for page 2.
+            page++;
         }
     }
 

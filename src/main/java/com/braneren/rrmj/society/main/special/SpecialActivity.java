@@ -36,10 +36,11 @@ public class SpecialActivity extends BaseActivity implements LoadingView.ScrollL
 	private String type;
 	private List<SpecialDetailParcel> specialListParcel = new ArrayList<SpecialDetailParcel>();
 	private int page = 1;
+	private boolean isLoadingData = false;
 
 	@Override
 	public void onShowProgress() {
-
+		isLoadingData = true;
 	}
 
 	@Override
@@ -48,7 +49,7 @@ public class SpecialActivity extends BaseActivity implements LoadingView.ScrollL
 		// request.
 		srl_refresh.setRefreshing(false);
 		adapter.footerViewVisibility(View.INVISIBLE);
-
+		isLoadingData = false;
 	}
 
 	@Override
@@ -126,7 +127,11 @@ public class SpecialActivity extends BaseActivity implements LoadingView.ScrollL
 	}
 
 	void loadMore() {
-		// Requests the current page, which onAddData has already moved past the last one received.
+		// Requests the current page, which onAddData has already moved past the last one received;
+		// skipped while a request is in flight.
+		if (isLoadingData) {
+			return;
+		}
 		this.presenter.loadData(mActivity, "url", page);
 	}
 
