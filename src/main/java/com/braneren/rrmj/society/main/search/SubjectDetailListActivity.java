@@ -122,6 +122,9 @@ public class SubjectDetailListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_comment:
+                if (subject == null) {
+                    break;
+                }
                 // trim() applies only to the string literal, not the joined text, so spaces at the
                 // ends of getTitle() are kept. A null horizontal image is sent as an empty string.
                 ShareClickListener shareClickListener = new ShareClickListener(mActivity,

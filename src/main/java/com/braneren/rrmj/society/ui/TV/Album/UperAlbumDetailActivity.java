@@ -208,7 +208,10 @@ public class UperAlbumDetailActivity extends BaseActivity {
 
     @OnClick({R.id.img_focus, R.id.ll_focus, R.id.ll_share})
     public void onClick(View view) {
-        // subject must be non-null before either case runs, because both read it.
+        // Both cases read subject, so a tap before it has loaded does nothing.
+        if (subject == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_share:
                 ShareClickListener click = new ShareClickListener(mActivity,
