@@ -46,6 +46,7 @@ public class CategorySelectAllAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         try {
+            categoryViewHolder.contentLayout.setVisibility(View.VISIBLE);
             getItemViewType(position);
             final CategorySecondAllParcel item = getDataList().get(position);
             categoryViewHolder.titleView.setVisibility(View.VISIBLE);

@@ -49,6 +49,7 @@ public class CategorySelectMyAdapter extends RecyclerView.Adapter<RecyclerView.V
         final MyCategoryViewHolder viewHolder = (MyCategoryViewHolder) holder;
         final CategorySecondParcel item = getDataList().get(position);
         try {
+            viewHolder.contentLayout.setVisibility(View.VISIBLE);
             viewHolder.nameView.setText(item.getName());
             viewHolder.sortIcon.setOnTouchListener(new DragTouchListener(this, holder));
             viewHolder.clearButton.setOnClickListener(new ClearCategoryClickListener(this, position, item));

@@ -52,6 +52,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MainCategoryViewHolder viewHolder = (MainCategoryViewHolder) holder;
         CategoryMainParcel item = getDataList().get(position);
         try {
+            viewHolder.contentLayout.setVisibility(View.VISIBLE);
             ImageView view = viewHolder.categoryImage;
             CategoryIconParcel categoryIconParcel = this.categoryIconParcel;
             int categoryID = item.getCategoryID();

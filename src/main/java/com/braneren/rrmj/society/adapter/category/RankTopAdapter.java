@@ -79,6 +79,12 @@ public class RankTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         latest = (MySubscribeListParcel) getDatas().get(position);
         RankTopViewHolder viewholders = (RankTopViewHolder) holder;
         try {
+            if (viewholders.contentLayout != null) {
+                viewholders.contentLayout.setVisibility(View.VISIBLE);
+            }
+            if (viewholders.mainLayout != null) {
+                viewholders.mainLayout.setVisibility(View.VISIBLE);
+            }
             switch (viewtype) {
                 case 2:
 

@@ -113,6 +113,7 @@ public class MovieSearchContentFragment extends BaseFragment {
         protected final void convert(BaseAdapterHelper baseAdapterHelper, Object item) {
             MovieSearchParcel itemdata = (MovieSearchParcel) item;
             try {
+                baseAdapterHelper.setVisible(R.id.ll_content, true);
                 baseAdapterHelper.setVisible(R.id.llyt_star, false);
                 baseAdapterHelper.setVisible(R.id.iv_item_show_no, false);
                 ImageLoadUtils2.showPictureWithVerticalPlaceHolder(MovieSearchContentFragment.this.mActivity, itemdata.getCover(), (SimpleDraweeView) baseAdapterHelper.getView(R.id.iv_arpl_head), 100, 135);

@@ -96,6 +96,7 @@ public class SubjectSearchContentFragment extends BaseFragment {
         protected final void convert(BaseAdapterHelper baseAdapterHelper, Object item) {
             SubjectParcel itemdata = (SubjectParcel) item;
             try {
+                baseAdapterHelper.setVisible(R.id.ll_album, true);
                 ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(SubjectSearchContentFragment.this.mActivity, itemdata.getCover(), (SimpleDraweeView) baseAdapterHelper.getView(R.id.iv_item_show_image), 130, 75);
                 baseAdapterHelper.setText(R.id.tv_title, itemdata.getTitle());
                 baseAdapterHelper.setText(R.id.tv_album_count, String.valueOf(itemdata.getVideoCount()));

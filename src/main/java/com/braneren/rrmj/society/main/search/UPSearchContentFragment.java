@@ -101,6 +101,7 @@ public class UPSearchContentFragment extends BaseFragment {
         protected final void convert(BaseAdapterHelper helper, Object item) {
             AuthorParcel authorParcel = (AuthorParcel) item;
             try {
+                helper.setVisible(R.id.foucs_linear, true);
                 ImageLoadUtils.showPictureWithAvatar(UPSearchContentFragment.this.mActivity, authorParcel.getHeadImgUrl(), helper.getImageView(R.id.iv_avatar));
                 helper.setText(R.id.tv_nick, authorParcel.getNickName());
                 helper.setText(R.id.tv_signature, authorParcel.getSign());

@@ -108,6 +108,7 @@ public class VideoSearchContentFragment extends BaseFragment {
         protected final void convert(BaseAdapterHelper helper, Object bangumiSeasonListEntity) {
             SuperVideoPracel superVideoPracel = (SuperVideoPracel) bangumiSeasonListEntity;
             try {
+                helper.setVisible(R.id.ll_tv_main, true);
                 ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(VideoSearchContentFragment.this.mActivity, superVideoPracel.getCover(), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image), 130, 75);
                 helper.setText(R.id.tv_item_show_title, superVideoPracel.getTitle());
                 helper.setText(R.id.textview_playCount, FileSizeUtils.formatNumber(superVideoPracel.getViewCount()) + "");

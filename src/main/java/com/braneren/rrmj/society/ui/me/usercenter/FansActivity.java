@@ -114,6 +114,7 @@ public class FansActivity extends BaseColorActivity {
         protected final void convert(BaseAdapterHelper helper, final Object obj) {
             ZimuzuParcel user = (ZimuzuParcel) obj;
             try {
+                helper.setVisible(R.id.foucs_linear, true);
                 ImageLoadUtils.showPictureWithAvatar(activity, user.getHeadImgUrl(),
                         (ImageView) helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_nick, user.getNickName());
