@@ -183,6 +183,8 @@ public class TVSearchActivity extends BaseActivity {
             // split drops trailing empty strings, so the trailing comma written below adds no
             // empty entry.
             List<String> list = new ArrayList<String>(Arrays.asList(historyStr.split(",")));
+            // An empty stored history splits into one empty entry, which is not kept.
+            list.remove("");
             //查重并删除相同key
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).equals(searchKey)) {

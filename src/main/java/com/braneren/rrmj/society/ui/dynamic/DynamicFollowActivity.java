@@ -163,6 +163,7 @@ public class DynamicFollowActivity extends BaseActivity {
         if (!TextUtils.isEmpty(key)) {
             String string = SearchHistoryStore.getHistory();
             List list = new ArrayList(Arrays.asList(string.split(",")));//转数据
+            list.remove("");
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).equals(key)) {
                     list.remove(i);

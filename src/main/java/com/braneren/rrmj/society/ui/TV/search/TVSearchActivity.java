@@ -369,6 +369,7 @@ public class TVSearchActivity extends BaseActivity{
             // Entries are stored comma-joined with a trailing comma. split drops the trailing
             // empty piece, so "b,a," reads back as [b, a].
             List<String> a = new ArrayList<String>(Arrays.asList(old_text.split(",")));
+            a.remove("");
             // Removes every copy of the key. The index is stepped back after each removal so the
             // element that shifted into that slot is also checked.
             for (int i = 0; i<a.size(); i++){
