@@ -59,10 +59,12 @@ public class SpecialActivity extends BaseActivity implements LoadingView.ScrollL
 
 	@Override
 	public void onAddData(List<SpecialDetailParcel> data) {
-		// Empty pages are dropped. A page-1 result is only taken while the list is still empty;
-		// once rows exist, a later page-1 result is ignored and the list is not cleared.
-		if (data.size() == 0 || specialListParcel.size() > 0 && page == 1) {
+		// Empty pages are dropped. A page-1 result replaces the rows already in the list.
+		if (data.size() == 0) {
 			return;
+		}
+		if (page == 1) {
+			specialListParcel.clear();
 		}
 		specialListParcel.addAll(data);
 		adapter.notifyDataSetChanged();
