@@ -59,10 +59,12 @@ public class SpecialListActivity extends BaseActivity implements LoadingView.Scr
 		// isEnd is stored before the guard, so it is updated even when this page's rows are
 		// ignored.
 		this.isEnd = isEnd;
-		// Empty pages are dropped. A page-1 result is only taken while the list is empty; with
-		// rows already present a page-1 result is ignored and nothing is cleared.
-		if (data.size() == 0 || specialListParcel.size() > 0 && page == 1) {
+		// Empty pages are dropped. A page-1 result replaces any rows already in the list.
+		if (data.size() == 0) {
 			return;
+		}
+		if (page == 1) {
+			specialListParcel.clear();
 		}
 		specialListParcel.addAll(data);
 		adapter.notifyDataSetChanged();
