@@ -76,10 +76,10 @@ public class CategoryParcel extends DataSupport implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only categoryID and name travel through the Parcel, so orderPosition is 0 on the
-		// receiving side.
+		// categoryID, name and orderPosition travel through the Parcel.
 		dest.writeInt(this.categoryID);
 		dest.writeString(this.name);
+		dest.writeInt(this.orderPosition);
 	}
 
 	public CategoryParcel() {
@@ -89,6 +89,7 @@ public class CategoryParcel extends DataSupport implements Parcelable {
 	protected CategoryParcel(Parcel in) {
 		this.categoryID = in.readInt();
 		this.name = in.readString();
+		this.orderPosition = in.readInt();
 	}
 
 	public static final Creator<CategoryParcel> CREATOR = new Creator<CategoryParcel>() {
@@ -121,9 +122,8 @@ public class CategoryParcel extends DataSupport implements Parcelable {
 	@Override
 	public int hashCode() {
 		int result = categoryID;
-		// Example: categoryID -1, name null, orderPosition 3 gives (-1*31+0)*31+3 = -958.
+		// Example: categoryID -1, name null gives -1*31+0 = -31.
 		result = 31 * result + (name != null ? name.hashCode() : 0);
-		result = 31 * result + orderPosition;
 		return result;
 	}
 
