@@ -15,4 +15,8 @@ public class SubscribeUperParcel extends DataSupport {
     public long getUperId() {
         return uperId;
     }
+
+    public void setUperId(long uperId) {
+        this.uperId = uperId;
+    }
 }
