@@ -115,9 +115,10 @@ public class VideoFindLeshiTask implements IVolleyTask {
 	public static List<String> match(String begin, String end, String s) {
 		List<String> results = new ArrayList<String>();
 		// begin and end are joined into the pattern unquoted, so any regex metacharacters in them
-		// keep their regex meaning. The captured group is zero or more word characters. For
+		// keep their regex meaning. The captured group is the shortest run of characters on one
+		// line up to end. For
 		// example, with begin "a" and end "b", the string "xa12bya3b" yields ["12", "3"].
-		Pattern p = Pattern.compile(begin + "([\\w]*)" + end);
+		Pattern p = Pattern.compile(begin + "(.*?)" + end);
 		Matcher m = p.matcher(s);
 		// The loop stops once the matcher has reached the end of the input or no further match is
 		// found.
