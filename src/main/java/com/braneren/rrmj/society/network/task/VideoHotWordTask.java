@@ -49,6 +49,8 @@ public class VideoHotWordTask implements IVolleyTask {
                     if (mCallBack != null) {
                         mCallBack.onResponseSuccess(mTempList);
                     }
+                } else if (mCallBack != null) {
+                    mCallBack.onResponseFail(codeMsg);
                 }
             }
         };
