@@ -78,6 +78,7 @@ public class UserInfoParcel implements Parcelable {
         silenceMsg = in.readString();
         isBlack = in.readByte() != 0;
         loginFrom = in.readString();
+        privilegeList = in.readArrayList(PrivilegeBean.class.getClassLoader());
     }
 
     public long getId() {
@@ -361,6 +362,7 @@ public class UserInfoParcel implements Parcelable {
         dest.writeString(silenceMsg);
         dest.writeByte(isBlack ? (byte) 1 : (byte) 0);
         dest.writeString(loginFrom);
+        dest.writeList(privilegeList);
     }
 
     public static final Creator<UserInfoParcel> CREATOR = new Creator<UserInfoParcel>() {
