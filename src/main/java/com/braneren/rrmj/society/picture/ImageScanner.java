@@ -34,7 +34,11 @@ public class ImageScanner {
 			super.handleMessage(msg);
 			// msg.obj must be a Cursor or null, and listener must be set before any message
 			// arrives.
-			scannerRef.get().listener.onCursorLoaded((Cursor) msg.obj);
+			ImageScanner scanner = scannerRef.get();
+			if (scanner == null) {
+				return;
+			}
+			scanner.listener.onCursorLoaded((Cursor) msg.obj);
 		}
 	}
 
