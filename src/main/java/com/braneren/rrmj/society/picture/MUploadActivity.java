@@ -139,6 +139,7 @@ public class MUploadActivity extends BaseActivity {
 		if (TextUtils.isEmpty(UserSession.getInstance().token)) {
 			ToastUtils.showShort(MUploadActivity.this, "未登录");
 			closeActivity();
+			return;
 		}
 		// The type selects the endpoint. Only the head-image URL carries the token in its query
 		// string.
@@ -565,7 +566,12 @@ public class MUploadActivity extends BaseActivity {
 
 				// Only the first line of the response is read, so the reply is expected to be
 				// single-line JSON.
-				result = reader.readLine();
+				try {
+					result = reader.readLine();
+				} finally {
+					reader.close();
+					httpclient.getConnectionManager().shutdown();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
