@@ -130,7 +130,8 @@ public class AppConfig {
      * 资讯详情页的引导全部看完
      */
     public static void reset() {
-        hideGuide();
+        GuideCounter.count = 0;
+        GuideCounter.save(KEY_NEWS_GUIDE_STEP, 0);
     }
 
     /**
