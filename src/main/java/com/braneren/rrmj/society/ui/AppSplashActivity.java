@@ -390,9 +390,7 @@ public class AppSplashActivity extends BaseActivity implements com.youdao.sdk.na
         if (isClicked) {
             isClicked = false;
             next();
-        }
-
-        if (isClickedEAD || !canJump) {
+        } else if (isClickedEAD || !canJump) {
             next();
         }
         canJump = true;
