@@ -36,13 +36,13 @@ public class HtmlActivity extends BaseHtmlActivity {
                 // 未带token时追加token
                 if (!url.contains("token=") && !TextUtils.isEmpty(UserSession.getInstance().token)
                         && isApiHost(url)) {
-                    url = url + "?token=" + UserSession.getInstance().token;
+                    url = url + (url.contains("?") ? "&" : "?") + "token=" + UserSession.getInstance().token;
                 }
             } else if (iType == TYPE_WELFARE) {
                 // 未带token时追加token
                 if (!url.contains("token=") && !TextUtils.isEmpty(UserSession.getInstance().token)
                         && isApiHost(url)) {
-                    url = url + "?token=" + UserSession.getInstance().token;
+                    url = url + (url.contains("?") ? "&" : "?") + "token=" + UserSession.getInstance().token;
                 }
             }
             mWebView.loadUrl(url);
