@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 case 1:
                     int padding = (int) DisplayUtils.dip2px(this, 200);
                     if (AppConfig.isNewsGuideVisible()) {
-                        ibtn_guide_page.setVisibility(View.GONE);
+                        ibtn_guide_page.setVisibility(View.VISIBLE);
                         ibtn_guide_page.setPadding(20, padding, 20, 40);
                         ibtn_guide_page.setScaleType(ImageView.ScaleType.FIT_START);
                         ibtn_guide_page.setImageResource(R.drawable.ic_guide_page_main_info);
@@ -441,6 +441,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         ibtn_guide_page.setPadding(10, 10, CApplication.screenWidth / 5, 0);
                         ibtn_guide_page.setScaleType(ImageView.ScaleType.FIT_START);
                         ibtn_guide_page.setImageResource(R.drawable.new_guide_me);
+                    } else {
+                        ibtn_guide_page.setVisibility(View.GONE);
                     }
                     break;
             }
@@ -532,6 +534,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // Request tags cancelled here must match the tags used when the requests were queued, e.g.
         // "versionView" in updateApp and the tag in getNoReadMsgCount.
@@ -673,8 +678,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     /**
-     * Full mode hides the bottom tab bar and blocks swiping. Leaving it shows the bar and enables
-     * swiping, unlike the non-swipe setting from initWidget.
+     * Full mode hides the bottom tab bar and blocks swiping. Leaving it shows the bar and keeps
+     * swiping off, matching the non-swipe setting from initWidget.
      */
     public void onEventMainThread(MainFullEvent event) {
         if (rl_bottom != null) {
@@ -686,7 +691,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             } else {
                 rl_bottom.setVisibility(View.VISIBLE);
                 if (mViewPager != null) {
-                    mViewPager.setNoScroll(false);
+                    mViewPager.setNoScroll(true);
                 }
             }
         }

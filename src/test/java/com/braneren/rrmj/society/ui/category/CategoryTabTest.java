@@ -16,6 +16,7 @@ import com.braneren.rrmj.society.category.OtherCategoryActivity;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.ui.MainActivityTest;
 import com.braneren.rrmj.society.util.itemTouchHelper.SimpleItemTouchHelperCallback;
 
 import org.junit.Test;
@@ -35,9 +36,10 @@ public class CategoryTabTest extends HomeTestSupport {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the category tab and waits for its rows; returns the row list. */
+    /** Opens the category tab, taps away its guide and waits for its rows; returns the row list. */
     private RecyclerView openCategoryTab(MainActivity main) {
         tapTab(main, R.id.rbtn_news_selector);
+        MainActivityTest.tapAwayGuide(main);
         RecyclerView[] rows = new RecyclerView[1];
         waitUntil(() -> (rows[0] = tabPage(main, 1).findViewById(R.id.recyclerView_category)) != null
                 && rows[0].getChildCount() == 2 && shows(rows[0], "新番"));
