@@ -223,6 +223,7 @@ public class UperAlbumDetailActivity extends BaseActivity {
                 click.onClick(null);
                 break;
             case R.id.img_focus:
+            case R.id.ll_focus:
                 showProgress(true);
                 // The current favorite state decides between the cancel request and the collect
                 // request. The progress indicator is shown before either is sent.
