@@ -383,7 +383,7 @@ public class TVCategoryActivity2 extends BaseActivity implements View.OnClickLis
      * Handles the range texts and back. ibtn_sure is bound here too but matches no case.
      */
     @Override
-    @OnClick
+    @OnClick({R.id.ibtn_back, R.id.ibtn_sure})
     public void onClick(View v) {
         switch (v.getId()) {
 
