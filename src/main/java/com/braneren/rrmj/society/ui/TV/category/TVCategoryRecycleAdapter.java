@@ -85,8 +85,8 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * The header takes position 0, and getItemCount adds no extra row for it. So the first element
-     * of mDatas fills the header's slot, and items are bound by the same index as their position.
+     * The header takes position 0, and getItemCount adds one extra row for it. So items are bound
+     * by the index one below their position.
      */
     @Override
     public int getItemViewType(int position) {
@@ -103,7 +103,7 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return (mDatas != null) ? mDatas.size() : 0;
+        return (mDatas != null) ? mDatas.size() + 1 : 0;
     }
 
     /**
@@ -159,12 +159,15 @@ public class TVCategoryRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case TYPE_ITEM:
                 itemHolder = (ItemViewHolder) holder;
+                position -= 1; // the header occupies adapter position 0
                 ImageLoadUtils.showPictureWithVerticalPlaceHolder(mActivity, mDatas.get(position).getVerticalUrl(), itemHolder.coverImage);
                 itemHolder.nameText.setText(mDatas.get(position).getTitle());
                 // For example, an up-info of "12" shows "更新至12集".
                 itemHolder.updateInfoText.setText("更新至" + mDatas.get(position).getUpInfo() + "集");
-                // Holders are recycled. An empty mark, or a value other than the four below,
-                // leaves both badge visibilities as the previous binding set them.
+                // Holders are recycled, so both badges are hidden first. An empty mark, or a value
+                // other than the four below, leaves them hidden.
+                itemHolder.updateFreshImage.setVisibility(View.INVISIBLE);
+                itemHolder.hotImage.setVisibility(View.INVISIBLE);
                 if (!TextUtils.isEmpty(mDatas.get(position).getMark())) {
                     switch (mDatas.get(position).getMark()) {
                         case "none":

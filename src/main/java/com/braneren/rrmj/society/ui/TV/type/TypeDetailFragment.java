@@ -130,6 +130,8 @@ public class TypeDetailFragment extends BaseFragment {
             help.setText(R.id.tv_item_show_name, parcel.getTitle());
             // 季信息
             help.setText(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
+            help.setVisible(R.id.iv_item_show_image_hot, false);
+            help.setVisible(R.id.iv_item_show_image_update_fresh, false);
             String mark = parcel.getMark();
             if (!TextUtils.isEmpty(mark)) {
                 switch (mark) {

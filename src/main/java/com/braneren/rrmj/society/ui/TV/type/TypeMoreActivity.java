@@ -91,6 +91,8 @@ public class TypeMoreActivity extends BaseActivity {
             ImageLoadUtils.showPictureWithHorizontalPlaceHolder(mActivity, parcel.getCover(), (ImageView) adapterHelper.getView(R.id.iv_item_show_image));
             adapterHelper.setText(R.id.tv_item_show_name, parcel.getTitle());
             adapterHelper.setText(R.id.tv_item_show_update_info, parcel.getUpInfo() + "");
+            adapterHelper.setVisible(R.id.iv_item_show_image_hot, false);
+            adapterHelper.setVisible(R.id.iv_item_show_image_update_fresh, false);
             String mark = parcel.getMark();
             if (!TextUtils.isEmpty(mark)) {
                 switch (mark) {
