@@ -124,6 +124,7 @@ public class AcountIndexFragment extends BaseFragment {
         @Override
         protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, DynamicParcel item) {
             try {
+                helper.setVisible(R.id.ll_parent, true);
                 // 第一条消息分割线是空的
                 if (helper.getPosition() == 0) {
                     helper.getView(R.id.line_top).setBackgroundColor(getResources().getColor(R.color.transparent));
