@@ -218,6 +218,7 @@ public class TVDetailLaterActivity extends BaseActivity {
                 mBottomLL.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
                 if (tab.getPosition() < 1) {
                     mBottomAD.setVisibility(View.VISIBLE);
+                    mBottomAD.removeAllViews();
                     mBottomAD.addView(new AdViewGoogle(mActivity)
                             .setAdSize(AdSize.BANNER).setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").init());
                 } else {
@@ -596,7 +597,6 @@ public class TVDetailLaterActivity extends BaseActivity {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
 
-            mMVCHelper.refresh();
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_UP:
                     mMVCHelper.refresh();
