@@ -43,10 +43,12 @@ public class VideoDetailActivity extends BaseActivity {
     private ImageButton ibtnBack;
     public ImageView ibtn_guide_page;
     long mVideoId;
+    private int mBrightnessMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBrightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         // Keeps the screen on as long as this window is visible.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -133,8 +135,12 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sets the system brightness mode to automatic when the activity is destroyed.
-        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        // Restores the system brightness mode read at creation when the activity is destroyed.
+        try {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mBrightnessMode);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         fixInputMethodManagerLeak(mActivity);
     }
 
@@ -259,8 +265,7 @@ public class VideoDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ibtn_guide_page:
-                AppConfig.config.guideStep++;
-                int value = AppConfig.config.guideStep;
+                int value = AppConfig.config.guideStep + 1;
                 if(AppConfig.config.guideStep != value) {
                     AppConfig.config.guideStep = value;
                     AppConfig.config.saveInt("user_ugc_event_number", AppConfig.config.guideStep);
