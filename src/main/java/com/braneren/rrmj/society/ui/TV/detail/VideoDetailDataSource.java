@@ -74,7 +74,18 @@ class VideoDetailDataSource extends DataSource<UGCVideoParcel> {
                 String quality = TextUtils.isEmpty(AppConfig2.getVideoQuality()) ? "high" : AppConfig2.getVideoQuality();
                 EventBus.getDefault().post(new GoFindPlayURLEvent(String.valueOf(videoId), quality, parcel,
                         parcel.getRecommendVideoList(), parcel.getSubjectDetailView()));
-                loadComments(sender, 1);
+                // 评论取不到时详情照样显示(评论为空)
+                loadComments(new ResponseSender<UGCVideoParcel>() {
+                    @Override
+                    public void sendData(UGCVideoParcel data) {
+                        sender.sendData(data);
+                    }
+
+                    @Override
+                    public void sendError(Exception exception) {
+                        deliver(sender, 1, new ArrayList<CommentParcel>());
+                    }
+                }, 1);
             }
         }, new VolleyErrorListener(fragment.mActivity) {
             @Override
@@ -111,6 +122,10 @@ class VideoDetailDataSource extends DataSource<UGCVideoParcel> {
                 new VolleyResponseListener(fragment.mActivity) {
                     @Override
                     public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
+                        if (!isSuccess) {
+                            sender.sendError(new Exception(codeMsg));
+                            return;
+                        }
                         List<CommentParcel> comments = new ArrayList<>();
                         if (isSuccess && result.has("results")) {
                             comments = new Gson().fromJson(result.get("results"), new TypeToken<List<CommentParcel>>() {
@@ -122,7 +137,7 @@ class VideoDetailDataSource extends DataSource<UGCVideoParcel> {
                 }, new VolleyErrorListener(fragment.mActivity) {
                     @Override
                     public void onErrorCallback(VolleyError error) {
-                        deliver(sender, page, new ArrayList<CommentParcel>());
+                        sender.sendError(error);
                     }
                 });
         CApplication.getInstance().addToRequestQueue(request, TAG);
