@@ -711,9 +711,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             fileName = tvPlayParcel.getTitle();
             path = tvPlayParcel.getM3u8ParcelUpdate().getUrl();
 
-            if (!path.contains("http://")) {
-                tvResouceIsFromLocal = true;
-            }
+            tvResouceIsFromLocal = !path.contains("http://") && !path.contains("https://");
 
             if (isOnFullscreen) {
                 if (mFullscreenController == null) {
@@ -1055,7 +1053,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 il_ugc_end_view.setVisibility(View.GONE);
                 rl_parent_continue.setVisibility(View.VISIBLE);
                 showProgress = vdieo_progressbar;
-                new Thread(able).start();
+                startContinueCountdown();
             }
             Message msg = new Message();
             msg.what = VIDEO_CONTINUE;
@@ -1079,7 +1077,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     /**
      * Countdown for the continue panel: it sets the progress bar in showProgress from 0 to 100,
      * sleeping 50 ms per step, on a worker thread. ProgressBar accepts setProgress from a non-UI
-     * thread. An interrupt skips one sleep but does not end the loop.
+     * thread. An interrupt ends the loop.
      */
     Runnable able = new Runnable() {
         public void run() {
@@ -1088,10 +1086,21 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
+                    return;
                 }
             }
         }
     };
+
+    private Thread continueThread;
+
+    private void startContinueCountdown() {
+        if (continueThread != null) {
+            continueThread.interrupt();
+        }
+        continueThread = new Thread(able);
+        continueThread.start();
+    }
 
     /**
      * Returns the id to auto-play next, or -1, and sets continueTittle as a side effect. Nothing
@@ -1131,10 +1140,13 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
     }
 
     private void pauseContinue() {
-        // Removing the message stops the scheduled switch. Resetting showProgress to 0 does not
-        // stop the able thread.
+        // Removing the message stops the scheduled switch. The able thread is interrupted so the
+        // bar stays reset.
         mHandler.removeMessages(VIDEO_CONTINUE);
         pauseContinue = true;
+        if (continueThread != null) {
+            continueThread.interrupt();
+        }
         if (showProgress != null) {
             showProgress.setProgress(0);
         }
@@ -1662,8 +1674,11 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                out.flush();
+            try {
+                if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1911,7 +1926,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
         il_ugc_end_view.setVisibility(View.VISIBLE);
         tv_continue_full_next.setText(continueTittle);
         showProgress = progressBar;
-        new Thread(able).start();
+        startContinueCountdown();
     }
 
     @Override
