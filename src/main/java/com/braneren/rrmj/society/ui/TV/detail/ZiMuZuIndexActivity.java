@@ -221,7 +221,7 @@ public class ZiMuZuIndexActivity extends BaseActivity {
 		// before this point.
 		mPageAdapter = new MyFragmentPagerAdapter(mActivity.getSupportFragmentManager(), mPageReferenceMap);
 		mViewPager.setAdapter(mPageAdapter);
-		mViewPager.setCurrentItem(pos);
+		mViewPager.setCurrentItem(currentItem);
 
 		mTabLayout.setupWithViewPager(mViewPager);
 		mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
