@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.ui.TV.download;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
@@ -141,7 +142,7 @@ public class VideoDownloadActivity extends BaseActivity {
         // Re-reads the download state whenever the page comes back to the foreground, for example
         // after the offline list, so the cells match the download database. An empty list is
         // skipped.
-        if (mBriefParcelList.size() != 0) {
+        if (mBriefParcelList != null && mBriefParcelList.size() != 0) {
             checkIsDownloaded();
             mVideoDownloadAdapter.notifyDataSetChanged();
         }
@@ -194,6 +195,11 @@ public class VideoDownloadActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             holder.textView.setText(String.valueOf(mBriefParcelList.get(position).getEpisode()));
+            if (mBriefParcelList.get(position).isPlay()) {
+                holder.textView.setTextColor(holder.defaultTextColors);
+            } else {
+                holder.textView.setTextColor(getResources().getColor(R.color.color_ff_c1_c1_c1));
+            }
             // The marker is shown exactly when the episode is flagged as in download.
             if (mBriefParcelList.get(position).isInDownload()) {
                 holder.video_download_image.setVisibility(View.VISIBLE);
@@ -215,10 +221,12 @@ public class VideoDownloadActivity extends BaseActivity {
             public ImageView video_download_image;
             public TextView textView;
             public Button button;
+            public ColorStateList defaultTextColors;
 
             public MyViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.video_download_text);
+                defaultTextColors = textView.getTextColors();
                 video_download_image = (ImageView) itemView.findViewById(R.id.video_download_image);
                 button = (Button) itemView.findViewById(R.id.video_download_text);
                 textView.setOnClickListener(this);
@@ -301,6 +309,7 @@ public class VideoDownloadActivity extends BaseActivity {
                             }, RrmjApiParams.getVideoFindM3u8Param(mBriefParcelList.get(position).getPlayLink(), currentQuality)).exceute();
                         }
                     } else {
+                        mBriefParcelList.get(position).setPlay(false);
                         ToastUtils.showShort(mActivity, "此集暂不支持下载");
                         button.setTextColor(getResources().getColor(R.color.color_ff_c1_c1_c1));
                         button.setClickable(true);
