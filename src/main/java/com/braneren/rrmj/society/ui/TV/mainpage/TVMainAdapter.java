@@ -47,7 +47,8 @@ public class TVMainAdapter extends QuickAdapter<TVMainParcel> implements IDataAd
             public int getLayoutId(int position, TVMainParcel msg) {
                 // Type codes: 2 is a Google ad, 3 a Tencent ad, 0 a video section split by display
                 // type "flow" or "list", and 1 an album. Any other code or display type yields
-                // DEFAULT_INT. This method, getItemViewType and convert must branch the same way.
+                // DEFAULT_INT here and view type 0 in getItemViewType. This method,
+                // getItemViewType and convert must branch the same way.
                 int typeLayout = DEFAULT_INT;
                 if (msg.getType() == 2) {
                     typeLayout = R.layout.item_listview_tv_google_ad;
@@ -67,13 +68,13 @@ public class TVMainAdapter extends QuickAdapter<TVMainParcel> implements IDataAd
 
             @Override
             public int getViewTypeCount() {
-                // One count per TYPE_ constant, values 1 to 5.
-                return 5;
+                // One count per TYPE_ constant, values 1 to 5, plus 0 for an unrecognised row.
+                return 6;
             }
 
             @Override
             public int getItemViewType(int postion, TVMainParcel msg) {
-                int typeView = DEFAULT_INT;
+                int typeView = 0;
                 if (msg.getType() == 2) {
                     typeView = TYPE_AD_GOOGLE;
                 } else if (msg.getType() == 3){
