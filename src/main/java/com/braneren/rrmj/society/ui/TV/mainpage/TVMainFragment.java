@@ -243,7 +243,8 @@ public class TVMainFragment extends BaseFragment {
     }
 
     /**
-     * Pull-to-refresh is turned off on every touch event and turned back on only at ACTION_UP.
+     * Pull-to-refresh is turned off on every touch event and turned back on only at ACTION_UP or
+     * ACTION_CANCEL.
      */
     private class MyOnTouchListener implements View.OnTouchListener {
         @Override
@@ -251,6 +252,7 @@ public class TVMainFragment extends BaseFragment {
             srl_refresh.setEnabled(false);// 滑动过程中禁用下拉刷新
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:// 手指松开释放下拉刷新
+                case MotionEvent.ACTION_CANCEL:
                     srl_refresh.setEnabled(true);// 滑动结束后恢复下拉刷新
                     break;
                 default:
