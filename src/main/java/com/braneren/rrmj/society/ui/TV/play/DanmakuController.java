@@ -127,7 +127,7 @@ public class DanmakuController {
         if (danmakuView == null || videoView == null) {
             return;
         }
-        final long from = videoView.getCurrentPosition() + (prepared ? WINDOW : 0);
+        final long from = videoView.getCurrentPosition();
         Map<String, String> params = new HashMap<>();
         params.put("videoId", videoId);
         params.put("fromTime", String.valueOf(from));
