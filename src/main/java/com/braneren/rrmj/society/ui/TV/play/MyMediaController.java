@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -102,6 +103,7 @@ public class MyMediaController extends MediaController {
 	private static final int HIDEQUALITY = 1;
 	private int progress;
 	private boolean progress_turn;
+	private boolean countClosedOnDown;
 
 	private View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
@@ -553,8 +555,8 @@ public class MyMediaController extends MediaController {
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			// When a panel is open, a confirmed tap only closes it instead of toggling the
 			// controller.
-			if (llCount.getVisibility() == View.VISIBLE || llQuality.getVisibility() == View.VISIBLE) {
-				if (llCount.getVisibility() == View.VISIBLE) {
+			if (countClosedOnDown || llCount.getVisibility() == View.VISIBLE || llQuality.getVisibility() == View.VISIBLE) {
+				if (countClosedOnDown || llCount.getVisibility() == View.VISIBLE) {
 					slideview(0, llCount.getWidth());
 				}
 				UiInit();
@@ -567,6 +569,7 @@ public class MyMediaController extends MediaController {
 		@Override
 		public boolean onDown(MotionEvent e) {
 			// Any touch-down closes the episode panel.
+			countClosedOnDown = llCount.getVisibility() == View.VISIBLE;
 			if (llCount.getVisibility() == View.VISIBLE) {
 				UiInit();
 			}
@@ -628,10 +631,10 @@ public class MyMediaController extends MediaController {
 	public void setTime(String time) {
 		if (textViewTime != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-			// The suffix comes from the current 24-hour clock, not from the argument. Hours 13–23
-			// give PM and 00–12 give AM.
+			// The suffix comes from the current 24-hour clock, not from the argument. Hours 12–23
+			// give PM and 00–11 give AM.
 			int i = Integer.valueOf(sdf.format(new Date()).substring(0, 2));
-			if (i > 12) {
+			if (i >= 12) {
 				time = time + " PM";
 			} else {
 				time = time + " AM";
@@ -821,7 +824,9 @@ public class MyMediaController extends MediaController {
 	 * 刷新选集按钮
 	 */
 	public void reFreshCount() {
-		gdCount.getAdapter().notifyAll();
+		if (gdCount.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) gdCount.getAdapter()).notifyDataSetChanged();
+		}
 	}
 
 	public void slideview(final float startX, final float endX) {
