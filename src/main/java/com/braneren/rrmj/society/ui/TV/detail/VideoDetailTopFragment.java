@@ -926,8 +926,8 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
 
     /**
      * Watched time grows only while the player was actually playing, and the play record is saved
-     * on every call. If the position moved back (end < start), that interval is dropped rather
-     * than subtracted.
+     * on every call but those after the video has ended, whose record stays at 0. If the position
+     * moved back (end < start), that interval is dropped rather than subtracted.
      */
     public void pausePlayer() {
         if (mVideoView.isPlaying()) {
@@ -948,7 +948,7 @@ public class VideoDetailTopFragment extends BaseFragment implements View.OnClick
             savePlayRecord(10);
             turnOfCompleted = false;
 
-        } else {
+        } else if (!isFinish) {
             savePlayRecord(mVideoView.getCurrentPosition());
 
         }

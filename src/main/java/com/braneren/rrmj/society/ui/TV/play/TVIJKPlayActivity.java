@@ -100,6 +100,7 @@ public class TVIJKPlayActivity extends BaseActivity implements TVPlayMediaContro
             @Override
             public void onCompletion(IMediaPlayer mp) {
                 PlayRecordUtil.save(0, tvPlayParcel, null);
+                tvPlayParcel = null;
                 finish();
             }
         });
