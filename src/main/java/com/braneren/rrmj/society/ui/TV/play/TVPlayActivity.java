@@ -119,8 +119,8 @@ public class TVPlayActivity extends BaseActivity {
 
 
     /**
-     * Unknown codes are ignored. A BATTERYCHANGE sender must attach a non-null obj, and
-     * myMediaController must already be assigned, or this throws NullPointerException.
+     * Unknown codes are ignored. A BATTERYCHANGE sender must attach a non-null obj, or this
+     * throws NullPointerException; the update is skipped while myMediaController is unassigned.
      */
     @Override
     public void refreshUI(Message msg) {
@@ -132,7 +132,9 @@ public class TVPlayActivity extends BaseActivity {
 
             case BATTERYCHANGE:
                 // The battery value is passed on as text, whatever type obj holds.
-                myMediaController.setBattery(msg.obj.toString());
+                if (myMediaController != null) {
+                    myMediaController.setBattery(msg.obj.toString());
+                }
                 break;
 
 
