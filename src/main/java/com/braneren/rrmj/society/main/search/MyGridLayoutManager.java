@@ -39,7 +39,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
             // Width is taken from the spec size, whatever its mode.
             int col = View.MeasureSpec.getSize(widthSpec);//宽度
             //40代表每个item的最小高度
-            int eachH=rv.getPaddingTop()+40 + rv.getPaddingBottom();
+            int eachH=40;
             // Row count is rounded up: 7 items in 3 spans give 2 + 1 = 3 rows.
             int mod = adapter.getItemCount() / getSpanCount();
             if (adapter.getItemCount() % getSpanCount() > 0) {
@@ -48,8 +48,8 @@ public class MyGridLayoutManager extends GridLayoutManager {
             if (adapter.getItemCount()==0){
                 setMeasuredDimension(col, rv.getPaddingBottom()+rv.getPaddingTop());
             }else {
-                // Padding counts once per row and once more overall: with 10 top and 10 bottom, 3
-                // rows give 3 * 60 + 20 = 200.
+                // Padding counts once overall: with 10 top and 10 bottom, 3 rows give
+                // 3 * 40 + 20 = 140.
                 totalHeight=mod * eachH+ rv.getPaddingBottom()+rv.getPaddingTop();
                 setMeasuredDimension(col, totalHeight);
             }

@@ -34,7 +34,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
             int measuredWidth = View.MeasureSpec.getSize(widthSpec);
             // Used as raw pixels, since setMeasuredDimension takes pixels.
             int itemHeight = 40;
-            int measuredHeight = rv.getPaddingTop() + itemHeight + rv.getPaddingBottom();
+            int measuredHeight = itemHeight;
             // The row count is rounded up, e.g. 5 items over 2 spans gives 3 rows. With no padding
             // that is a height of 3 × 40 = 120 px.
             int line = adapter.getItemCount() / getSpanCount();
