@@ -247,7 +247,12 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                         ActivityUtils.goUserActivity(mActivity, infoId);
                     }
                 } else if (url.startsWith("review://")) {
-                    long infoId = Long.valueOf(url.substring(url.lastIndexOf("/") + 1));
+                    long infoId;
+                    try {
+                        infoId = Long.valueOf(url.substring(url.lastIndexOf("/") + 1));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     ReportView4ListParcel parcel = new ReportView4ListParcel();
                     parcel.setId(infoId);
                     ActivityUtils.goNewsInfoDetailOneActivity(mActivity, parcel, 0);
@@ -297,7 +302,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                             int index = url.lastIndexOf("/");
                             String str = url.substring(index + 1, url.length());
                             if(mActivity instanceof BaseNewsDetailActivity){
-                                userId = Long.valueOf(str);
+                                try {
+                                    userId = Long.valueOf(str);
+                                } catch (NumberFormatException e) {
+                                    return true;
+                                }
                                 CommentEvent event = new CommentEvent();
                                 event.setId(userId);
                                 EventBus.getDefault().post(event);
@@ -309,7 +318,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                             int index = url.lastIndexOf("/");
                             String str = url.substring(index + 1, url.length());
                             if(mActivity instanceof BaseNewsDetailActivity){
-                                userId = Long.valueOf(str);
+                                try {
+                                    userId = Long.valueOf(str);
+                                } catch (NumberFormatException e) {
+                                    return true;
+                                }
                                 CommentEvent event = new CommentEvent();
                                 event.setId(userId);
                                 EventBus.getDefault().post(event);
@@ -324,7 +337,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                     int index = url.lastIndexOf("/");
                     String str = url.substring(index + 1, url.length());
                     ReportEvent event = new ReportEvent();
-                    event.setId(Long.parseLong(str));
+                    try {
+                        event.setId(Long.parseLong(str));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     EventBus.getDefault().post(event);
                 }else if(url.startsWith("task://")){
                     if(mActivity instanceof MeHtmlActivity){
@@ -399,7 +416,11 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                     int index = url.lastIndexOf("/");
                     String str = url.substring(index + 1, url.length());
                     ReportEvent event = new ReportEvent();
-                    event.setId(Long.parseLong(str));
+                    try {
+                        event.setId(Long.parseLong(str));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     EventBus.getDefault().post(event);
                 }else if (url.contains("http://test.g.partner.example/rrlogin.html")) { // 游戏微信登录接口
                     GameLoginEvent event = new GameLoginEvent(SHARE_MEDIA.WEIXIN);
