@@ -274,8 +274,8 @@ public class CenterStarActivity extends BaseActivity {
             } else {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 TextAppearanceSpan ts = new TextAppearanceSpan(this, R.style.Star_Center_Info_First_Text_Style);
-                ssb.setSpan(ts, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(actorIndexParcel.getDesc());
+                ssb.setSpan(ts, 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 expand_text_view.setText(ssb);
             }
             tvHeader.setText(actorIndexParcel.getName());
