@@ -242,9 +242,9 @@ public class CenterTVActivity extends BaseActivity {
             //         详情文字介绍
             if (!TextUtils.isEmpty(parcel.getDesc())) {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder();
-                // The span covers the range 0 to 0 and is set before the text is appended.
-                spannableString.setSpan(new TextAppearanceSpan(this, R.style.Star_Center_Info_First_Text_Style), 0, 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The span covers the whole description and is set after the text is appended.
                 spannableString.append(parcel.getDesc());
+                spannableString.setSpan(new TextAppearanceSpan(this, R.style.Star_Center_Info_First_Text_Style), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 expand_text_view.setText(spannableString);
             }
             tvShowsNameEn.setText(parcel.getEnName());
