@@ -121,7 +121,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
             return ((ActorParcel) data.get(position)).getHeaderRole().equals("导演") ? 0
                     : ((ActorParcel) data.get(position)).getHeaderRole().equals("演员") ? 1
                     : ((ActorParcel) data.get(position)).getHeaderRole().equals
-                    ("编剧") ? 2 : 0;
+                    ("编剧") ? 2 : 3;
         }
 
         @Override
@@ -141,7 +141,7 @@ public class CenterTVRepActorListActivity extends BaseActivity {
                 headerHolder = (HeaderHolder) convertView.getTag();
             }
             // The header text is the role of the row at this position, so for an unknown role
-            // grouped under 0 the label is that row's own role.
+            // grouped under 3 the label is that row's own role.
             headerHolder.headerName.setText(((ActorParcel) data.get(position)).getHeaderRole());
             return convertView;
         }
