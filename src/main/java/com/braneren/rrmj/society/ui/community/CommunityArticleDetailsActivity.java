@@ -59,10 +59,14 @@ import de.greenrobot.event.EventBus;
  */
 public class CommunityArticleDetailsActivity extends BaseColorActivity {
     /**
-     * Static, so every instance of this screen shares one adapter; each call to initViews replaces
-     * it with a new one.
+     * Static, so every instance of this screen shares the field; the screen in front puts its own
+     * adapter here in initViews and onResume.
      */
     public static CommunityAdapter mAdapter;
+    /**
+     * The adapter created by this instance.
+     */
+    private CommunityAdapter mScreenAdapter;
     /**
      * 快速弹出选项
      */
@@ -156,6 +160,9 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mScreenAdapter != null) {
+            mAdapter = mScreenAdapter;
+        }
     }
 
     @Override
@@ -175,6 +182,9 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         }
         if (mDataSource != null) {
             mDataSource.destroy();
+        }
+        if (mAdapter == mScreenAdapter) {
+            mAdapter = null;
         }
     }
 
@@ -270,6 +280,7 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
         mRecyclerView.setVisibility(madapter.getItemCount() > 1 ? View.VISIBLE : View.GONE);
 
         mAdapter = new CommunityAdapter(mActivity);
+        mScreenAdapter = mAdapter;
         mAdapter.hostId = hostId;
         mAdapter.likeList = likeList;
         mAdapter.itemClickListener = new ArticleItemClickListener(this);
