@@ -326,6 +326,7 @@ public class CommunityMainFragment extends BaseFragment {
                 srl_refresh.setEnabled(false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         srl_refresh.setEnabled(true);
                         break;
                 }
