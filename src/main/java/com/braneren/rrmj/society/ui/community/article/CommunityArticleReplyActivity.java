@@ -193,9 +193,11 @@ public class CommunityArticleReplyActivity extends BaseListActivity<ReplyChildPa
                 uploadReplyComplete();
             }
 
-            // The failure handler is empty, so the typed text stays in the box.
+            // The failure handler only shows a notice, so the typed text stays in the box.
             @Override
             public void onResponseFail(String message) {
+                ToastUtils.showShort(CommunityArticleReplyActivity.this,
+                        TextUtils.isEmpty(message) ? "回复失败" : message);
             }
         }, RrmjApiParams.getArticleCreateChildReplyParam(UserInfoConfig.getInstance().getToken(),
                 String.valueOf(mReplyParcel.getId()), rlv_reply.getContentText(),
