@@ -226,6 +226,8 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
                         int size = mTempList == null ? 0 : mTempList.size();
                         updateValues(currentPage, total, size);
                         sender.sendData(mTempList);
+                    } else {
+                        sender.sendError(new Exception(codeMsg));
                     }
                 }
             };
@@ -294,8 +296,8 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
                 public void onClick(View v) {
                     if (isLogin()) {
                         if (item.isFocus()) {
-                            // The captured position is looked up again in the adapter when the
-                            // response arrives.
+                            // The forum is looked up again in the adapter by its series id when
+                            // the response arrives.
                             doCacnelJoinForum(String.valueOf(item.getSeriesId()), UserInfoConfig.getInstance().getToken(),helper.getPosition());
                         } else {
                             doJoinForum(String.valueOf(item.getSeriesId()), UserInfoConfig.getInstance().getToken(),helper.getPosition());
@@ -351,7 +353,11 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
                         if(isSuccess){
                             // Only the local focus flag changes on success; the list is redrawn
                             // without reloading from the server.
-                            adapter.getItem(position).setIsFocus(true);
+                            for (ForumParcel forum : adapter.getData()) {
+                                if (String.valueOf(forum.getSeriesId()).equals(seriesId)) {
+                                    forum.setIsFocus(true);
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -361,7 +367,7 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
     /**
      * @param seriesId    专栏id
      */
-    private void doCacnelJoinForum(String seriesId,String userToken,final int position) {
+    private void doCacnelJoinForum(final String seriesId,String userToken,final int position) {
         showProgress(true);
         Request<JSONObject> request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserDelFocusSeriesURL(),
                 RrmjApiParams.getUserDelFocusSeriesParam(seriesId, userToken),
@@ -372,7 +378,11 @@ public class CommunitySearchActivity extends BaseActivity implements CommunitySe
                         if(isSuccess){
                             // Same as joining, in reverse: the row's flag is cleared locally and
                             // the list is redrawn.
-                            adapter.getItem(position).setIsFocus(false);
+                            for (ForumParcel forum : adapter.getData()) {
+                                if (String.valueOf(forum.getSeriesId()).equals(seriesId)) {
+                                    forum.setIsFocus(false);
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
