@@ -158,6 +158,8 @@ public class CommunitySearchDetailFragment extends BaseFragment {
                         updateValues(currentPage, total, count);
 
                         sender.sendData(mTempList);
+                    } else {
+                        sender.sendError(new Exception(codeMsg));
                     }
                 }
             };
@@ -188,10 +190,10 @@ public class CommunitySearchDetailFragment extends BaseFragment {
 	};
 
 	/**
-	 * Follows the forum. On success it marks the row at the given position as focused and redraws
-	 * the list. The position is the one captured when the button was tapped.
+	 * Follows the forum. On success it marks the rows of that series as focused and redraws the
+	 * list.
 	 */
-	private void doJoinForum(String seriesId, String userToken, final int position) {
+	private void doJoinForum(final String seriesId, String userToken, final int position) {
 		showProgress(true);
 
 		Request<JSONObject> request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserAddFocusSeriesURL(),
@@ -203,7 +205,11 @@ public class CommunitySearchDetailFragment extends BaseFragment {
 						// success also clears it.
 						showProgress(false);
 						if (isSuccess) {
-							((ForumParcel) adapter.getItem(position)).setIsFocus(true);
+							for (ForumParcel forum : adapter.getData()) {
+								if (String.valueOf(forum.getSeriesId()).equals(seriesId)) {
+									forum.setIsFocus(true);
+								}
+							}
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -214,7 +220,7 @@ public class CommunitySearchDetailFragment extends BaseFragment {
 	/**
 	 * Unfollows the forum. It mirrors doJoinForum and clears the focused flag on success.
 	 */
-	private void doCacnelJoinForum(String seriesId, String userToken, final int position) {
+	private void doCacnelJoinForum(final String seriesId, String userToken, final int position) {
 		showProgress(true);
 
 		Request<JSONObject> request = new MyVolleyRequest(mActivity, Request.Method.POST, RrmjApiURLConstant.getUserDelFocusSeriesURL(),
@@ -224,7 +230,11 @@ public class CommunitySearchDetailFragment extends BaseFragment {
 					public void getResult(boolean isSuccess, String code, JsonObject response) {
 						showProgress(false);
 						if (isSuccess) {
-							((ForumParcel) adapter.getItem(position)).setIsFocus(false);
+							for (ForumParcel forum : adapter.getData()) {
+								if (String.valueOf(forum.getSeriesId()).equals(seriesId)) {
+									forum.setIsFocus(false);
+								}
+							}
 							adapter.notifyDataSetChanged();
 						}
 					}
