@@ -41,7 +41,7 @@ public class SeriesDetailActivity extends BaseActivity {
 
 	private static final int REQ_CODE_PUBLISH_ARTICLE = 0x0001;
 
-	private boolean isFront;
+	private boolean isFront = true;
 	private SeriesDetailFrontFragment mDetailFrontFragment;
 	private SeriesDetailBehindFragment mDetailBehindFragment;
 
@@ -81,7 +81,7 @@ public class SeriesDetailActivity extends BaseActivity {
 		}
 
 		// Fragments are built only on a fresh start. After recreation the fragment manager
-		// restores them, and these fields stay null, which is why refreshUI checks for null.
+		// restores them, and the fields are taken from it.
 		if (savedInstanceState == null) {
 			mDetailBehindFragment = new SeriesDetailBehindFragment();
 			mDetailFrontFragment = new SeriesDetailFrontFragment();
@@ -97,6 +97,14 @@ public class SeriesDetailActivity extends BaseActivity {
 			}
 			transaction.commit();
 			isFront = true;
+		} else {
+			for (Fragment fragment : fragmentManager.getFragments()) {
+				if (fragment instanceof SeriesDetailFrontFragment) {
+					mDetailFrontFragment = (SeriesDetailFrontFragment) fragment;
+				} else if (fragment instanceof SeriesDetailBehindFragment) {
+					mDetailBehindFragment = (SeriesDetailBehindFragment) fragment;
+				}
+			}
 		}
 
 	}
@@ -138,7 +146,7 @@ public class SeriesDetailActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (iType == TYPE_FROM_SERIES && bSeries) {
+		if (iType == TYPE_FROM_SERIES) {
 			if (mSeriesID == 1) {
 				MobclickAgent.onEvent(mActivity, "EVT1003");
 			}
@@ -158,7 +166,7 @@ public class SeriesDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQ_CODE_PUBLISH_ARTICLE:
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && mDetailFrontFragment != null) {
 				mDetailFrontFragment.getArticles(false, true);
 			}
 			break;
