@@ -119,6 +119,7 @@ public class SeriesDetailBehindFragment extends BaseFragment {
                     }
                 }
 
+                mNewImgList.clear();
                 int iItemPosition = 0;
                 int iCursorPosition = 0;
                 // The seed is fixed, so the same poster count always gives the same sequence of
