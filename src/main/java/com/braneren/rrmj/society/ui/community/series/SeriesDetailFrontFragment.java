@@ -118,7 +118,7 @@ public class SeriesDetailFrontFragment extends BaseFragment {
     private int                    totalArticleNumber   = 0;
 
     /**
-     * 1-based page number of the last article request.
+     * 1-based page number of the last article page loaded.
      */
     private int                    iPage                = 1;
 
@@ -341,6 +341,7 @@ public class SeriesDetailFrontFragment extends BaseFragment {
                     setReplyLayout(false);
                     mBadgeView.hide();
                     PictureChooseDialog.picturePath = "";
+                    mPictureList = new ArrayList<String>();
                     // Bumps the local count by one instead of reloading, so the row shows the new
                     // reply right away.
                     int replyCount = mReplyArticleList.get(iReplyPosition).getReplyCount();
@@ -437,15 +438,12 @@ public class SeriesDetailFrontFragment extends BaseFragment {
     }
 
     public void getArticles(final boolean bLoadMore, final boolean bReLoad) {
-        // Pages are 1-based with 10 items per request. A load-more advances the page before
-        // sending; a reload returns to page 1.
-        if (bLoadMore) {
-            iPage++;
-        }
-
+        // Pages are 1-based with 10 items per request. A load-more requests the next page and
+        // advances the counter once it succeeds; a reload returns to page 1.
         if (bReLoad) {
             iPage = 1;
         }
+        final int iRequestPage = bLoadMore && !bReLoad ? iPage + 1 : iPage;
 
         Request<JSONObject> volleyRequest = new MyVolleyRequest(
                 getActivity(),
@@ -453,7 +451,7 @@ public class SeriesDetailFrontFragment extends BaseFragment {
                 RrmjApiURLConstant.getAppArticleList(),
                 RrmjApiParams.getAppArticleListParam(
                         String.valueOf(((SeriesDetailActivity) getActivity()).mSeriesID),
-                        String.valueOf(iPage), String.valueOf(10)),
+                        String.valueOf(iRequestPage), String.valueOf(10)),
                 new VolleyResponseV1Listener(getActivity()) {
                     @Override
                     public void getResult(String code, JsonObject response) {
@@ -476,6 +474,8 @@ public class SeriesDetailFrontFragment extends BaseFragment {
                             // Kept for onLoad(), which compares it with the number of loaded posts
                             // to decide whether more pages exist.
                             totalArticleNumber = response.get("total").getAsInt();
+                            mFooterView.setHasMore(mReplyArticleList != null
+                                    && totalArticleNumber != mReplyArticleList.size());
 
                             initHeaderViewContent();
 
@@ -518,6 +518,7 @@ public class SeriesDetailFrontFragment extends BaseFragment {
                                     new TypeToken<ArrayList<ArticleParcel>>() {
                                     }.getType());
 
+                            iPage = iRequestPage;
                             // 置顶帖
                             if (mTempTopArticleList != null && mTempTopArticleList.size() > 0) {
                                 // Pinned posts from later pages are appended to the list only. The
@@ -539,6 +540,15 @@ public class SeriesDetailFrontFragment extends BaseFragment {
                         // Runs on every successful response. It clears bRefreshClick so the
                         // refresh button accepts taps again.
                         stopAnimation();
+                    }
+
+                    @Override
+                    public void getResult(boolean isSuccess, String code, JsonObject response) {
+                        super.getResult(isSuccess, code, response);
+                        // A failed load-more ends, so the next scroll to the end asks again.
+                        if (!isSuccess) {
+                            stopLoadMore(true);
+                        }
                     }
 
                 }, new VolleyErrorListener(getActivity(), mHandler));
@@ -599,10 +609,13 @@ public class SeriesDetailFrontFragment extends BaseFragment {
      * 开始加载更多
      */
     private void startLoadMore() {
+        if (mPullLoading) {
+            return;
+        }
         mPullLoading = true;
         mFooterView.setState(2);
-        // hasMore is whatever the previous stopLoadMore stored. Once it is false, scrolling to the
-        // end never requests again until something resets it.
+        // hasMore is whatever the last full load or stopLoadMore stored. While it is false,
+        // scrolling to the end requests nothing.
         if (mFooterView.isHasMore()) {
             getArticles(true, false);
         } else {
