@@ -191,21 +191,17 @@ public class SeriesCategoryDetailActivity extends BaseActivity implements XListV
 	}
 
 	private void getSeiresListWithUser(final boolean bLoadMore, boolean bReload) {
-		// Load more advances the page before sending. A reload resets it to 1, and the reload wins
-		// if both flags are set.
-		if (bLoadMore) {
-			++iCurrentPage;
-		}
-		if (bReload) {
-			iCurrentPage = 1;
-		}
+		// Load more requests the next page. A reload requests page 1, and the reload wins if both
+		// flags are set. The page counter moves only once a response arrives.
+		final int page = bReload ? 1 : (bLoadMore ? iCurrentPage + 1 : iCurrentPage);
 
 		Request<JSONObject> request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getSeriesListURL(),
 				RrmjApiParams.getSeriesListParam(
 				        String.valueOf(userId), UserInfoConfig.getInstance().getToken(),
-                        String.valueOf(iCurrentPage), String.valueOf(10)), new VolleyResponseV1Listener(this) {
+                        String.valueOf(page), String.valueOf(10)), new VolleyResponseV1Listener(this) {
 					@Override
 					public void getResult(String code, JsonObject response) {
+						iCurrentPage = page;
 						// Load more appends the new page to seriesList, and total is left as the
 						// last refresh set it.
 						if (bLoadMore) {
@@ -241,19 +237,15 @@ public class SeriesCategoryDetailActivity extends BaseActivity implements XListV
 	}
 
 	private void getSeiresList(final boolean bLoadMore, boolean bReload) {
-		if (bLoadMore) {
-			++iCurrentPage;
-		}
-		if (bReload) {
-			iCurrentPage = 1;
-		}
+		final int page = bReload ? 1 : (bLoadMore ? iCurrentPage + 1 : iCurrentPage);
 
 		Request<JSONObject> request = new MyVolleyRequest(this, Request.Method.POST, RrmjApiURLConstant.getCommunityQueryByCatURL(),
 				RrmjApiParams.getCommunityQueryByCatParam(
 				String.valueOf(UserInfoConfig.getInstance().getId()), String.valueOf(iCategoryID),
-                        String.valueOf(iCurrentPage), String.valueOf(10)), new VolleyResponseV1Listener(this) {
+                        String.valueOf(page), String.valueOf(10)), new VolleyResponseV1Listener(this) {
 					@Override
 					public void getResult(String code, JsonObject response) {
+						iCurrentPage = page;
 						if (bLoadMore) {
 							ArrayList<SeriesParcel> listDataCache = new ArrayList<SeriesParcel>();
 							Gson gson = new Gson();
