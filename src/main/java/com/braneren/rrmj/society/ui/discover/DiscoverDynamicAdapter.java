@@ -52,13 +52,15 @@ public class DiscoverDynamicAdapter extends RecyclerView.Adapter<DiscoverDynamic
         ImageLoadUtils.showPictureWithAvatarS(context, mDatas.get(position).getAuthor().getHeadImgUrlM(), holder.iv_avatar);
         if (!mDatas.get(position).getAuthor().isConfirmed()) {
             holder.iv_flag.setVisibility(View.GONE);
+        } else {
+            holder.iv_flag.setVisibility(View.VISIBLE);
         }
         // nick stays null when the nickname is empty, so the coloured span below gets length zero.
         String nick = null;
         if (mDatas != null && !TextUtils.isEmpty(mDatas.get(position).getAuthor().getNickName())) {
             nick = mDatas.get(position).getAuthor().getNickName();
         }
-        SpannableStringBuilder mStsrSpannable = new SpannableStringBuilder(mDatas.get(position).getAuthor().getNickName());
+        SpannableStringBuilder mStsrSpannable = new SpannableStringBuilder(nick == null ? "" : nick);
         // The colour span covers exactly the nickname characters, e.g. 0 to 5 for a five-character
         // name.
         mStsrSpannable.setSpan(new TextAppearanceSpan(context, R.style.Font_12_color_f0_30_81), 0, nick == null ? 0 : nick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -85,6 +87,8 @@ public class DiscoverDynamicAdapter extends RecyclerView.Adapter<DiscoverDynamic
         // Only the third row hides its bottom separator.
         if (position == 2) {
             holder.v_bottom_seperate.setVisibility(View.GONE);
+        } else {
+            holder.v_bottom_seperate.setVisibility(View.VISIBLE);
         }
     }
 
