@@ -42,10 +42,14 @@ public class DiscoverTopicAdapter extends RecyclerView.Adapter<DiscoverTopicAdap
         // Odd positions are the right-hand column, so they drop the bottom separator.
         if (position % 2 != 0) {
             holder.v_bottom_seperate.setVisibility(View.GONE);
+        } else {
+            holder.v_bottom_seperate.setVisibility(View.VISIBLE);
         }
         // Positions 6 and 7 form the fourth row of the grid and hide the other separator.
         if (position == 6 || position == 7) {
             holder.v_view_seperate.setVisibility(View.GONE);
+        } else {
+            holder.v_view_seperate.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
