@@ -166,11 +166,15 @@ public class DynamicMsgListActivity extends BaseActivity {
                     @Override
                     public void getResult(boolean isSuccess, String code, JsonObject response) {
                         // Only success goes to the superclass. On failure the code is shown as a
-                        // toast, and this method does not call onLoadComplete.
+                        // toast, the advanced page is stepped back and onLoadComplete is called.
                         if (isSuccess) {
                             super.getResult(isSuccess, code, response);
                         } else {
                             ToastUtils.showShort(mActivity, code);
+                            if (bLoadMore && iCurrentPage > 1) {
+                                iCurrentPage--;
+                            }
+                            onLoadComplete();
                         }
                     }
 
