@@ -23,10 +23,16 @@ public class ChooseColorAdapter extends BaseAdapter {
     public ChooseColorAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
         showColorIcon = context.getResources().obtainTypedArray(R.array.show_color_icon);
+        showColorIconIds = new int[showColorIcon.length()];
+        for (int i = 0; i < showColorIconIds.length; i++) {
+            showColorIconIds[i] = showColorIcon.getResourceId(i, -1);
+        }
+        showColorIcon.recycle();
         showColorName = context.getResources().getStringArray(R.array.shows_color_name);
     }
 
     private TypedArray showColorIcon;
+    private int[] showColorIconIds;
     private String[] showColorName;
 
     @Override
@@ -65,7 +71,7 @@ public class ChooseColorAdapter extends BaseAdapter {
             listItemView = (ListItemView) convertView.getTag();
         }
         listItemView.tv_name.setText(showColorName[position]);
-        listItemView.im_bg.setImageResource(showColorIcon.getResourceId(position, -1));
+        listItemView.im_bg.setImageResource(showColorIconIds[position]);
         // The mark is cleared with resource 0 in the else branch because a recycled row may still
         // show the previous check mark.
         if (position == turn)

@@ -18,6 +18,7 @@ public class ChooseColorAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private TypedArray showColorIcon;
+    private int[] showColorIconIds;
     private String[] showColorName;
     /**
      * Selected row. The default 12 lies outside rows 0 to 11, so no row is marked until setTurn is
@@ -28,6 +29,11 @@ public class ChooseColorAdapter extends BaseAdapter {
     public ChooseColorAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
         showColorIcon = context.getResources().obtainTypedArray(R.array.show_color_icon);
+        showColorIconIds = new int[showColorIcon.length()];
+        for (int i = 0; i < showColorIconIds.length; i++) {
+            showColorIconIds[i] = showColorIcon.getResourceId(i, -1);
+        }
+        showColorIcon.recycle();
         showColorName = context.getResources().getStringArray(R.array.shows_color_name);
     }
 
@@ -69,7 +75,7 @@ public class ChooseColorAdapter extends BaseAdapter {
         }
         listItemView.tv_name.setText(showColorName[position]);
         // -1 is the value returned when the entry at this position is not a resource.
-        listItemView.im_bg.setImageResource(showColorIcon.getResourceId(position, -1));
+        listItemView.im_bg.setImageResource(showColorIconIds[position]);
         if (position == turn) {
             listItemView.im_click.setImageResource(R.drawable.btn_me_circle_ok);
         } else {
