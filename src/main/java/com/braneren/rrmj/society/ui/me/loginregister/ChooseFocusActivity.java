@@ -182,6 +182,7 @@ public class ChooseFocusActivity extends BaseColorActivity implements RegisterCh
                 // On page 1 with actors chosen, sends the joined group ids. With none chosen,
                 // closes the login and register screens and posts LoginOrExitEvent(true).
                 if (GroupsId.size() != 0) {
+                    groupsIdArr = "";
                     for (int i = 0; i < GroupsId.size(); i++) {
                         groupsIdArr = groupsIdArr + String.valueOf(GroupsId.get(i)) + ",";
                         Log.i("focuslog", "ChooseFocusActivity-btnClickEvent-groupsIdArr:" + String.valueOf(GroupsId.get(i)));
@@ -232,6 +233,7 @@ public class ChooseFocusActivity extends BaseColorActivity implements RegisterCh
     public void sendSeriesIdArr(int type) {
         Intent intent = new Intent(ACTION_NAME);
         if (type == 1) {
+            seriesIdArr = "";
             for (int i = 0; i < seriesId.size(); i++) {
                 seriesIdArr = seriesIdArr + String.valueOf(seriesId.get(i)) + ",";
             }
