@@ -59,7 +59,7 @@ public class ForgetPhoneFragment extends BaseFragment implements CApplication.Co
     private LinearLayout ll_reset;
     private Button btn_reset_next;
     private CountDownTimerUtil time;
-    private String mobile;
+    private static String mobile;
 
     @Override
     public void refreshUI(Message msg) {
@@ -202,6 +202,7 @@ public class ForgetPhoneFragment extends BaseFragment implements CApplication.Co
         if (VerifyCompontUtils.etCheckPhone(mActivity, et, phoneCode)) {
             hideKeyboard(et);
             showProgress(true);
+            mobile = et.getText().toString().trim();
             ApiRequest request = new ApiRequest(mActivity, ApiUrls.verifyMobileUrl(), ApiParams.verifyMobileParams(et.getText().toString().trim(), phoneCode), new VerifyMobileListener2(this, mActivity, et), new VolleyErrorListener(mActivity, mHandler));
             CApplication.getInstance().addRequest(request, VOLLEY_TAG_EMAIL_FORGETPASSWORD);
         }
