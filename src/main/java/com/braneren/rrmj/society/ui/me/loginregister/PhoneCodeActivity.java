@@ -64,6 +64,7 @@ public class PhoneCodeActivity extends BaseColorActivity {
             cityinfo.cityNum = cursor.getString(cursor.getColumnIndex("CityNum"));
             names.add(cityinfo);
         }
+        cursor.close();
         return names;
     }
 
@@ -104,6 +105,13 @@ public class PhoneCodeActivity extends BaseColorActivity {
 
     @Override
     public void refreshUI(Message msg) {
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        super.onDestroy();
     }
 
     // 设置适配器
