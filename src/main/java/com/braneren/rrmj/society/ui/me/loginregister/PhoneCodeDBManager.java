@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import com.braneren.rrmj.society.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -46,10 +47,28 @@ public class PhoneCodeDBManager {
 				return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				new File(dbFile).delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(dbFile).delete();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
 			}
+		} else {
+			database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		}
 		return database;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
