@@ -463,6 +463,9 @@ public class RegisterActivity extends BaseColorActivity implements CApplication.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CApplication.getInstance().countDownListener == this) {
+            CApplication.getInstance().countDownListener = null;
+        }
         CApplication.getInstance().cancelRequest(VOLLEY_TAG_EMAIL_FORGETPASSWORD);
         CApplication.getInstance().cancelRequest(VOLLEY_TAG_EMAIL_FORGETPASSWORD1);
         CApplication.getInstance().cancelRequest(VOLLEY_TAG_EMAIL_FORGETPASSWORD2);
