@@ -136,7 +136,12 @@ public class RegisterChooseFocusActorFragment extends BaseFragment {
                 showProgress(false);
 
                 if (isSuccess) {
+                    for (Integer pos : selectId.keySet()) {
+                        myListener.showActor(RecomGroupList.get(pos).getGroupId(), 2);
+                    }
                     RecomGroupList.clear();
+                    selectId.clear();
+                    adapter.setSelectPosMap(selectId);
                     RecomGroupList = new Gson().fromJson(result.get("groups"), new TypeToken<ArrayList<RecomGroupParcel>>() {
                     }.getType());
                     Log.i("devone", "RegisterChooseFocusPlayFragment-requestDefaultPlay-response-RecomSeriesList:" + RecomGroupList);
