@@ -68,7 +68,7 @@ public class RegisterChooseFocusFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectId.containsKey(position)) {
                     selectId.remove(position);
-                } else {
+                } else if (position < showsTypeId.length) {
                     selectId.put(position, showsTypeId[position]);
                 }
                 adapter.notifyDataSetChanged();
