@@ -44,6 +44,7 @@ public class RegisterChooseFocusPlayFragment extends BaseFragment {
 
     private RegisterChooseFocusPlayAdapter adapter;
     private MyListener myListener;
+    private MyVolleyRequest defaultPlayRequest;
 
     /**
      * The host activity must implement MyListener, or the cast below throws ClassCastException on
@@ -142,7 +143,7 @@ public class RegisterChooseFocusPlayFragment extends BaseFragment {
                                                           }
                                                       },
                                                       new VolleyErrorListener(getActivity(), mHandler));
-        showProgress(false);
+        defaultPlayRequest = request;
         CApplication.getInstance().addToRequestQueue(request, VOLLEY_TAG_INIT_NEW_RELATION);
     }
 
@@ -163,10 +164,14 @@ public class RegisterChooseFocusPlayFragment extends BaseFragment {
     @Override
     public void handleNetworkError(Message msg) {
         super.handleNetworkError(msg);
+        showProgress(false);
     }
 
     @Override
     public void onDestroy() {
+        if (defaultPlayRequest != null) {
+            defaultPlayRequest.cancel();
+        }
         super.onDestroy();
     }
 
