@@ -54,6 +54,7 @@ public class CollectNewsCriticismFragment extends BaseListFragment<MyFavoParcel>
         @Override
         public boolean onItemLongClick(AdapterView<?> parent,
                                        View view, final int position, long id) {
+            final MyFavoParcel favo = mAdapter.getItem(position);
             final MaterialDialog mMaterialDialog = new MaterialDialog(mActivity);
             mMaterialDialog.setTitle("收藏");
             mMaterialDialog.setMessage("是否删除此收藏？");
@@ -63,7 +64,7 @@ public class CollectNewsCriticismFragment extends BaseListFragment<MyFavoParcel>
                     mMaterialDialog.dismiss();
                     // This is an exact, case-sensitive match. A type other than "info" or "report"
                     // sends no request and the row stays.
-                    if (mAdapter.getItem(position).getType().equals(IS_INFO)) {
+                    if (favo.getType().equals(IS_INFO)) {
                         new FavoriteInfoDelTask(mActivity,
                                 mHandler,
                                 VOLLEY_TAG_DEL_COLLECT_NEWS_CRITICISM,
@@ -71,25 +72,25 @@ public class CollectNewsCriticismFragment extends BaseListFragment<MyFavoParcel>
                                     @Override
                                     public void onResponseSuccess(Object result) {
                                         // The row is removed only after the server reports
-                                        // success. The position is the one captured when the
+                                        // success. The item is the one captured when the
                                         // dialog opened.
-                                        mAdapter.remove(position);
+                                        mAdapter.remove(favo);
                                     }
                                 },
                                 RrmjApiParams.getCommonWithTokenAndInfoIDParam(UserInfoConfig.getInstance().getToken()
-                                        , String.valueOf(mAdapter.getItem(position).getOriView().getId()))).exceute();
-                    } else if (mAdapter.getItem(position).getType().equals(IS_REPORT)) {
+                                        , String.valueOf(favo.getOriView().getId()))).exceute();
+                    } else if (favo.getType().equals(IS_REPORT)) {
                         new FavoriteReportDelTask(mActivity,
                                 mHandler,
                                 VOLLEY_TAG_DEL_COLLECT_NEWS_CRITICISM,
                                 new IVolleyCallBackImp() {
                                     @Override
                                     public void onResponseSuccess(Object result) {
-                                        mAdapter.remove(position);
+                                        mAdapter.remove(favo);
                                     }
                                 },
                                 RrmjApiParams.getCommonWithTokenAndReportIDParam(UserInfoConfig.getInstance().getToken()
-                                        , String.valueOf(mAdapter.getItem(position).getOriView().getId()))).exceute();
+                                        , String.valueOf(favo.getOriView().getId()))).exceute();
 
                     }
                 }
@@ -231,7 +232,10 @@ public class CollectNewsCriticismFragment extends BaseListFragment<MyFavoParcel>
                     helper.setVisible(R.id.tv_item_show_comment_number, false);
                     helper.setText(R.id.tv_item_show_bottom_time, item.getOriView().getCreateTimeStr());
                     // Loads at most the first three images into the three fixed slots. Fewer
-                    // images leave the later slots untouched, and extra images are ignored.
+                    // images leave the later slots empty, and extra images are ignored.
+                    ((ImageView) helper.getView(R.id.iv_item_show_image_one)).setImageDrawable(null);
+                    ((ImageView) helper.getView(R.id.iv_item_show_image_two)).setImageDrawable(null);
+                    ((ImageView) helper.getView(R.id.iv_item_show_image_three)).setImageDrawable(null);
                     if (item.getOriView().getImgList() != null) {
                         if (item.getOriView().getImgList().size() >= 1) {
                             ImageLoadUtils.showPictureM(mActivity, item.getOriView().getImgList().get(0),

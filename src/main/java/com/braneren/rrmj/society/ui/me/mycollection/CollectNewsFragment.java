@@ -270,8 +270,11 @@ public class CollectNewsFragment extends BaseFragment {
                         helper.getView(R.id.iv_find_watch).setVisibility(View.GONE);
                         helper.setText(R.id.tv_item_show_comment_number, FileSizeUtils.formatNumber(number) + "次浏览");
                         // At most three images are shown. A two-image list fills image_one and
-                        // image_two and leaves image_three untouched. Entries past the third are
+                        // image_two and clears image_three. Entries past the third are
                         // ignored.
+                        ((SimpleDraweeView) helper.getView(R.id.iv_item_show_image_one)).setController(null);
+                        ((SimpleDraweeView) helper.getView(R.id.iv_item_show_image_two)).setController(null);
+                        ((SimpleDraweeView) helper.getView(R.id.iv_item_show_image_three)).setController(null);
                         if (newsItem.getImageList() != null) {
                             if (newsItem.getImageList().size() > 0) {
                                 ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(activity, newsItem.getImageList().get(0), (SimpleDraweeView) helper.getView(R.id.iv_item_show_image_one), 110, 75);
