@@ -105,4 +105,9 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
         data.remove(index);
         notifyDataSetChanged();
     }
+
+    public void remove(T item) {
+        data.remove(item);
+        notifyDataSetChanged();
+    }
 }

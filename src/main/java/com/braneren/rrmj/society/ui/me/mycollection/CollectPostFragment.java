@@ -74,6 +74,7 @@ public class CollectPostFragment extends BaseListFragment<MyFavoArticleParcel> {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent,
                                        View view, final int position, long id) {
+            final MyFavoArticleParcel item = mAdapter.getItem(position);
             final MaterialDialog mMaterialDialog = new MaterialDialog(mActivity);
             mMaterialDialog.setTitle("收藏");
             mMaterialDialog.setMessage("是否删除此收藏？");
@@ -87,9 +88,9 @@ public class CollectPostFragment extends BaseListFragment<MyFavoArticleParcel> {
                             new IVolleyCallBackImp() {
                                 @Override
                                 public void onResponseSuccess(Object result) {
-                                    // The row is removed only on success, at the position captured
+                                    // The row is removed only on success, for the item captured
                                     // by the long press. Failure leaves the list unchanged.
-                                    mAdapter.remove(position);
+                                    mAdapter.remove(item);
                                 }
 
                                 @Override
@@ -97,7 +98,7 @@ public class CollectPostFragment extends BaseListFragment<MyFavoArticleParcel> {
                                 }
                             },
                             RrmjApiParams.getCommonWithTokenAndArticleIDParam(UserInfoConfig.getInstance().getToken()
-                                    , String.valueOf(mAdapter.getItem(position).getId()))).exceute();
+                                    , String.valueOf(item.getId()))).exceute();
                 }
             });
             mMaterialDialog.setNegativeButton("取消", new View.OnClickListener() {

@@ -129,12 +129,13 @@ public class MyVideoFragment extends BaseFragment {
     };
 
     /**
-     * Asks before deleting. The position is the one from the long press, and the season id is read
-     * from the adapter when Delete is tapped.
+     * Asks before deleting. The item is the one from the long press; its season id is sent and it
+     * is the row removed.
      */
     private AdapterView.OnItemLongClickListener onItemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+            final MyFavoSeasonViewParcel item = mAdapter.getItem(position);
             final MaterialDialog mMaterialDialog = new MaterialDialog(mActivity);
             mMaterialDialog.setTitle("收藏");
             mMaterialDialog.setMessage("是否删除此收藏？");
@@ -147,14 +148,14 @@ public class MyVideoFragment extends BaseFragment {
                         public void onResponseSuccess(Object result) {
                             // The row is removed locally only after the server confirms. On
                             // failure the list stays as it was.
-                            mAdapter.removeDataInPosition(position);
+                            mAdapter.remove(item);
                         }
 
                         @Override
                         public void onResponseFail(String msg) {
                             ToastUtils.showShort(mActivity,"删除失败");
                         }
-                    },RrmjApiParams.getCommonWithTokenAndSeasonIDParam(UserInfoConfig.getInstance().getToken(),String.valueOf(mAdapter.getItem(position).getId()))).exceute();
+                    },RrmjApiParams.getCommonWithTokenAndSeasonIDParam(UserInfoConfig.getInstance().getToken(),String.valueOf(item.getId()))).exceute();
 
                 }
             });
