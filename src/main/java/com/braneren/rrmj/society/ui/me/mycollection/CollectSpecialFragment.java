@@ -230,7 +230,9 @@ public class CollectSpecialFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listViewHelper.destory();
+        if (listViewHelper != null) {
+            listViewHelper.destory();
+        }
         CApplication.getInstance().cancelPendingRequests((Object) VOLLEY_TAG_GET_MY_VIDEO);
     }
 
