@@ -24,10 +24,12 @@ import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.SDCardUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.litepal.crud.DataSupport;
@@ -233,7 +235,7 @@ public class DownloadCompleteFragment extends BaseFragment {
 		// For example, all = 32 and free = 8 give 0.75. This is formatted as ".75", parsed back,
 		// and set as progress 75. Percents below one are dropped.
 		double pro = (all - free) / all;
-		String proS = df2.format(pro);
+		String proS = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US)).format(pro);
 		String freeS = df2.format(free);
 		String allS = df2.format(all);
 		int progress = (int) (Double.valueOf(proS) * 100);
