@@ -99,8 +99,8 @@ public class MyVideoFragment extends BaseFragment {
                 @Override
                 public void getResult(boolean isSuccess, String codeMsg, JsonObject result) {
                     if (isSuccess) {
-                        // Only the success path sends data. When isSuccess is false, nothing
-                        // reaches the sender, and only a Volley error reaches sendError.
+                        // Only the success path sends data. When isSuccess is false, the
+                        // result code message is sent to sendError, as is a Volley error.
                         List<MyFavoSeasonViewParcel> mTempList = new Gson().fromJson(result.get("results").getAsJsonArray(),
                                 new TypeToken<ArrayList<MyFavoSeasonViewParcel>>() {
                                 }.getType());
@@ -111,6 +111,8 @@ public class MyVideoFragment extends BaseFragment {
                         int size = mTempList == null ? 0 : mTempList.size();
                         updateValues(currentPage, total, size);
                         sender.sendData(mTempList);
+                    } else {
+                        sender.sendError(new Exception(codeMsg));
                     }
                 }
             };
