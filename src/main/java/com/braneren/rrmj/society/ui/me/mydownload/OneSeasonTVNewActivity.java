@@ -211,6 +211,9 @@ public class OneSeasonTVNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ibtn_sure:
+                if (adapter == null) {
+                    break;
+                }
                 isInEditMode = !isInEditMode;
                 controlBtnDel(isInEditMode);
                 if (isInEditMode) {
