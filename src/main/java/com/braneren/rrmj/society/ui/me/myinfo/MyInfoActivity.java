@@ -39,6 +39,7 @@ import com.braneren.rrmj.society.view.BirthdayPickerDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -232,9 +233,10 @@ public class MyInfoActivity extends BaseColorActivity {
 			sexs = "";
 		}
 		birthday = btn_UserInfo_birthday.getText().toString();
-		// At this point city holds a display name. It is replaced by the code found for that name,
-		// so a placeholder name with no matching row ends up as "1".
-		city = getCityBeanByName(city).cityNum;
+		// At this point the city field holds a display name.
+		// A local copy holds the code found for that name, so a placeholder name with no matching
+		// row ends up as "1".
+		String city = getCityBeanByName(this.city).cityNum;
 		if (city.equals("")) {
 			city = "1";
 		}
@@ -437,7 +439,7 @@ public class MyInfoActivity extends BaseColorActivity {
 					city = data.getStringExtra("city_name");
 					cityNum = data.getStringExtra("city_num");
 					btn_UserInfo_city.setText(city);
-					if (UserSession.getInstance().city.equals(cityNum)) {
+					if (TextUtils.equals(UserSession.getInstance().city, cityNum)) {
 						isChangeCity = false;
 					} else {
 						isChangeCity = true;
@@ -566,10 +568,20 @@ public class MyInfoActivity extends BaseColorActivity {
 	public static Bitmap getLoacalBitmap(String url) {
 		// Returns null when the file cannot be opened.
 		Bitmap bitmap = null;
+		FileInputStream fis = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
+			fis = new FileInputStream(url);
+			bitmap = BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
