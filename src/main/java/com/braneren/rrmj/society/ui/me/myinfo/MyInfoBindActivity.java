@@ -372,7 +372,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         unBindSNSSccount(mUserInfo.token, SHARE_MEDIA.WEIXIN);
                         // Only the label changes here. The weixin field keeps its value until the
-                        // screen reloads, and the request's response rewrites the label either
+                        // unbind succeeds, and the request's response rewrites the label either
                         // way.
                         tv_userInfo_bind_weixin.setText("绑定");
 					}
@@ -483,6 +483,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
                                 // this screen, whose onCreate reloads the bindings.
                                 if (CUtils.isSuccess(response, mHandler)) {
                                 startActivity(new Intent(mActivity, MyInfoBindActivity.class));
+                                finish();
                                 }
                             showProgress(false);
                             }
@@ -497,8 +498,9 @@ public class MyInfoBindActivity extends BaseColorActivity {
     }
 
     /**
-     * The plat code comes from getFrom. The label is reset to the bind prompt on success and also
-     * on a network error. The weixin, weibo and qq fields are not cleared.
+     * The plat code comes from getFrom. The label is reset to the bind prompt on success, and on a
+     * refusal or a network error it shows the bound value again. On success the unbound field is
+     * cleared.
      */
     public void unBindSNSSccount(String userToken, final SHARE_MEDIA share_media) {
         showProgress(true);
@@ -513,19 +515,23 @@ public class MyInfoBindActivity extends BaseColorActivity {
                     if (CUtils.isSuccess(response, mHandler)) {
                         switch (share_media) {
                             case WEIXIN:
+                            weixin = "";
                             tv_userInfo_bind_weixin.setText(mActivity
                                         .getString(R.string.bind_weixin));
                             break;
                             case QQ:
+                            qq = "";
                             tv_userInfo_bind_qq.setText(mActivity.getString(R.string.bind_qq));
                             break;
                             // Covers SINA and any platform not listed above.
                             default:
+                            weibo = "";
                             tv_userInfo_bind_weibo.setText(mActivity
                                         .getString(R.string.bind_weibo));
                             break;
                         }
                     }
+                    showText();
 
                     showProgress(false);
                     }
@@ -535,15 +541,13 @@ public class MyInfoBindActivity extends BaseColorActivity {
                         super.onErrorResponse(error);
                         switch (share_media) {
                             case WEIXIN:
-                            tv_userInfo_bind_weixin.setText(mActivity
-                                        .getString(R.string.bind_weixin));
+                            tv_userInfo_bind_weixin.setText(weixin);
                             break;
                             case QQ:
-                            tv_userInfo_bind_qq.setText(mActivity.getString(R.string.bind_qq));
+                            tv_userInfo_bind_qq.setText(qq);
                             break;
                             default:
-                            tv_userInfo_bind_weibo.setText(mActivity
-                                        .getString(R.string.bind_weibo));
+                            tv_userInfo_bind_weibo.setText(weibo);
                             break;
                         }
                     showProgress(false);
@@ -563,6 +567,7 @@ public class MyInfoBindActivity extends BaseColorActivity {
             // server.
             case 2001:
                 startActivity(new Intent(this, MyInfoBindActivity.class));
+                finish();
                 break;
             default:
                 break;
