@@ -33,18 +33,25 @@ public class CityDBManager {
 		try {
 			if (!new File(dbFile).exists()) {
 				InputStream is = context.getAssets().open(DB_NAME);
-				FileOutputStream fos = new FileOutputStream(dbFile);
-				byte[] buffer = new byte[bufferSize];
-				int count;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					FileOutputStream fos = new FileOutputStream(dbFile);
+					try {
+						byte[] buffer = new byte[bufferSize];
+						int count;
+						while ((count = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, count);
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 			return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(dbFile).delete();
 		}
 		return null;
 	}
