@@ -537,8 +537,9 @@ public class MySettingActivity extends BaseColorActivity {
 				ApiParams.buildTokenParams(UserSession.getInstance().token),
 				new LogoutResponseListener(this, mActivity),
 				new VolleyErrorListener(mActivity, mHandler));
+		// Not tagged with a tag that onDestroy cancels, so the request completes after finish().
 		CApplication.getInstance().addToRequestQueue(logoutRequest,
-				VOLLEY_TAG_LOG_OUT);
+				"MySettingActivity_LOGOUT_REQUEST");
 		logoutDoSuscribeOperation();// 退出登陆时候的关注逻辑操作
 		logoutDoCollectVideoOperation();// 退出登陆时关注的追剧操作
 		// 本地退出逻辑
