@@ -136,13 +136,13 @@ public class FansActivity extends BaseColorActivity {
                         helper.setVisible(R.id.iv_type, true);
                         helper.getView(R.id.rlyt_operate).setClickable(true);
                         if (user.isFocus()) {
-                            helper.setVisible(R.id.rlyt_operate, false);
+                            helper.setVisible(R.id.rlyt_operate, true);
                             helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_h);
                             helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_h);
                             helper.setText(R.id.tv_type, "已关注");
                             helper.setTextColorRes(R.id.tv_type, R.color.white);
                         } else {
-                            helper.setVisible(R.id.rlyt_operate, false);
+                            helper.setVisible(R.id.rlyt_operate, true);
                             helper.setBackgroundRes(R.id.rlyt_operate, R.drawable.bg_attention_n);
                             helper.setImageResource(R.id.iv_type, R.drawable.ic_heart_n);
                             helper.setText(R.id.tv_type, "加关注");
