@@ -124,7 +124,7 @@ public class FocusActivity extends BaseColorActivity {
             helper.setText(R.id.tv_nick, user.getNickName());
             helper.setText(R.id.tv_signature, user.getIntro());
             // Level arrives as a string, and only "1" through "15" map to icon_me_v1 through
-            // icon_me_v15. Any other value sets nothing on item_lv_level during this bind.
+            // icon_me_v15. Any other value clears item_lv_level during this bind.
             switch (user.getLevel()) {
                 case "1":
                     helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v1);
@@ -172,6 +172,7 @@ public class FocusActivity extends BaseColorActivity {
                     helper.setImageResource(R.id.item_lv_level, R.drawable.icon_me_v15);
                     break;
                 default:
+                    ((ImageView) helper.getView(R.id.item_lv_level)).setImageDrawable(null);
                     break;
             }
 
