@@ -118,6 +118,7 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
         if (isLogin()) {
             llyt_comment.setVisibility(View.VISIBLE);
             mCommentLayout.setVisibility(View.GONE);
+            et_input_content.setEnabled(true);
             et_input_content.requestFocus();
             showKeyboard();
         } else {
