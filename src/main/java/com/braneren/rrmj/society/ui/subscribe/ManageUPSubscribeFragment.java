@@ -117,6 +117,8 @@ public class ManageUPSubscribeFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(zimuzu.getIntro())) {
                 helper.setText(R.id.tv_signature, zimuzu.getIntro());
+            } else {
+                helper.setText(R.id.tv_signature, "");
             }
 
             // Both follow-state layouts are hidden on every row, whatever the item holds. Taps on
