@@ -59,6 +59,12 @@ public class SubscribeMainFragment extends BaseFragment {
 	 * other value hides both. Each fragment is created once and then reused.
 	 */
 	public void showFragment(int fragmentNum) {
+		if (mySubscribeFragment == null) {
+			mySubscribeFragment = (MySubscribeFragment) getChildFragmentManager().findFragmentByTag("mySubscribeFragment");
+		}
+		if (mySubsrcibeRecomFragment == null) {
+			mySubsrcibeRecomFragment = (MySubscribeRecomFragment) getChildFragmentManager().findFragmentByTag("mySubsrcibeRecomFragment");
+		}
 		transaction = getChildFragmentManager().beginTransaction();
 		// Hiding both first leaves at most one child visible.
 		hideFragment(transaction);
