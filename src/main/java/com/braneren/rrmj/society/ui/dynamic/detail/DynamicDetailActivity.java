@@ -91,7 +91,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
      */
     CommentLayoutView2 mReplyLayoutView;
     private boolean bReplyComment = false;
-    private CommentParcel mReplyCommentParcel;
+    CommentParcel mReplyCommentParcel;
 
     /**
      * 分享

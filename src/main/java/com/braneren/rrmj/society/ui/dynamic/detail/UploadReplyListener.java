@@ -16,6 +16,7 @@ final class UploadReplyListener implements TaskListener {
     @Override
     public void onSuccess(Object result) {
         ToastUtils.showShort(activity, "评论成功");
+        activity.mReplyCommentParcel = null;
         activity.mReplyLayoutView.getEditTextContent().setText("");
         activity.mReplyLayoutView.exitEditMode();
         activity.commentAddOne();

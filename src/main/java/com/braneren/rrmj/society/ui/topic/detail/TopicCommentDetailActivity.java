@@ -513,7 +513,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements AppBarLa
             ActivityUtils.goLoginActivityAndToast(mActivity);
 //        未赞
         } else if (!mTopicCommentParcel.isLike()) {
-            new LikeTask(mActivity, mHandler, "TopicCommentDetailActVOLLEY_TAG_TWO", new IVolleyCallBackImp() {
+            new LikeTask(mActivity, mHandler, VOLLEY_TAG_UPLOAD_LIKE, new IVolleyCallBackImp() {
                 @Override
                 public void onResponseSuccess(Object result) {
                     // On success, the count and icon are updated locally rather than by reloading
@@ -553,6 +553,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements AppBarLa
                             // errors both set it to false.
                             bResult = true;
                             mReturnCommentParcel = (CommentParcel) result;
+                            mReplyCommentParcel = null;
                             // The counter, the cleared input and the hidden keyboard all follow a
                             // confirmed upload. A failed upload keeps the typed text.
                             commentAddOne();
