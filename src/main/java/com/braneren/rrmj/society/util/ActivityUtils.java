@@ -527,6 +527,7 @@ public class ActivityUtils implements ActivityCallback {
                                                          String token) {
         Intent intent = new Intent();
         intent.putExtra("key_integer", isRegister);
+        intent.putExtra("key_string", token);
         intent.setClass(context, RegisterActivity.class);
         context.startActivity(intent);
     }
@@ -1103,9 +1104,12 @@ public class ActivityUtils implements ActivityCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // FLAG_ACTIVITY_NEW_TASK is applied before the login check. If the user is not logged in,
-        // the flagged intent is discarded and the login screen is started without the flag.
+        // the flagged intent is discarded and the login screen is started with the same flag.
         if (isLogin()) {
             from.startActivity(intent);
+        } else if (isNewTask) {
+            from.startActivity(new Intent(from, LoginActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             goLoginActivityAndToast(from);
         }
