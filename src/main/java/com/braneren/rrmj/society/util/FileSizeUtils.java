@@ -26,7 +26,7 @@ public class FileSizeUtils {
      * 字节数格式化为 B、K、M、G
      */
     public static String FormetFileSize(double size) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         if (size < 1024) {
             return df.format(size) + "B";
         } else if (size < 1024 * 1024) {
