@@ -54,6 +54,7 @@ public class DropDownMenu extends LinearLayout {
     public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, View contentView) {
         tabLayout.removeAllViews();
         containerView.removeAllViews();
+        currentTabPosition = -1;
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         for (int i = 0; i < tabTexts.size(); i++) {
             final int position = i;
