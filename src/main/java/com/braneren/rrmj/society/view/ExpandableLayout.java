@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,11 @@ public class ExpandableLayout extends LinearLayout {
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.orientation});
+        if (!a.hasValue(0)) {
+            setOrientation(VERTICAL);
+        }
+        a.recycle();
     }
 
     public boolean isExpanded() {
