@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.parcel.TvPlayParcelUpdate;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.TV.play.TVIJKPlayActivity;
@@ -107,5 +109,15 @@ public class DramaDetailActivityTest extends VideoTestSupport {
         assertEquals(View.VISIBLE, header.findViewById(R.id.rlyt_level_not_enough).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.rl_center_view).getVisibility());
         assertFalse(detail.findViewById(R.id.ll_download).isClickable());
+    }
+
+    /** With no recommendations the row shows the stored list ads, also when their places leave a gap. */
+    @Test
+    public void storedListAdsWithAGapShowWhereNoRecommendationsAre() {
+        CApplication.setAdListJson("[{\"positionId\":16,\"sdktype\":\"RRMJ\",\"sequence\":1,\"targetUrl\":\"8\",\"targetType\":\"16\"},"
+                + "{\"positionId\":16,\"sdktype\":\"RRMJ\",\"sequence\":3,\"targetUrl\":\"9\",\"targetType\":\"16\"}]");
+        DramaDetailActivity detail = open(3, 1);
+        RecyclerView ads = row(detail.findViewById(R.id.rv_content), 2).findViewById(R.id.rv_tvshow);
+        assertEquals(2, ads.getAdapter().getItemCount());
     }
 }

@@ -49,4 +49,15 @@ public class DynamicFeedTest extends DynamicTestSupport {
         assertEquals("51", server.requests("active/like").get(0).params.get("activeId"));
         assertEquals("tk7", server.requests("active/like").get(0).params.get("token"));
     }
+
+    /** A dynamic of a type the feed has no row of its own for shows in the plain row and takes a like. */
+    @Test
+    public void aDynamicOfAnotherTypeIsListedAndLiked() {
+        server.put("active/like", "{}").put("active/recommended", FEED.replace("\"actionTypeInt\":1", "\"actionTypeInt\":6"));
+        login();
+        Activity feed = open(startedBy(ActivityUtils::goDynamicDiscoverActivity));
+        waitUntil(() -> findText(content(feed), "今晚更新") != null);
+        tap(feed.findViewById(R.id.rl_item_bottom_like));
+        waitUntil(() -> "3".equals(text(feed, R.id.tv_item_show_like_number)));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -54,5 +55,14 @@ public class NewsBaseActivityTest extends AppTestSupport {
         assertTrue(server.requests("news/top").isEmpty());
         tapRow(list.getChildAt(0));
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("key_integer_one", -1));
+    }
+
+    @Test
+    public void aReviewWithoutAnAuthorIsListed() {
+        server.put("report/list", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":8,\"title\":\"Unsigned\",\"commentCount\":1}]}");
+        NewsBaseActivity activity = open(NewsBaseFragment.TYPE_REVIEW_INT);
+        ListView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals("Unsigned", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_show_title)).getText().toString());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.VideoTestSupport;
+import com.braneren.rrmj.society.ui.MainActivity;
+import com.braneren.rrmj.society.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,21 @@ public class VideoDetailActivityTest extends VideoTestSupport {
         VideoDetailActivity detail = open(2);
         waitUntil(() -> detail.findViewById(R.id.rlyt_root).getVisibility() == View.VISIBLE);
         assertFalse(detail.topFragment.mVideoView.isPlaying());
+    }
+
+    @Test
+    public void aVideoWithoutAnUploaderShowsItsPage() {
+        server.put("video/ugcDetail", "{\"videoDetailView\":{\"id\":12,\"title\":\"Street Food\"}}");
+        server.put("season/commentList", "{\"results\":[],\"total\":0}");
+        MainActivity main = host();
+        ActivityUtils.goVideoDetail(main, 12L);
+        VideoDetailActivity detail = startNext(main, VideoDetailActivity.class);
+        waitUntil(() -> texts(detail.findViewById(R.id.flyt_bottom)).contains("Street Food"));
+    }
+
+    @Test
+    public void aRecommendationWithoutAPlayCountIsListed() {
+        VideoDetailActivity detail = openVideo("", ",\"recommendVideoList\":[{\"id\":13,\"title\":\"Night Market\"}]");
+        waitUntil(() -> texts(detail.findViewById(R.id.flyt_bottom)).contains("Night Market"));
     }
 }

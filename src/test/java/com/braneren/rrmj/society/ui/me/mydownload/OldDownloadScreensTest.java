@@ -2,9 +2,14 @@ package com.braneren.rrmj.society.ui.me.mydownload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The old download pages over the download service's records: nothing hosts the two lists, so a
@@ -106,5 +113,24 @@ public class OldDownloadScreensTest extends DownloadTestSupport {
         assertEquals(1, season.mAdapter.getCount());
         assertEquals(2, season.mAdapter.getItem(0).getEpisode());
         assertFalse(new File(first.getLocalPath()).exists());
+    }
+
+    @Test
+    public void aLongPressOnASeasonAsksToDeleteItAndOpensNothing() throws IOException {
+        stored(1, 3);
+        DownloadCompleteFragment page = DownloadCompleteFragment.newInstance(1);
+        HomeTestSupport.host(page);
+        View row = MeTestSupport.shownRow((ListView) page.findViewById(R.id.mListView), 0).findViewById(R.id.ll_dl);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0);
+        row.getRootView().dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press.setAction(MotionEvent.ACTION_UP);
+        row.getRootView().dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(OneSeasonTVNewActivity.class));
     }
 }
