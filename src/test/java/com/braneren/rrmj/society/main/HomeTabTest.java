@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.main;
 
+import static com.braneren.rrmj.society.ui.discover.DiscoverTestSupport.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -60,6 +61,27 @@ public class HomeTabTest extends HomeTestSupport {
 
         clickText(dramas, "绝命毒师");
         started(main, LoginActivity.class);
+    }
+
+    @Test
+    public void h2APullWhileTheNextPageLoadsKeepsTheIndexSections() throws Exception {
+        server.put("drama/index", "{\"lastUpdate\":[{\"id\":3,\"title\":\"纸牌屋\"}],\"hot\":[{\"id\":1,\"title\":\"越狱\"}]}");
+        server.put("drama/more", "{\"results\":[{\"id\":2,\"title\":\"绝命毒师\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View dramas = homePage(main, 3);
+        RecyclerView list = dramas.findViewById(R.id.recycler);
+        list.scrollToPosition(2);
+        waitUntil(() -> shows(dramas, "纸牌屋"));
+
+        list.scrollBy(0, 4000);
+        // the pull comes while the next page's answer waits on the main thread
+        for (int i = 0; i < 400 && server.requests("drama/more").isEmpty(); i++) Thread.sleep(5);
+        Thread.sleep(300);
+        pullToRefresh(dramas.findViewById(R.id.srl_refresh));
+        list.scrollToPosition(6);
+        waitUntil(() -> shows(dramas, "绝命毒师"));
+        list.scrollToPosition(2);
+        waitUntil(() -> shows(dramas, "纸牌屋"));
     }
 
     @Test
