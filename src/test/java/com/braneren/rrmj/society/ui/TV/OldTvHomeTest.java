@@ -1,8 +1,10 @@
 package com.braneren.rrmj.society.ui.TV;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.braneren.rrmj.society.HomeTestSupport;
 import com.braneren.rrmj.society.R;
@@ -31,5 +33,22 @@ public class OldTvHomeTest extends HomeTestSupport {
         TypeMoreActivity more = Robolectric.buildActivity(TypeMoreActivity.class, started(host, TypeMoreActivity.class)).setup().get();
         waitUntil(() -> shows(more.getWindow().getDecorView(), "绝命毒师"));
         assertEquals("1", server.requests("season/typeMore").get(0).params.get("page"));
+    }
+
+    @Test
+    public void theOldHomePageScrollsPastBothAdRowsToItsLastSection() {
+        StringBuilder index = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            index.append(i == 1 ? "" : ",").append("{\"displayType\":\"list\",\"title\":\"分区").append(i)
+                    .append("\",\"seasonList\":[{\"id\":").append(i).append(",\"title\":\"剧").append(i).append("\"}]}");
+        }
+        server.put("video/index", "{\"index\":[" + index + "]}");
+        View root = host(new TVMainFragment()).getWindow().getDecorView();
+        waitUntil(() -> shows(root, "分区1"));
+        ListView list = root.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        for (int i = 0; i < 40 && !shows(root, "分区16"); i++) {
+            list.scrollListBy(list.getHeight() / 3);
+        }
+        assertTrue(shows(root, "分区16"));
     }
 }

@@ -73,4 +73,11 @@ public class VideoDownloadTest extends DownloadTestSupport {
         await(() -> "此集暂不支持下载".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DataSupport.findAll(DownloadVideoParcel.class).isEmpty());
     }
+
+    @Test
+    public void aSeasonWithoutAnEpisodeListOpensThePickerEmpty() {
+        SeasonDetailParcel season = new Gson().fromJson("{\"id\":7,\"title\":\"Harbour\"}", SeasonDetailParcel.class);
+        VideoDownloadActivity picker = Robolectric.buildActivity(VideoDownloadActivity.class, new Intent().putExtra("key_parcel", season)).setup().get();
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
 }
