@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
@@ -64,6 +65,30 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
         floors.setSelection(2);
         waitForText(page, "2楼");
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void backFromAnotherArticleTheLikeGoesToThisArticle() {
+        signIn();
+        server.put("article/replyList", "{\"total\":1,\"results\":[" + FLOOR0 + "]}");
+        server.put("reply/like", "{}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goCommunityArticleDetailActivity(from, 31L);
+        ActivityController<CommunityArticleDetailsActivity> first = Robolectric.buildActivity(CommunityArticleDetailsActivity.class, nextStarted(from)).setup();
+        waitForText(first.get(), "post body");
+
+        server.put("article/replyList", "{\"total\":1,\"results\":[" + FLOOR0.replace("500", "700").replace("post body", "other body") + "]}");
+        ActivityUtils.goCommunityArticleDetailActivity(first.get(), 32L);
+        first.pause().stop();
+        ActivityController<CommunityArticleDetailsActivity> second = Robolectric.buildActivity(CommunityArticleDetailsActivity.class, nextStarted(first.get())).setup();
+        waitForText(second.get(), "other body");
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+
+        AppTestSupport.tap(first.get().findViewById(R.id.rlv_reply).findViewById(R.id.rl_add_img));
+        waitUntil(() -> server.requests("reply/like").size() == 1);
+        assertEquals("500", server.requests("reply/like").get(0).params.get("replyId"));
     }
 
     @Test

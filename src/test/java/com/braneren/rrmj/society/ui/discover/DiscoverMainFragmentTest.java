@@ -50,6 +50,12 @@ public class DiscoverMainFragmentTest extends DiscoverTestSupport {
     }
 
     @Test
+    public void aStarWithoutANicknameIsListed() {
+        server.put("discovery/index", FEED.replace("\"nickName\":\"Ann\",", ""));
+        waitForText(openDiscoverTab(), "star news");
+    }
+
+    @Test
     public void pullingTheFeedDownLoadsItAgainAndKeepsBothRowKinds() {
         server.put("discovery/index", FEED);
         MainActivity main = openDiscoverTab();

@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.community.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,22 +20,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailActivityTest extends DiscoverTestSupport {
 
     /** Nothing in the app opens the series page; it is started with the extras it reads. */
     private SeriesDetailActivity open() {
+        return start().get();
+    }
+
+    private ActivityController<SeriesDetailActivity> start() {
         server.put("series/detail", "{\"results\":{\"id\":5,\"name\":\"Night Show\",\"desc\":\"about the show\",\"score\":8.5}}");
         server.put("app/articleList", "{\"total\":1,\"top\":[{\"id\":70,\"title\":\"pinned notice\"}],"
                 + "\"results\":[{\"id\":71,\"title\":\"series talk\",\"cleanHtml\":\"hi\",\"authorView\":{\"id\":8,\"nickName\":\"Bo\"}}]}");
         SeriesParcel series = new Gson().fromJson("{\"id\":5,\"name\":\"Night Show\"}", SeriesParcel.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
                 .putExtra("key_integer", SeriesDetailActivity.TYPE_FROM_SERIES).putExtra("key_parcel", series);
-        SeriesDetailActivity page = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
+        ActivityController<SeriesDetailActivity> page = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup();
         // the page is open once its poster has flown in and its list has faded in
-        waitUntil(() -> page.findViewById(R.id.image_loading).getVisibility() == View.GONE);
+        waitUntil(() -> page.get().findViewById(R.id.image_loading).getVisibility() == View.GONE);
         return page;
+    }
+
+    @Test
+    public void backAfterTurningThePhoneClosesThePage() {
+        ActivityController<SeriesDetailActivity> page = start().recreate();
+        waitUntil(() -> page.get().findViewById(R.id.image_loading).getVisibility() == View.GONE);
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
     }
 
     @Test

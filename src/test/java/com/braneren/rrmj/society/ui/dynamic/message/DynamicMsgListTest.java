@@ -3,8 +3,10 @@ package com.braneren.rrmj.society.ui.dynamic.message;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
+import com.braneren.rrmj.society.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,27 @@ public class DynamicMsgListTest extends DynamicTestSupport {
         server.putError("msgV2/msgList", 10001, "请先登录");
         Robolectric.buildActivity(DynamicMsgListActivity.class).setup();
         waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A refused next page ends the loading, and the next tap on the footer asks for that page again. */
+    @Test
+    public void aRefusedNextPageIsAskedForAgain() {
+        server.put("msgV2/msgList", "{\"results\":[{\"appUserId\":4,\"appUserNickName\":\"Li\",\"actionTypeInt\":5}],\"total\":2}");
+        login();
+        Activity messages = Robolectric.buildActivity(DynamicMsgListActivity.class).setup().get();
+        waitUntil(() -> findText(content(messages), "赞了您的动态") != null);
+        server.putError("msgV2/msgList", 2000, "稍后再试");
+        tapFooter(messages);
+        waitUntil(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server.put("msgV2/msgList", "{\"results\":[{\"appUserId\":5,\"appUserNickName\":\"Wu\",\"actionTypeInt\":6}],\"total\":2}");
+        tapFooter(messages);
+        waitUntil(() -> findText(content(messages), "赞了您的评论") != null);
+        assertEquals("2", server.requests("msgV2/msgList").get(2).params.get("page"));
+    }
+
+    private static void tapFooter(Activity messages) {
+        ListView list = messages.findViewById(R.id.list_view);
+        list.setSelection(list.getCount() - 1);
+        tap(list.getChildAt(list.getChildCount() - 1));
     }
 }
