@@ -69,4 +69,16 @@ public class MyInfoActivityTest extends MeTestSupport {
         assertFalse(info.isFinishing());
         assertEquals("Lin", UserSession.getInstance().getNickName());
     }
+
+    @Test
+    public void savingAgainAfterARefusedSaveStillSendsTheCity() {
+        login();
+        server.putError("user/updateInfo", 1, "busy");
+        MyInfoActivity info = start(MyInfoActivity.class);
+        tap(info.findViewById(R.id.btn_user_my_save));
+        waitUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        tap(info.findViewById(R.id.btn_user_my_save));
+        waitUntil(() -> server.requests("user/updateInfo").size() == 2);
+        assertEquals("310000", server.requests("user/updateInfo").get(1).params.get("city"));
+    }
 }

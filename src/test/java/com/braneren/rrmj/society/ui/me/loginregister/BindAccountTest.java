@@ -78,4 +78,16 @@ public class BindAccountTest extends AppTestSupport {
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("sns/bind").isEmpty());
     }
+
+    @Test
+    public void anUnboundAccountCanBeBoundAgain() {
+        server.put("sns/unbind", "{}");
+        MyInfoBindActivity bind = openFromSettings();
+        TextView qq = bind.findViewById(R.id.btn_userInfo_bind_qq);
+        tap(qq);
+        confirm();
+        waitUntil(() -> "绑定".equals(qq.getText().toString()));
+        tap(qq);
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.me.mydownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,13 @@ public class OneSeasonTest extends DownloadTestSupport {
         await(() -> season.adapter.getItemCount() == 1);
         assertEquals(1, DownloadManager.getInstance().completedTasks.size());
         assertEquals(2, DownloadManager.getInstance().completedTasks.get(0).getEpisode());
+    }
+
+    @Test
+    public void editingASeasonWithNoDownloadedEpisodeLeavesThePageOpen() {
+        OneSeasonTVNewActivity season = Robolectric.buildActivity(OneSeasonTVNewActivity.class,
+                new Intent().putExtra("key_string", "7")).setup().get();
+        tap(season.findViewById(R.id.ibtn_sure));
+        assertFalse(season.isFinishing());
     }
 }
