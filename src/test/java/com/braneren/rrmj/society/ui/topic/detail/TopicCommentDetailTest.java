@@ -60,4 +60,36 @@ public class TopicCommentDetailTest extends AppTestSupport {
         waitUntil(() -> "赞  3".contentEquals(likeCount.getText()));
         assertEquals("51", server.requests("topic/likeComment").get(0).params.get("commentId"));
     }
+
+    /** 评论 after a reply to a sub-comment has been sent: the new reply is no longer addressed to that sub-comment's author. */
+    @Test
+    public void aReplyAfterAnsweringASubCommentIsNotAddressedToItsAuthor() {
+        NewsTestSupport.login(3, 0);
+        server.put("topic/commentDetail", "{\"comment\":" + COMMENT + ",\"topic\":{\"id\":8,\"title\":\"Best finale\"}}")
+                .put("topic/childComment", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":60,\"content\":\"Yes\","
+                        + "\"author\":{\"id\":4,\"nickName\":\"Bo\"}}]}")
+                .put("topic/likeList", "{\"results\":[]}")
+                .put("topic/createChildComment", "{\"comment\":{\"id\":61,\"content\":\"Hey\"}}");
+        TopicCommentParcel parcel = new Gson().fromJson(COMMENT, TopicCommentParcel.class);
+        TopicCommentDetailActivity detail = NewsTestSupport.open(TopicCommentDetailActivity.class,
+                host -> ActivityUtils.goTopicCommentDetailActivity(host, parcel));
+        ViewPager pager = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+        TopicCommentCommentFragment replies = (TopicCommentCommentFragment) pager.getAdapter().instantiateItem(pager, 0);
+        waitUntil(() -> replies.mAdapter.getItemCount() == 1);
+        tap(replies.getView().findViewById(R.id.rl_item_comment));
+        tap(detail.findViewById(R.id.rlv_reply).findViewById(R.id.tv_comment_input));
+        send(detail, "Hey");
+        TextView comments = detail.findViewById(R.id.tv_show_comment);
+        waitUntil(() -> "评论  2".contentEquals(comments.getText()));
+        tap(detail.findViewById(R.id.btn_bottom_two));
+        send(detail, "Again");
+        waitUntil(() -> server.requests("topic/createChildComment").size() == 2);
+        assertEquals("@BoHey", server.requests("topic/createChildComment").get(0).params.get("content"));
+        assertEquals("Again", server.requests("topic/createChildComment").get(1).params.get("content"));
+    }
+
+    private static void send(TopicCommentDetailActivity detail, String text) {
+        ((EditText) detail.findViewById(R.id.rlv_reply).findViewById(R.id.et_input_content)).setText(text);
+        tap(detail.findViewById(R.id.rlv_reply).findViewById(R.id.rl_send));
+    }
 }
