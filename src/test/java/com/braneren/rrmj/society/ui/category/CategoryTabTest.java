@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.HomeTestSupport;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.category.MainCategoryAdapter;
 import com.braneren.rrmj.society.category.OtherCategoryActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest extends HomeTestSupport {
@@ -95,7 +98,47 @@ public class CategoryTabTest extends HomeTestSupport {
     }
 
     @Test
+    public void c2TheCategoryPageRecreatedOnRotationKeepsItsTabs() {
+        MainActivity main = startMain();
+        tap(openCategoryTab(main).getChildAt(0).findViewById(R.id.cardview_leafCategory));
+        ActivityController<OtherCategoryActivity> page = Robolectric.buildActivity(OtherCategoryActivity.class,
+                started(main, OtherCategoryActivity.class)).setup();
+
+        page.recreate();
+        TabLayout tabs = page.get().findViewById(R.id.tl_dl_indicator);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("新番", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+    }
+
+    @Test
+    public void c2AnEmptyLaterPageKeepsTheLoadedVideosShown() {
+        View leaf = openNewestVideos();
+        RecyclerView list = leaf.findViewById(R.id.recycler);
+        int[] answered = new int[1];
+        CApplication.getRequestQueue().addRequestFinishedListener(
+                request -> answered[0] += request.getUrl().endsWith("category/videoIndex") ? 1 : 0);
+
+        server.put("category/videoIndex", "{\"results\":[]}");
+        list.scrollBy(0, 2000);
+        waitUntil(() -> answered[0] == 1);
+        assertTrue(list.isShown());
+    }
+
+    @Test
     public void c2ScrollingToTheEndLoadsTheNextPageOfNewestVideos() {
+        View leaf = openNewestVideos();
+
+        server.put("category/videoIndex", "{\"results\":[{\"id\":9,\"title\":\"最新二\",\"author\":{\"nickName\":\"阿甘\"}}]}");
+        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 2000);
+        waitUntil(() -> server.requests("category/videoIndex").size() == 3);
+        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 4000);
+        waitUntil(() -> shows(leaf, "最新二"));
+        StubApiServer.Recorded next = server.requests("category/videoIndex").get(server.requests("category/videoIndex").size() - 1);
+        assertEquals("2 31", next.params.get("page") + " " + next.params.get("categoryId"));
+    }
+
+    /** Opens a leaf's category page on a first page of twelve newest videos; returns that page. */
+    private View openNewestVideos() {
         StringBuilder twelve = new StringBuilder("{\"id\":8,\"title\":\"最新一\",\"author\":{}}");
         for (int i = 1; i < 12; i++) {
             twelve.append(",{\"id\":").append(i).append(",\"title\":\"更早\",\"author\":{}}");
@@ -107,13 +150,6 @@ public class CategoryTabTest extends HomeTestSupport {
                 started(main, OtherCategoryActivity.class)).setup().get();
         View leaf = page(page.findViewById(R.id.view_dl_pager), 1);
         waitUntil(() -> shows(leaf, "最新一"));
-
-        server.put("category/videoIndex", "{\"results\":[{\"id\":9,\"title\":\"最新二\",\"author\":{\"nickName\":\"阿甘\"}}]}");
-        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 2000);
-        waitUntil(() -> server.requests("category/videoIndex").size() == 3);
-        ((RecyclerView) leaf.findViewById(R.id.recycler)).scrollBy(0, 4000);
-        waitUntil(() -> shows(leaf, "最新二"));
-        StubApiServer.Recorded next = server.requests("category/videoIndex").get(server.requests("category/videoIndex").size() - 1);
-        assertEquals("2 31", next.params.get("page") + " " + next.params.get("categoryId"));
+        return leaf;
     }
 }

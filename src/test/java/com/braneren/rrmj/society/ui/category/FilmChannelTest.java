@@ -31,15 +31,31 @@ public class FilmChannelTest extends HomeTestSupport {
     static final String FILM = "{\"id\":-1,\"name\":\"影视\",\"leafCategory\":["
             + "{\"categoryID\":0,\"name\":\"美剧\",\"area\":\"USK\"},{\"categoryID\":0,\"name\":\"电影\",\"area\":\"MOVIE\"}]}";
 
-    private OtherCategoryActivity openFilmChannel() {
+    private static OtherCategoryActivity startFilmChannel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivity.class)
                 .putExtra("key_parcel", new Gson().fromJson(FILM, CategoryMainParcel.class)).putExtra("key_integer", 0);
-        OtherCategoryActivity channel = Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OtherCategoryActivity.class, intent).setup().get();
+    }
+
+    private OtherCategoryActivity openFilmChannel() {
+        OtherCategoryActivity channel = startFilmChannel();
         // On first run the US-drama page's guide covers the screen once the page has loaded; a user taps it away.
         View guide = channel.findViewById(R.id.rl_guide_page);
         waitUntil(guide::isShown);
         tap(guide);
         return channel;
+    }
+
+    @Test
+    public void c2AFailedFirstLoadOfTheUsDramaPageOffersARetry() {
+        OtherCategoryActivity channel = startFilmChannel();
+        View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
+        waitUntil(() -> shows(drama, "网络加载失败"));
+
+        server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}]}");
+        clickText(drama, "重新加载");
+        waitUntil(() -> !shows(drama, "网络加载失败"));
+        assertEquals(2, server.requests("season/indexDrama").size());
     }
 
     @Test

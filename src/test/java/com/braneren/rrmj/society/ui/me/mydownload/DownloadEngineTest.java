@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.common.download.DownloadManager;
 import com.braneren.rrmj.society.download.DownloadTaskModle;
+import com.braneren.rrmj.society.ui.me.mysetting.MySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -75,5 +78,18 @@ public class DownloadEngineTest extends DownloadTestSupport {
         assertEquals(mine.getString(R.string.moblenet_not_download), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests("files/episode.mp4").size());
         assertTrue(DownloadManager.getInstance().getRunningTask() == null);
+    }
+
+    @Test
+    public void onMobileDataWithTheSettingAnEpisodeDownloads() {
+        tap(Robolectric.buildActivity(MySettingActivity.class).setup().get().findViewById(R.id.sv_not_wifi_download));
+        serveEpisodes(new byte[2048]);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        tap(episode(openDownloadSheet(), 0).findViewById(R.id.btn_item_show_episode));
+        await(() -> DownloadManager.getInstance().completedTasks.size() == 1);
     }
 }
