@@ -1,6 +1,8 @@
 package com.braneren.rrmj.society.main.reward;
 
+import static com.braneren.rrmj.society.ui.discover.DiscoverTestSupport.pullToRefresh;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -24,5 +26,18 @@ public class PlayTourRankingActivityTest extends VideoTestSupport {
         PlayTourRankingActivity ranking = Robolectric.buildActivity(PlayTourRankingActivity.class, intent).setup().get();
         waitUntil(() -> texts(ranking.findViewById(R.id.recycler)).contains("Bo"));
         assertEquals("12", server.requests("video/tourRanking").get(0).params.get("videoId"));
+    }
+
+    @Test
+    public void pullingTheRankingDownShowsTheNewTippers() {
+        server.put("video/tourRanking", "{\"results\":[{\"userId\":8,\"nickName\":\"Bo\",\"silver\":\"50\"}],\"currentPage\":1,\"total\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayTourRankingActivity.class).putExtra("key_long", 12L);
+        PlayTourRankingActivity ranking = Robolectric.buildActivity(PlayTourRankingActivity.class, intent).setup().get();
+        waitUntil(() -> texts(ranking.findViewById(R.id.recycler)).contains("Bo"));
+
+        server.put("video/tourRanking", "{\"results\":[{\"userId\":9,\"nickName\":\"Cy\",\"silver\":\"80\"}],\"currentPage\":1,\"total\":1}");
+        pullToRefresh(ranking.findViewById(R.id.srl_refresh));
+        waitUntil(() -> texts(ranking.findViewById(R.id.recycler)).contains("Cy"));
+        assertFalse(texts(ranking.findViewById(R.id.recycler)).contains("Bo"));
     }
 }

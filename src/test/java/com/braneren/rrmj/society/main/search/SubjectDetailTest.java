@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.main.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailTest extends HomeTestSupport {
@@ -37,5 +39,15 @@ public class SubjectDetailTest extends HomeTestSupport {
         waitUntil(() -> server.requests("subject/collect").size() == 1);
         assertEquals("42", server.requests("subject/collect").get(0).params.get("subjectId"));
         assertEquals("tok", server.requests("subject/collect").get(0).params.get("token"));
+    }
+
+    /** A subject whose detail did not load: tapping share does nothing, and the screen stays. */
+    @Test
+    public void sharingASubjectThatHasNotLoadedDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailListActivity.class).putExtra("key_long", 42L);
+        SubjectDetailListActivity subject = Robolectric.buildActivity(SubjectDetailListActivity.class, intent).setup().get();
+        waitUntil(() -> !server.requests("subject/detail").isEmpty());
+        tap(subject.findViewById(R.id.ll_comment));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

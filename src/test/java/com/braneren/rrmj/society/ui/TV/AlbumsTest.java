@@ -1,6 +1,8 @@
 package com.braneren.rrmj.society.ui.TV;
 
+import static com.braneren.rrmj.society.ui.discover.DiscoverTestSupport.pullToRefresh;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,5 +63,32 @@ public class AlbumsTest extends HomeTestSupport {
         tap(heart);
         waitUntil(() -> server.requests("subject/deleteCollect").size() == 1);
         assertEquals("5", server.requests("subject/deleteCollect").get(0).params.get("subjectId"));
+    }
+
+    @Test
+    public void pullingTheSpecialsListDownShowsItsNewRows() {
+        server.put("special/list", "{\"results\":[{\"id\":3,\"title\":\"暑期必看\"}]}");
+        SpecialListActivity list = Robolectric.buildActivity(SpecialListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "暑期必看"));
+
+        server.put("special/list", "{\"results\":[{\"id\":4,\"title\":\"冬季新番\"}]}");
+        pullToRefresh(list.findViewById(R.id.srl_refresh));
+        waitUntil(() -> shows(root, "冬季新番"));
+        assertFalse(shows(root, "暑期必看"));
+    }
+
+    @Test
+    public void tappingTheCollectLabelOfAnAlbumCollectsIt() {
+        server.put("album/detail", "{\"currentPage\":1,\"total\":1,\"subject\":{\"id\":5,\"title\":\"我的旅行\"},"
+                + "\"results\":[{\"id\":9,\"title\":\"冰岛自驾\"}]}");
+        server.put("subject/collect", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UperAlbumDetailActivity.class).putExtra("key_long", 5L);
+        UperAlbumDetailActivity detail = Robolectric.buildActivity(UperAlbumDetailActivity.class, intent).setup().get();
+        waitUntil(() -> shows(detail.getWindow().getDecorView(), "冰岛自驾"));
+
+        tap(withText(detail.findViewById(R.id.ll_focus), "收藏"));
+        waitUntil(() -> server.requests("subject/collect").size() == 1);
+        assertEquals("5", server.requests("subject/collect").get(0).params.get("subjectId"));
     }
 }
