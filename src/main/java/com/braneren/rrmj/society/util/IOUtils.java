@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.util;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -27,6 +28,20 @@ public class IOUtils {
                 } catch (IOException ignored) {
                 }
             }
+        }
+    }
+
+    /**
+     * 关闭流；null 时什么也不做，关闭出错时只打印
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

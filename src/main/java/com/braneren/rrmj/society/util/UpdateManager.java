@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -190,8 +189,8 @@ public class UpdateManager {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                IOUtils.closeQuietly(fos);
+                IOUtils.closeQuietly(is);
                 if (conn != null) {
                     conn.disconnect();
                 }
@@ -199,17 +198,6 @@ public class UpdateManager {
 
         }
     };
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     Handler mHandler = new Handler() {
         @Override

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.util.IOUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -52,23 +52,12 @@ public class PhoneCodeDBManager {
 				e.printStackTrace();
 				new File(dbFile).delete();
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(is);
+				IOUtils.closeQuietly(fos);
+				IOUtils.closeQuietly(is);
 			}
 		} else {
 			database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		}
 		return database;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 }
