@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.me.mysetting.MySettingActivity;
 
@@ -51,6 +52,16 @@ public class UserMeFragmentTest extends MeTestSupport {
         return null;
     }
 
+    /** Whether the app still waits for an answer from the path. */
+    private static boolean awaits(String path) {
+        boolean[] found = {false};
+        CApplication.getRequestQueue().cancelAll(request -> {
+            found[0] |= request.getUrl().endsWith("/" + path);
+            return false;
+        });
+        return found[0];
+    }
+
     @Test
     public void theLoggedInUserSeesProfileBadgeAndSignsIn() {
         login();
@@ -66,7 +77,9 @@ public class UserMeFragmentTest extends MeTestSupport {
         View myTab = main.findViewById(R.id.rbtn_my_selector);
         assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getLeft() >= myTab.getLeft());
 
-        // after signing in, the server's user info says so too
+        // after signing in, the server's user info says so too; the answers asked for before are
+        // taken in first, as one of them saying so would keep the tap from signing in
+        waitUntil(() -> !awaits("user/info"));
         server.put("user/info", "{\"user\":{\"id\":7,\"nickName\":\"Lin\",\"level\":4,\"silverCount\":155,\"hasSignIn\":true}}");
         tap(main.findViewById(R.id.ll_user_me_signin));
         waitUntil(() -> server.requests("user/signIn").size() == 1
