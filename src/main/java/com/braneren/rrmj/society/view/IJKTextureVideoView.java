@@ -14,7 +14,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class IJKTextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
 
-    private final IMediaPlayer mediaPlayer = new IjkMediaPlayer();
+    private IMediaPlayer mediaPlayer = new IjkMediaPlayer();
     private Surface surface;
 
     public IJKTextureVideoView(Context context) {
@@ -27,18 +27,32 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
     }
 
     public IMediaPlayer getMediaPlayer() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new IjkMediaPlayer();
+        }
         return mediaPlayer;
     }
 
     /** 停止播放 */
     public void stopVideo() {
-        mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
-        mediaPlayer.setSurface(surface);
+        getMediaPlayer().setSurface(surface);
     }
 
     @Override
@@ -47,7 +61,9 @@ public class IJKTextureVideoView extends TextureView implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        mediaPlayer.setSurface(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
         if (surface != null) {
             surface.release();
             surface = null;

@@ -45,6 +45,20 @@ public class VideoRender extends ExtraTypeRender<MainNewestItemParcel> implement
         super.holder.obtainView(R.id.iv_play, ImageView.class).setOnClickListener(this);
         super.holder.obtainView(R.id.iv_collect, ImageView.class).setOnClickListener(this);
         super.holder.obtainView(R.id.tv_title, TextView.class).setOnClickListener(this);
+        super.holder.obtainView(R.id.textureview, IJKTextureVideoView.class).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // 滑出屏幕时播放器已释放，这一行换回封面
+                if (holder == VideoRender.super.holder) {
+                    releaseHolder();
+                }
+                playHelper = null;
+            }
+        });
     }
 
     @Override
