@@ -129,7 +129,6 @@ public class MainScrollView extends ScrollView implements CommonConstant {
 					case MotionEvent.ACTION_UP:
 						break;
 					case MotionEvent.ACTION_MOVE:
-						mRefreshState = PULL;
 						if (mRefreshState == NONE || topPadding == mListViewTopMargin) {
 							return false;
 						} else {
