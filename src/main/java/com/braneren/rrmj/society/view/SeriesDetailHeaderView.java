@@ -138,14 +138,15 @@ public class SeriesDetailHeaderView extends RelativeLayout implements CommonCons
             //图片加载工具
             ImageLoadUtils.showPictureLoad(mActivity, mSeriesParcel.getCoverUrl(), mMovieImageView);
             ImageLoadUtils.showPictureLoad(mActivity, mSeriesParcel.getIconUrl(), mPosterImage);
-            // The score text is split by character position. For "8.5", the views show "8" and
-            // ".5". This assumes one digit before the point and one after.
+            // The score text is split at the decimal point. For "8.5", the views show "8" and
+            // ".5".
             String score = String.valueOf(mSeriesParcel.getScore());
+            int dot = score.indexOf('.');
             LogUtils.v("score : " + score + " , " + score.length());
             // The score is halved for the rating bar. For example, 8.5 becomes 4.25.
             mRatingView.setRating(mSeriesParcel.getScore() / 2.0F);
-            mRateView1.setText(score.subSequence(0, 1));
-            mRateView2.setText("." + score.subSequence(score.length() - 1, score.length()));
+            mRateView1.setText(dot < 0 ? score : score.subSequence(0, dot));
+            mRateView2.setText(dot < 0 ? ".0" : score.subSequence(dot, score.length()));
             // The join button's look follows the parcel's join state each time content is set.
             setExitBackground(mSeriesParcel.isHasJoin());
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
@@ -25,13 +26,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailActivityTest extends DiscoverTestSupport {
 
+    private String score = "8.5";
+
     /** Nothing in the app opens the series page; it is started with the extras it reads. */
     private SeriesDetailActivity open() {
         return start().get();
     }
 
     private ActivityController<SeriesDetailActivity> start() {
-        server.put("series/detail", "{\"results\":{\"id\":5,\"name\":\"Night Show\",\"desc\":\"about the show\",\"score\":8.5}}");
+        server.put("series/detail", "{\"results\":{\"id\":5,\"name\":\"Night Show\",\"desc\":\"about the show\",\"score\":" + score + "}}");
         server.put("app/articleList", "{\"total\":1,\"top\":[{\"id\":70,\"title\":\"pinned notice\"}],"
                 + "\"results\":[{\"id\":71,\"title\":\"series talk\",\"cleanHtml\":\"hi\",\"authorView\":{\"id\":8,\"nickName\":\"Bo\"}}]}");
         SeriesParcel series = new Gson().fromJson("{\"id\":5,\"name\":\"Night Show\"}", SeriesParcel.class);
@@ -60,6 +63,15 @@ public class SeriesDetailActivityTest extends DiscoverTestSupport {
         waitForText(page, "series talk");
         assertEquals("5", server.requests("series/detail").get(0).params.get("seriesId"));
         assertEquals("5", server.requests("app/articleList").get(0).params.get("seriesId"));
+    }
+
+    @Test
+    public void aSeriesScoredTenShowsTen() {
+        score = "10";
+        SeriesDetailActivity page = open();
+        waitForText(page, "Night Show");
+        assertEquals("10", ((TextView) page.findViewById(R.id.tv_rate_1)).getText().toString());
+        assertEquals(".0", ((TextView) page.findViewById(R.id.tv_rate_2)).getText().toString());
     }
 
     @Test
