@@ -41,7 +41,7 @@ public class SdkIconAd extends SspBaseAd {
     private static final int MSG_DISAPPEAR = 101;
     private RelativeLayout adLayout;
 
-    private boolean stopSwing;
+    private volatile boolean stopSwing;
     private boolean isOpenSwing;
     private boolean isRunSwing;
     private boolean isRunDisappear;
@@ -139,6 +139,18 @@ public class SdkIconAd extends SspBaseAd {
         adHeight = adHeight > dip40 ? adHeight : dip40;
 
         adLayout = new RelativeLayout(context);
+        adLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Leaving the screen also ends the swing loop.
+                stopSwing = true;
+            }
+        });
 
         final ImageView adIcon = new ImageView(context);
         final ImageView closeImg = new ImageView(context);
@@ -265,6 +277,8 @@ public class SdkIconAd extends SspBaseAd {
                             handler.sendEmptyMessage(MSG_SWING);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
