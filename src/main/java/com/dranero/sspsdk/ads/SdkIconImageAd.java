@@ -43,11 +43,12 @@ public class SdkIconImageAd extends SspBaseAd {
      * Created only when an icon URL is present.
      */
     private RelativeLayout adIconLayout;
-    private boolean stopSwing;
+    private volatile boolean stopSwing;
     private boolean isOpenSwing;
     private boolean isRunSwing;
     private boolean isOpenDisappear;
     private boolean isRunDisappear;
+    private boolean isShowReported;
     private RelativeLayout adIconImageContainer;
 
     /**
@@ -58,6 +59,9 @@ public class SdkIconImageAd extends SspBaseAd {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SWING:
+                    if (stopSwing) {
+                        break;
+                    }
                     RotateAnimation rotateAnim = new RotateAnimation(0f, 20f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnim.setInterpolator(new CycleInterpolator(10f));// 设置摇一摇动画
                     rotateAnim.setDuration(200);
@@ -84,7 +88,9 @@ public class SdkIconImageAd extends SspBaseAd {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            adIconLayout.setVisibility(View.GONE);
+                            if (adIconLayout != null) {
+                                adIconLayout.setVisibility(View.GONE);
+                            }
                             stopSwing = true;
                         }
                     });
@@ -124,8 +130,30 @@ public class SdkIconImageAd extends SspBaseAd {
         if (adListener != null)
             adListener.onDataLoadSuccess(adNativeInfoBeans);
         adIconImageContainer = new RelativeLayout(context);
+        adIconImageContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Leaving the screen also ends the swing loop.
+                stopSwing = true;
+            }
+        });
         final ImageView closeImg = new ImageView(context);
         closeImg.setImageDrawable(ResourceUtil.getDrawable("icon_ad_close.png", context));
+        closeImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopSwing = true;
+                adIconImageContainer.clearAnimation();
+                adIconImageContainer.setVisibility(View.GONE);
+                if (adListener != null)
+                    adListener.onAdClose();
+            }
+        });
         int adWidth = container.getMeasuredWidth();
         int adHeight = container.getMeasuredHeight();
         // The smaller measured side, which is 0 if the container has not been laid out.
@@ -161,15 +189,14 @@ public class SdkIconImageAd extends SspBaseAd {
 
             //设置关闭图片大小
             int closeSize = dipImageWidthHeight / 4;
-            // The factor is kept only while the result stays below half of minSize. For an 80px
-            // icon with a 20px button, factor 1.5 gives 30px and is kept, but factor 2 gives 40px
-            // and reverts to 20px. With the 40dp fallback, minSize is 0, so any positive factor
-            // reverts.
+            // The factor is kept only while the result stays below half of the icon size. For an
+            // 80px icon with a 20px button, factor 1.5 gives 30px and is kept, but factor 2 gives
+            // 40px and reverts to 20px. The same cap applies to the 40dp fallback.
             if (adPlaceConfigBean != null) {
                 float size = adPlaceConfigBean.getCloseSize();
                 if (size > 0) {
                     closeSize = (int) (closeSize * size);
-                    if (closeSize >= minSize / 2) {
+                    if (closeSize >= dipImageWidthHeight / 2) {
                         closeSize = dipImageWidthHeight / 4;
                     }
                 }
@@ -183,13 +210,13 @@ public class SdkIconImageAd extends SspBaseAd {
             adIconLayout.addView(adIconImage);
             adIconLayout.addView(closeImg);
             adIconImageContainer.addView(adIconLayout);
-            // The icon and the image load independently. Each success makes the container visible,
-            // sends a show report and calls onAdViewShow, so with both URLs these can happen
-            // twice. The isRun flags keep the swing and the fade to one start each.
+            // The icon and the image load independently. Each success makes the container visible;
+            // the show report and onAdViewShow are sent only once. An icon failure is reported only
+            // when there is no image. The isRun flags keep the swing and the fade to one start each.
             SdkManager.getInstance().getSdkImageLoader().get(adNativeInfoBean.getAdIconUrl(), new SdkImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(NetworkError error) {
-                    if (adListener != null) {
+                    if (adListener != null && StringUtil.isEmpty(adNativeInfoBean.getAdImageUrl())) {
                         adListener.onDataLoadAdFailed(-100, "完全没有广告");
                     }
                 }
@@ -205,9 +232,12 @@ public class SdkIconImageAd extends SspBaseAd {
                         if (isOpenDisappear) {
                             runDisappearAnim();
                         }
-                        dealShowReport(adInfoBean);
-                        if (adListener != null)
-                            adListener.onAdViewShow();
+                        if (!isShowReported) {
+                            isShowReported = true;
+                            dealShowReport(adInfoBean);
+                            if (adListener != null)
+                                adListener.onAdViewShow();
+                        }
                     }
                 }
             });
@@ -217,8 +247,8 @@ public class SdkIconImageAd extends SspBaseAd {
             adIconImage.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // closeImg has a parent only when the icon branch ran. In that case the image fills
-            // the space left of the icon column. Otherwise the close button is only sized here and
-            // is never added to a view.
+            // the space left of the icon column. Otherwise the close button is sized here and
+            // added at the top right, above the image.
             if (closeImg.getParent() != null) {
                 params.addRule(RelativeLayout.LEFT_OF, hashCode());
             } else {
@@ -247,7 +277,7 @@ public class SdkIconImageAd extends SspBaseAd {
                 }
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(closeSize, closeSize);
                 closeImg.setLayoutParams(params1);
-                params1.addRule(RelativeLayout.ALIGN_RIGHT);
+                params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
             SdkManager.getInstance().getSdkImageLoader().get(adNativeInfoBean.getAdImageUrl(), new SdkImageLoader.ImageListener() {
                 @Override
@@ -268,14 +298,20 @@ public class SdkIconImageAd extends SspBaseAd {
                         if (isOpenDisappear) {
                             runDisappearAnim();
                         }
-                        dealShowReport(adInfoBean);
-                        if (adListener != null)
-                            adListener.onAdViewShow();
+                        if (!isShowReported) {
+                            isShowReported = true;
+                            dealShowReport(adInfoBean);
+                            if (adListener != null)
+                                adListener.onAdViewShow();
+                        }
                     }
                 }
             });
             adIconImage.setLayoutParams(params);
             adIconImageContainer.addView(adIconImage);
+            if (closeImg.getParent() == null) {
+                adIconImageContainer.addView(closeImg);
+            }
         }
         // White shows through wherever the children do not cover the container.
         adIconImageContainer.setBackgroundColor(context.getResources().getColor(android.R.color.white));
@@ -315,14 +351,16 @@ public class SdkIconImageAd extends SspBaseAd {
             ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // stopSwing is set only when the fade ends. This class has no close listener,
-                    // so without the fade the loop keeps posting shakes every 5 s.
+                    // stopSwing is set when the fade ends, close is tapped or the ad leaves the
+                    // screen.
                     while (!stopSwing) {
                         try {
                             TimeUnit.SECONDS.sleep(5);
                             handler.sendEmptyMessage(MSG_SWING);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
