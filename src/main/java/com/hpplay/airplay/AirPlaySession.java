@@ -225,7 +225,7 @@ public final class AirPlaySession {
      * Returns true only if the write and flush succeeded. Position, duration and
      * SystemUtil.localIp are cleared either way, and the connection stays open.
      */
-    public final boolean sendStop() {
+    public final synchronized boolean sendStop() {
         ensureConnected();
         if (outputStream == null) {
             connect();
@@ -241,6 +241,8 @@ public final class AirPlaySession {
             Logger.verbose();
             rst = true;
         } catch (Exception e) {
+            closeConnection();
+            e.printStackTrace();
         }
         SystemUtil.localIp = null;
         duration = 0;
@@ -279,6 +281,7 @@ public final class AirPlaySession {
                 // 222 is the poll tick. Each handled tick schedules the next one 1000 ms later
                 // while not paused; a paused tick ends the chain.
                 case 222:
+                    synchronized (AirPlaySession.this) {
                     if (!paused) {
                         if (outputStream == null) {
                             connect();
@@ -301,24 +304,27 @@ public final class AirPlaySession {
                                         String line = progLines[i];
                                         // For "duration: 95.0 position: 30.7", position is read
                                         // after the last colon, then the line is cut before
-                                        // "position" so duration is read from the rest. The cast
-                                        // binds before "* 1000", so 30.7 becomes 30 and then 30000
+                                        // "position" so duration is read from the rest. The product
+                                        // is cast after "* 1000", so 30.7 becomes 30700
                                         // ms.
                                         if (line.contains("duration:") && line.contains("position:")) {
                                             String position = line.substring(line.lastIndexOf(":") + 1).trim();
                                             try {
-                                                AirPlaySession.this.position = (int) Float.parseFloat(position) * 1000;
+                                                AirPlaySession.this.position = (int) (Float.parseFloat(position) * 1000);
                                             } catch (Exception ex) {
                                                 AirPlaySession.this.position = 0;
                                             }
 
                                             line = line.substring(0, line.lastIndexOf("position"));
                                         }
-                                        // This runs for every reply line, so the last line parsed
-                                        // sets duration; a non-numeric value gives 0.
+                                        // Only a line carrying duration sets it; a non-numeric
+                                        // value gives 0.
+                                        if (!line.contains("duration:")) {
+                                            continue;
+                                        }
                                         String duration = line.substring(line.lastIndexOf(":") + 1).trim();
                                         try {
-                                            AirPlaySession.this.duration = (int) Float.parseFloat(duration) * 1000;
+                                            AirPlaySession.this.duration = (int) (Float.parseFloat(duration) * 1000);
                                         } catch (Exception ex) {
                                             AirPlaySession.this.duration = 0;
                                         }
@@ -344,6 +350,7 @@ public final class AirPlaySession {
                             e.printStackTrace();
                         }
                         progressHandler.sendEmptyMessageDelayed(222, 1000);
+                    }
                     }
             }
             return true;
