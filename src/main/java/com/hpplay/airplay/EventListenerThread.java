@@ -122,11 +122,13 @@ public final class EventListenerThread extends Thread {
                     SystemUtil.sendTypedBroadcast("com.hpplaysdk.happycast.airplayerror", callbackId);
                 }
             }
-            // Reassembly state is cleared after every handled read.
-            headerData = "";
-            bodyData = "";
-            contentLength = 0;
-            parsing = false;
+            // Reassembly state is cleared once an event body is complete.
+            if (parsing) {
+                headerData = "";
+                bodyData = "";
+                contentLength = 0;
+                parsing = false;
+            }
         } catch (Exception e) {
             e.toString();
             Logger.error();
@@ -159,6 +161,7 @@ public final class EventListenerThread extends Thread {
         	}
         } catch (Exception e2) {
         	e2.printStackTrace();
+        	stopRequested = true;
         }
 
         StringBuilder stringBuilder2 = new StringBuilder();
@@ -174,8 +177,13 @@ public final class EventListenerThread extends Thread {
         			int l = inputStream.read(reverseBuffer);
         			if (l > 0) {
         				handleData(new String(reverseBuffer, 0, l));
+        			} else if (l < 0) {
+        				stopRequested = true;
         			}
         		}
+        	} catch (IOException e) {
+        		e.printStackTrace();
+        		stopRequested = true;
         	} catch (Exception e) {
         		e.printStackTrace();
         	}
