@@ -92,7 +92,7 @@ public final class ConnectionManager {
 		head.append("Content-Length: 0\r\n");
 		head.append("User-Agent: HappyCast3,1\r\n");
 		head.append("X-LeLink-Session-ID: " + sessionId + "\r\n");
-		head.append("LeLink-ET: 0");
+		head.append("LeLink-ET: 0\r\n");
 		head.append("\r\n");
 		return sendAndReceive(head.toString().getBytes());
 	}
@@ -186,15 +186,7 @@ public final class ConnectionManager {
 				// On a new socket the reverse request goes first, then the scrub request.
 				sendReverseRequest();
 				sendScrubRequest();
-				// Success goes to the listener if there is one; otherwise a broadcast is sent.
-				if (callback != null) {
-					callback.onPlay();
-					SystemUtil.configInfo = device;
-					Analytics.onEvent("connect_ok_200", null);
-					Logger.traceState();
-				} else {
-					SystemUtil.sendBroadcast2("com.hpplay.happycast.connect");
-				}
+				reportConnected();
 			}
 
 		} catch (Exception e) {
@@ -215,6 +207,7 @@ public final class ConnectionManager {
 				output = socket.getOutputStream();
 				sendReverseRequest();
 				sendScrubRequest();
+				reportConnected();
 			} catch (Exception e2) {
 				Analytics.onEvent("connect_error_203", null);
 				if (callback != null) {
@@ -224,6 +217,20 @@ public final class ConnectionManager {
 				e2.printStackTrace();
 			}
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Success goes to the listener if there is one; otherwise a broadcast is sent.
+	 */
+	private void reportConnected() {
+		if (callback != null) {
+			callback.onPlay();
+			SystemUtil.configInfo = device;
+			Analytics.onEvent("connect_ok_200", null);
+			Logger.traceState();
+		} else {
+			SystemUtil.sendBroadcast2("com.hpplay.happycast.connect");
 		}
 	}
 
