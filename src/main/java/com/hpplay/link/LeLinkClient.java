@@ -40,6 +40,7 @@ public final class LeLinkClient{
    String sessionId;
 
    private boolean isConnected = false;
+   private boolean connecting = false;
    private int lastStatus = -1;
    private int protocolVersion = -1;
 
@@ -114,7 +115,13 @@ public final class LeLinkClient{
             inputStream = socket.getInputStream();
             outputStream = socket.getOutputStream();
 
-            boolean fetched = fetchServerInfo();
+            boolean fetched;
+            connecting = true;
+            try {
+               fetched = fetchServerInfo();
+            } finally {
+               connecting = false;
+            }
             if (fetched)
             {
                // The first connection takes the shared ConnectionManager. Later ones close its old
@@ -156,7 +163,9 @@ public final class LeLinkClient{
       byte[] bb = new byte[1024];
       // Connects on first use.
       if (outputStream == null) {
+         Transport t = listener;
          closeConnections();
+         listener = t;
          initSocket();
       }
       try {
@@ -169,8 +178,15 @@ public final class LeLinkClient{
          new StringBuilder().append(outputStream == null).append("~~~read~~222~~~").append(inputStream == null);
         Logger.verbose();
       } catch (Exception e) {
+         // A failed handshake is not retried here, since a retry would send the handshake again
+         if (connecting) {
+            e.printStackTrace();
+            return "";
+         }
          // Reconnect and retry the request once
+         Transport t = listener;
          closeConnections();
+         listener = t;
          initSocket();
 
          try{
