@@ -61,8 +61,8 @@ final class LinkSessionTask extends BaseTask {
             // The session id is fixed when the task starts, and every heartbeat reply repeats it.
             heartbeatReply.append("X-LeLink-Session-ID: " + this.connection.sessionId + "\r\n");
             try {
-                this.response.append("Mobile-Devices-Channel: " + Analytics.channel + "\r\n");
-                this.response.append("Mobile-Devices-Version: " + Analytics.version + "\r\n");
+                heartbeatReply.append("Mobile-Devices-Channel: " + Analytics.channel + "\r\n");
+                heartbeatReply.append("Mobile-Devices-Version: " + Analytics.version + "\r\n");
             } catch (Exception e) {
                 e.printStackTrace();
             }
