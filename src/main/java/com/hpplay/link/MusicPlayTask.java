@@ -55,13 +55,13 @@ final class MusicPlayTask extends BaseTask {
 		SystemUtil.setState(1);
 		StringBuffer header = new StringBuffer();
 		String body;
-		// The body comes first because its length fills Content-Length. That is a char count, so
-		// it matches the bytes sent only for one-byte chars.
+		// The body comes first because its length fills Content-Length. That is a byte count in
+		// the same default encoding that the request is sent in.
 		body = "Content-Location: " + url + "\r\n" + "Start-Position: " + startPosition + "\r\n" + "Content-URLID: " + contentId + "\r\n";
 		header.append("POST /music_play HTTP/1.1\r\n");
 		header.append("User-Agent: HappyCast3,1\r\n");
 		header.append("DeviceType: Android\r\n");
-		header.append("Content-Length: " + body.length() + "\r\n");
+		header.append("Content-Length: " + body.getBytes().length + "\r\n");
 		header.append("Content-Type: text/parameters\r\n");
 		header.append("X-LeLink-Session-ID: " + owner.sessionId + "\r\n");
 		// Optional headers are each wrapped so that one failure drops only that line.
@@ -88,14 +88,15 @@ final class MusicPlayTask extends BaseTask {
 		Logger.traceRequest();
 		String head = owner.sendRequest(header.toString().getBytes());
 		Logger.traceRequest();
-		// Codes are matched as substrings of the whole reply, in this order. A 401 starts a
-		// LinkManager task and still returns false.
-		if (head.contains("401")) {
+		// 401 and 453 are matched in the status line, 200 OK in the whole reply, in this order.
+		// A 401 starts a LinkManager task and still returns false.
+		String statusLine = head.split("\n", 2)[0];
+		if (statusLine.contains("401")) {
 			LinkManager linkManager = LinkManager.getInstance();
 			new MusicPlayTaskRef(this);
 			linkManager.startTask();
 			return false;
-		} else if (head.contains("453")) {
+		} else if (statusLine.contains("453")) {
 			Logger.traceConnection();
 			LinkManager.getInstance().disconnect();
 			return false;
@@ -107,12 +108,12 @@ final class MusicPlayTask extends BaseTask {
 		} else if (head.contains("499")) {
 			// wait up to 30 seconds for the receiver to confirm, then send the request again
 			try {
-				// If nothing arrives, n reaches 30, which the next check treats as failure.
+				// If nothing arrives within 30 seconds, the next check treats it as failure.
 				int n = 0;
 				for (; owner.inputStream.available() == 0 && n < 30; ++n) {
 					Thread.sleep(1000L);
 				}
-				if (n >= 30) {
+				if (owner.inputStream.available() == 0) {
 					return false;
 				}
 				// One read of up to 1024 bytes. trim() removes the zero bytes left in the unused

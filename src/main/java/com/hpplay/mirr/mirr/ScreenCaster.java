@@ -768,7 +768,8 @@ public class ScreenCaster extends Thread {
                 String responseData = new String(bufferStack, 0, len);
                 Logger.info();
 
-                if (responseData.contains("453")) {
+                String statusLine = responseData.split("\n", 2)[0];
+                if (statusLine.contains("453")) {
                     if (!responseData.contains("ResponseEvent")) {
                         result = 1;
                         serverBusy = true;
@@ -791,7 +792,7 @@ public class ScreenCaster extends Thread {
                             Thread.sleep(1000);
                             i++;
                         }
-                        if (i >= 30) {
+                        if (streamInputStream.available() == 0) {
                             result = 1;
                             return result;
                         }
@@ -811,7 +812,7 @@ public class ScreenCaster extends Thread {
                         e.printStackTrace();
                         return result;
                     }
-                } else if (responseData.contains("401")) {
+                } else if (statusLine.contains("401")) {
                     LinkManager linkManager = LinkManager.getInstance();
                     new UnauthorizedHandler(this);
                     linkManager.authorize();
