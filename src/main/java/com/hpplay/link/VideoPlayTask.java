@@ -57,12 +57,12 @@ final class VideoPlayTask extends BaseTask {
 			StringBuffer header = new StringBuffer();
 			String body;
 			// The body is built before the header because Content-Length needs its length. That is
-			// a char count, so it equals the bytes sent only while every char encodes to one byte.
+			// its byte count in the same encoding used when the request is sent.
 			body = "Content-Location: " + url + "\r\n" + "Start-Position: " + startPosition + "\r\n" + "Content-URLID: " + contentId + "\r\n";
 			header.append("POST /play HTTP/1.1\r\n");
 			header.append("User-Agent: HappyCast3,1\r\n");
 			header.append("DeviceType: Android\r\n");
-			header.append("Content-Length: " + body.length() + "\r\n");
+			header.append("Content-Length: " + body.getBytes().length + "\r\n");
 			header.append("Content-Type: text/parameters\r\n");
 			header.append("X-LeLink-Session-ID: " + owner.sessionId + "\r\n");
 			// Each optional header has its own try, so a failure drops only that line and the
@@ -93,14 +93,15 @@ final class VideoPlayTask extends BaseTask {
 			String head = owner.sendRequest(header.toString().getBytes());
 			Logger.traceRequest();
 
-			// Codes are found by substring anywhere in the reply, checked in this order. A 401
-			// starts a LinkManager task and the call still reports false.
-			if (head.contains("401")) {
+			// 401 and 453 are found in the status line, 200 OK anywhere in the reply, checked in
+			// this order. A 401 starts a LinkManager task and the call still reports false.
+			String statusLine = head.split("\n", 2)[0];
+			if (statusLine.contains("401")) {
 				LinkManager linkManager = LinkManager.getInstance();
 				new VideoPlayTaskRef(this);
 				linkManager.startTask();
 				return false;
-			} else if (head.contains("453")) {
+			} else if (statusLine.contains("453")) {
 				LinkManager.getInstance().disconnect();
 				return false;
 			} else if (head.contains("200 OK")) {
@@ -111,12 +112,12 @@ final class VideoPlayTask extends BaseTask {
 			} else if (head.contains("499")) {
 				// wait up to 30 seconds for the receiver to confirm, then send the request again
 				try {
-					// If nothing arrives, n ends at 30, which the next check treats as failure.
+					// If nothing arrives within 30 seconds, the next check treats it as failure.
 					int n = 0;
 					for (; owner.inputStream.available() == 0 && n < 30; ++n) {
 						Thread.sleep(1000L);
 					}
-					if (n >= 30) {
+					if (owner.inputStream.available() == 0) {
 						return false;
 					}
 					// The buffer holds at most 1024 bytes. trim() strips the zero bytes left in
