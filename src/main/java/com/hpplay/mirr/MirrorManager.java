@@ -90,7 +90,10 @@ public final class MirrorManager {
 		// nulled, so a repeated call skips them, though stopMirror still runs each time.
 		stopMirror();
 		if (receiver != null) {
-			appContext.unregisterReceiver(receiver);
+			try {
+				appContext.unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+			}
 			receiver = null;
 		}
 		if (serviceIntent != null) {
