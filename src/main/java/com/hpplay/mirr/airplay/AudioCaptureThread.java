@@ -50,7 +50,7 @@ public final class AudioCaptureThread extends Thread {
     audioread audioReader;
     private int port = 0;
     byte[] readBuffer = new byte[bufferSize];
-    boolean stopped = false;
+    volatile boolean stopped = false;
     InetAddress address;
     private int rtpTimestamp = 480;
     private short sequenceNumber = 0;
@@ -129,7 +129,7 @@ public final class AudioCaptureThread extends Thread {
                 e.printStackTrace();
             }
 
-            new StringBuilder("getAudioSessionId=").append(audioRecord.getAudioSessionId()).append(",size=").append(minBufferSize);
+            new StringBuilder("getAudioSessionId=").append(audioRecord != null ? String.valueOf(audioRecord.getAudioSessionId()) : "null").append(",size=").append(minBufferSize);
             Logger.d();
             if (audioRecord != null) {
                 // If the output-mix recorder failed to initialize, it is torn down and the
@@ -176,6 +176,21 @@ public final class AudioCaptureThread extends Thread {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Copies n bytes of readBuffer into the ring at the write position, wrapping at the ring end.
+     * Both counters are wound back by one ring length once a full ring has been consumed.
+     */
+    private void writeRing(int n) {
+        if (consumed >= 983040) {
+            written -= 983040;
+            consumed -= 983040;
+        }
+        int pos = written % 983040;
+        int first = Math.min(n, 983040 - pos);
+        System.arraycopy(readBuffer, 0, ringBuffer, pos, first);
+        System.arraycopy(readBuffer, first, ringBuffer, 0, n - first);
     }
 
     /**
@@ -327,9 +342,10 @@ public final class AudioCaptureThread extends Thread {
                 }
                 if (n > 0) {
                     try {
-                        // Appends the new read at the write position. written and consumed only
-                        // grow, and the modulo maps them onto the ring.
-                        System.arraycopy(readBuffer, 0, ringBuffer, written % 983040, n);
+                        // Appends the new read at the write position. written and consumed grow
+                        // and are wound back together by whole ring lengths; the modulo maps them
+                        // onto the ring.
+                        writeRing(n);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -383,7 +399,7 @@ public final class AudioCaptureThread extends Thread {
                     }
                     if (n > 0) {
                         try {
-                            System.arraycopy(readBuffer, 0, ringBuffer, written % 983040, n);
+                            writeRing(n);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -419,7 +435,7 @@ public final class AudioCaptureThread extends Thread {
                         }
                         if (n > 0) {
                             try {
-                                System.arraycopy(readBuffer, 0, ringBuffer, written % 983040, n);
+                                writeRing(n);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
