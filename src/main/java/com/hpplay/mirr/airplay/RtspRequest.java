@@ -51,6 +51,10 @@ final class RtspRequest {
         }
         // headerNames headerValues
         m = Pattern.compile("^([\\w-]+):\\W(.+)\r\n", Pattern.MULTILINE).matcher(request);
+        int headerEnd = request.indexOf("\r\n\r\n");
+        if (headerEnd >= 0) {
+            m.region(0, headerEnd + 2);
+        }
         while (m.find()) {
             this.headerNames.add(m.group(1));
             this.headerValues.add(m.group(2));
