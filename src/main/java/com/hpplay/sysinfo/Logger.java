@@ -27,9 +27,18 @@ public final class Logger
 		{
 			return;
 		}
-		// [0] getStackTrace, [1] print, [2] the Logger method, [3] its caller
+		// skip the runtime's own frames, then Logger's frames; the next frame is the caller
 		StackTraceElement[] st = Thread.currentThread().getStackTrace();
-		String where = st.length > 3 ? st[3].getClassName() + "." + st[3].getMethodName() + ":" + st[3].getLineNumber() : "";
+		int i = 0;
+		while (i < st.length && !Logger.class.getName().equals(st[i].getClassName()))
+		{
+			i++;
+		}
+		while (i < st.length && Logger.class.getName().equals(st[i].getClassName()))
+		{
+			i++;
+		}
+		String where = i < st.length ? st[i].getClassName() + "." + st[i].getMethodName() + ":" + st[i].getLineNumber() : "";
 		Log.println(priority, TAG, kind + " " + where);
 	}
 
