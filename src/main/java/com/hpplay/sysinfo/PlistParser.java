@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  */
 public final class PlistParser
 {
-	private static final Pattern ENTRY = Pattern.compile("<key>(.*?)</key>\\s*<(string|integer|real|date)>(.*?)</\\2>|<key>(.*?)</key>\\s*<(true|false)\\s*/>", Pattern.DOTALL);
+	private static final Pattern ENTRY = Pattern.compile("<key>([^<]*)</key>\\s*<(string|integer|real|date)>(.*?)</\\2>|<key>([^<]*)</key>\\s*<(true|false)\\s*/>", Pattern.DOTALL);
 
 	private PlistParser()
 	{
