@@ -76,7 +76,7 @@ public class PrometheusActivity extends Cocos2dxActivity {
             // code is "<last path segment>&<last query value>", or "&0000" when there is no query
             final String flag = "?";
             if (pptvUrl.indexOf(flag) >= 0) {
-                code = pptvUrl.substring(pptvUrl.lastIndexOf("/") + 1, pptvUrl.indexOf(flag)) + "&" + pptvUrl.substring(pptvUrl.lastIndexOf("=") + 1);
+                code = pptvUrl.substring(pptvUrl.lastIndexOf("/", pptvUrl.indexOf(flag)) + 1, pptvUrl.indexOf(flag)) + "&" + pptvUrl.substring(pptvUrl.lastIndexOf("=") + 1);
             } else {
                 code = pptvUrl.substring(pptvUrl.lastIndexOf("/") + 1) + "&0000";
             }
