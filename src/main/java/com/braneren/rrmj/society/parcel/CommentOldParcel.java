@@ -122,7 +122,7 @@ public class CommentOldParcel extends TimeInfoParcel implements Parcelable {
 	/**
 	 * Android finds this static field by the name CREATOR when it rebuilds the object.
 	 */
-	public static final Creator<CommentOldParcel> CREATOR = new x();
+	public static final Creator<CommentOldParcel> CREATOR = new CommentOldParcelCreator();
 
 	public long getInfoId() {
 		return infoId;

@@ -99,7 +99,7 @@ public class CommentParcel extends TimeInfoParcel implements Parcelable {
 		this.isLiked = in.readByte() != 0;
 	}
 
-	public static final Creator<CommentParcel> CREATOR = new y();
+	public static final Creator<CommentParcel> CREATOR = new CommentParcelCreator();
 
 	public AuthorParcel getAuthor() {
 		return author;

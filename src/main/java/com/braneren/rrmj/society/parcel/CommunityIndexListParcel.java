@@ -50,7 +50,7 @@ public class CommunityIndexListParcel extends TimeInfoParcel implements Parcelab
 		this.sectionHeaderName = in.readString();
 	}
 
-	public static final Parcelable.Creator<CommunityIndexListParcel> CREATOR = new aa();
+	public static final Parcelable.Creator<CommunityIndexListParcel> CREATOR = new CommunityIndexListParcelCreator();
 
 	public String getName() {
 		return name;

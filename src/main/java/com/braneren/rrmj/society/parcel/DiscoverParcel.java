@@ -44,7 +44,7 @@ public class DiscoverParcel extends TimeInfoParcel implements Parcelable {
 		this.topicList = in.createTypedArrayList(TopicParcel.CREATOR);
 	}
 
-	public static final Creator<DiscoverParcel> CREATOR = new ab();
+	public static final Creator<DiscoverParcel> CREATOR = new DiscoverParcelCreator();
 
 	public int getType() {
 		return type;

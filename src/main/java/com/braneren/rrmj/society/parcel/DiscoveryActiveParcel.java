@@ -35,7 +35,7 @@ public class DiscoveryActiveParcel extends TimeInfoParcel implements Parcelable 
 		this.author = in.readParcelable(DiscoveryActiveAuthorParcel.class.getClassLoader());
 	}
 
-	public static final Creator<DiscoveryActiveParcel> CREATOR = new ad();
+	public static final Creator<DiscoveryActiveParcel> CREATOR = new DiscoveryActiveParcelCreator();
 
 	public boolean isGoogleAD() {
 		return isGoogleAD;

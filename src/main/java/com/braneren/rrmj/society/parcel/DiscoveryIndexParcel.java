@@ -85,6 +85,6 @@ public class DiscoveryIndexParcel implements Parcelable {
 		this.isFirst = in.readByte() != 0;
 	}
 
-	public static final Creator<DiscoveryIndexParcel> CREATOR = new ae();
+	public static final Creator<DiscoveryIndexParcel> CREATOR = new DiscoveryIndexParcelCreator();
 
 }

@@ -143,7 +143,7 @@ public class DynamicParcel extends IDentityParcel implements Parcelable {
 		this.isRead = in.readByte() != 0;
 	}
 
-	public static final Creator<DynamicParcel> CREATOR = new af();
+	public static final Creator<DynamicParcel> CREATOR = new DynamicParcelCreator();
 
 	@Override
 	public String toString() {

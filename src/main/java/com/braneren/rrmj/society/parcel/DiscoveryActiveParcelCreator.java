@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 DiscoveryActiveParcel
  */
-public class ad implements Parcelable.Creator<DiscoveryActiveParcel> {
+public class DiscoveryActiveParcelCreator implements Parcelable.Creator<DiscoveryActiveParcel> {
     @Override
     public DiscoveryActiveParcel createFromParcel(Parcel source) {
         return new DiscoveryActiveParcel(source);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 CommunityIndexListParcel
  */
-public class aa implements Parcelable.Creator<CommunityIndexListParcel> {
+public class CommunityIndexListParcelCreator implements Parcelable.Creator<CommunityIndexListParcel> {
     @Override
     public CommunityIndexListParcel createFromParcel(Parcel source) {
         return new CommunityIndexListParcel(source);

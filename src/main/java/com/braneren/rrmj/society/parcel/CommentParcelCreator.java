@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 CommentParcel
  */
-public class y implements Parcelable.Creator<CommentParcel> {
+public class CommentParcelCreator implements Parcelable.Creator<CommentParcel> {
     @Override
     public CommentParcel createFromParcel(Parcel source) {
         return new CommentParcel(source);

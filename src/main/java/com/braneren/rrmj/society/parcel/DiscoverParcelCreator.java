@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 DiscoverParcel
  */
-public class ab implements Parcelable.Creator<DiscoverParcel> {
+public class DiscoverParcelCreator implements Parcelable.Creator<DiscoverParcel> {
     @Override
     public DiscoverParcel createFromParcel(Parcel source) {
         return new DiscoverParcel(source);

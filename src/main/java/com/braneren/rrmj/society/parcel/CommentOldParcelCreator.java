@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 CommentOldParcel
  */
-public class x implements Parcelable.Creator<CommentOldParcel> {
+public class CommentOldParcelCreator implements Parcelable.Creator<CommentOldParcel> {
     @Override
     public CommentOldParcel createFromParcel(Parcel source) {
         return new CommentOldParcel(source);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 DynamicParcel
  */
-public class af implements Parcelable.Creator<DynamicParcel> {
+public class DynamicParcelCreator implements Parcelable.Creator<DynamicParcel> {
     @Override
     public DynamicParcel createFromParcel(Parcel source) {
         return new DynamicParcel(source);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 从 Parcel 还原 DiscoveryIndexParcel
  */
-public class ae implements Parcelable.Creator<DiscoveryIndexParcel> {
+public class DiscoveryIndexParcelCreator implements Parcelable.Creator<DiscoveryIndexParcel> {
     @Override
     public DiscoveryIndexParcel createFromParcel(Parcel source) {
         return new DiscoveryIndexParcel(source);
