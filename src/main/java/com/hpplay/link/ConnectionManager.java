@@ -191,7 +191,7 @@ public final class ConnectionManager {
 
 		} catch (Exception e) {
 			// Any failure closes the socket and retries once, without the receive-buffer setting.
-			// Only a second failure calls the listener's a() and clears SystemUtil.configInfo.
+			// Only a second failure calls the listener's onError() and clears SystemUtil.configInfo.
 			Analytics.onEvent("connect_error_203", null);
 			closeSocket();
 			// retry the connection once

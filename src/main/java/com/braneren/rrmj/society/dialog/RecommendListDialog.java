@@ -97,7 +97,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
         mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<>(srl_refresh);
         mMVCHelper.setDataSource(mDataSource);
         mMVCHelper.setAdapter(mAdapter);
-        // Unlike the ranking dialog, the no-argument a() runs once here at creation and not again
+        // Unlike the ranking dialog, refresh() runs once here at creation and not again
         // in onResume.
         mMVCHelper.refresh();
     }
@@ -117,7 +117,7 @@ public class RecommendListDialog extends DialogFragment implements View.OnClickL
     @Override
     public void dismiss() {
         super.dismiss();
-        // mMVCHelper is null when onCreateDialog returned early. c() is called from both dismiss
+        // mMVCHelper is null when onCreateDialog returned early. destory() is called from both dismiss
         // and onDestroy.
         if (mMVCHelper != null) {
             mMVCHelper.destory();

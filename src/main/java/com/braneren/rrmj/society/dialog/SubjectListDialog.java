@@ -199,7 +199,7 @@ public class SubjectListDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void dismiss() {
-        // onDestroy calls c() as well, so a normal close reaches it on both paths.
+        // onDestroy calls destory() as well, so a normal close reaches it on both paths.
         super.dismiss();
 
         if (mMVCHelper != null) {

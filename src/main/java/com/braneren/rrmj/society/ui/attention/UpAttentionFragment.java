@@ -94,7 +94,7 @@ public class UpAttentionFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
-		// Clears the list before calling a(), and does so before super.onResume(). This relies on
+		// Clears the list before calling refresh(), and does so before super.onResume(). This relies on
 		// initViews having created both objects.
 		mSearchApdater.clear();
 		mMVCHelper.refresh();

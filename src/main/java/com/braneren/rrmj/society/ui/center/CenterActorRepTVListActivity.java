@@ -55,7 +55,7 @@ public class CenterActorRepTVListActivity extends BaseActivity {
         lv = (ListView) findViewById(R.id.lv_arpl);
         lv.setOnItemClickListener(mOnItemClickListener);
         mAdapter = new ActorRepListAdapter(this);
-        // The helper is built around srl_refresh and given its parts before the final a() call.
+        // The helper is built around srl_refresh and given its parts before the final refresh() call.
         // Keep that call last.
         mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<SeriesParcel>>(srl_refresh);
         mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());

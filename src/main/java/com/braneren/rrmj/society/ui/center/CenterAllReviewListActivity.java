@@ -64,7 +64,7 @@ public class CenterAllReviewListActivity extends BaseActivity {
         if (mListView != null) {
             mListView.setOnItemClickListener(mOnItemClickListener);
         }
-        // The helper is built around srl_refresh and given its parts before the final a() call.
+        // The helper is built around srl_refresh and given its parts before the final refresh() call.
         // Keep that call last.
         mMVCHelper = new com.shizhefei.mvc.MVCSwipeRefreshHelper<List<ReportView4ListParcel>>(srl_refresh);
         mMVCHelper.setLoadViewFractory(new com.shizhefei.mvc.MyLoadViewFactory());

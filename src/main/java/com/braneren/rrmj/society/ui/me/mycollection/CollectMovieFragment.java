@@ -94,7 +94,7 @@ public class CollectMovieFragment extends BaseFragment {
         this.listViewHelper.setDataSource(mDataSource);
         mAdapter = new MovieCollectAdapter(mActivity);
         this.listViewHelper.setAdapter(mAdapter);
-        // The no-argument a() runs only after both the data source and the adapter have been
+        // refresh() runs only after both the data source and the adapter have been
         // passed in.
         this.listViewHelper.refresh();
     }
@@ -213,7 +213,7 @@ public class CollectMovieFragment extends BaseFragment {
             listViewHelper.refresh();
         }
         // A new CollectEvent is passed to EventBus.getDefault().post() on every resume, after the list's own
-        // a() call.
+        // refresh() call.
         EventBus.getDefault().post(new CollectEvent());
     }
 

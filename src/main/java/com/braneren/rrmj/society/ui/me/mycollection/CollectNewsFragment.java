@@ -206,7 +206,7 @@ public class CollectNewsFragment extends BaseFragment {
             listViewHelper.refresh();
         }
         // A new CollectEvent is passed to EventBus.getDefault().post() on every resume, after the list's own
-        // a() call.
+        // refresh() call.
         EventBus.getDefault().post(new CollectEvent());
     }
 

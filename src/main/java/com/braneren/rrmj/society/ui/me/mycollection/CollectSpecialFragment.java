@@ -238,9 +238,9 @@ public class CollectSpecialFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Runs a() on every resume, so the list is fetched again each time the tab comes back. A
+        // Runs refresh() on every resume, so the list is fetched again each time the tab comes back. A
         // CollectEvent then goes through EventBus, and CollectVideoFragment handles that event by
-        // calling a() on its own helper.
+        // calling refresh() on its own helper.
         super.onResume();
         if (listViewHelper != null) {
             listViewHelper.refresh();

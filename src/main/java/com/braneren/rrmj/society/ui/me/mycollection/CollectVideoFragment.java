@@ -262,7 +262,7 @@ public class CollectVideoFragment extends BaseFragment {
 
     /**
      * Fetches again whenever a CollectEvent arrives on the main thread. If this fragment is
-     * registered, the event it sends in its own onResume comes back here, and a() runs a second
+     * registered, the event it sends in its own onResume comes back here, and refresh() runs a second
      * time.
      */
     public void onEventMainThread(final CollectEvent musiceEvent) {
