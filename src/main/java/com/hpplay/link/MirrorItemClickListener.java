@@ -1,6 +1,5 @@
 package com.hpplay.link;
 
-import com.hpplay.model.DeviceInfo;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 
@@ -21,8 +20,8 @@ final class MirrorItemClickListener implements android.widget.AdapterView.OnItem
                 LinkManager.getInstance();
                 // While projection is ready, tapping the device already in use does nothing. Any
                 // exception is printed and the tap is ignored.
-                if(SystemUtil.projectionReady && ((DeviceInfo) fragment.devices.get(
-                        fragment.selectedIndex)).id.equals(LinkManager.getInstance().getCurrentDevice().id)){
+                if(SystemUtil.projectionReady && fragment.devices.get(
+                        fragment.selectedIndex).id.equals(LinkManager.getInstance().getCurrentDevice().id)){
                     return;
                 }
                 fragment.localCheck.setVisibility(8);
@@ -30,7 +29,7 @@ final class MirrorItemClickListener implements android.widget.AdapterView.OnItem
                 Logger.info();
                 fragment.adapter.resetSelection(fragment.selectedIndex);
                 // The mirror list passes type 0, while the video list passes 1.
-                HpplayMirrorFragment.selectionCallback.onSelected((DeviceInfo) fragment.devices.get(i - 1), 0);
+                HpplayMirrorFragment.selectionCallback.onSelected(fragment.devices.get(i - 1), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.hpplay.link;
 
-import com.hpplay.model.DeviceInfo;
 import com.hpplay.sysinfo.Logger;
 
 final class VideoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ final class VideoItemClickListener implements android.widget.AdapterView.OnItemC
                 new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayVideoFragment.selectionCallback == null);
                 Logger.info();
                 fragment.adapter.resetSelection(fragment.selectedIndex);
-                HpplayVideoFragment.selectionCallback.onSelected((DeviceInfo) fragment.devices.get(i - 1), 1);
+                HpplayVideoFragment.selectionCallback.onSelected(fragment.devices.get(i - 1), 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -325,7 +325,7 @@ public class ScreenCaster extends Thread {
                         // Encrypt Slice
                         if (encodeMode == 2 && outputBuffer == null) {
                             outputBuffer = ByteBuffer.allocate(3 * 1024 * 1024);
-                            scratchBuffer = new byte[(int) (3 * 1024 * 1024)];
+                            scratchBuffer = new byte[3 * 1024 * 1024];
                         }
 
                         // Get length
@@ -339,7 +339,7 @@ public class ScreenCaster extends Thread {
                         thisFrame.get(scratchBuffer, 0, l - 4);
 
                         // Encrypt
-                        int len = (int) ((l - 5) / 32) * 16;
+                        int len = ((l - 5) / 32) * 16;
                         encryptBuffer(scratchBuffer, len, scratchBuffer);
 
                         if (encodeMode == 1) {
@@ -1442,7 +1442,7 @@ public class ScreenCaster extends Thread {
                                     videoFrame.get(scratchBuffer, 0, length - 4);
 
                                     // Encrypt
-                                    int len = (int) ((length - 5) / 32) * 16;
+                                    int len = ((length - 5) / 32) * 16;
                                     encryptBuffer(scratchBuffer, len, scratchBuffer);
 
                                     ByteBuffer outputBuffer = ByteBuffer.allocate(length);
@@ -1566,23 +1566,23 @@ public class ScreenCaster extends Thread {
 
         // save mDict and avcC length
         headerBuffer.position(0);
-        headerBuffer.putInt((int) 0);
+        headerBuffer.putInt(0);
         headerBuffer.putShort((short) 0x00);
         headerBuffer.putShort((short) 0x04);
         headerBuffer.putLong(0);
         headerBuffer.putLong(0);
-        headerBuffer.putInt((int) 0);
-        headerBuffer.putInt((int) 0);
-        headerBuffer.putInt((int) 0);
-        headerBuffer.putInt((int) 0);
+        headerBuffer.putInt(0);
+        headerBuffer.putInt(0);
+        headerBuffer.putInt(0);
+        headerBuffer.putInt(0);
         headerBuffer.putFloat(encodeWidth);
         headerBuffer.putFloat(encodeHeight);
         headerBuffer.putFloat(errorX2);
         headerBuffer.putFloat(errorY2);
         headerBuffer.putFloat(screenWidth2);
         headerBuffer.putFloat(screenHeight2);
-        headerBuffer.putInt((int) 0);
-        headerBuffer.putInt((int) 0);
+        headerBuffer.putInt(0);
+        headerBuffer.putInt(0);
         new StringBuilder("addmHeaderBits:").append(errorX2).append(",").append(errorY2).append(",")
                 .append(screenWidth2).append(",").append(screenHeight2);
         Logger.d();

@@ -53,7 +53,7 @@ public class TVRecommendAdapter extends BaseRecyclerViewAdapter<VideoIndexParcel
 
     @Override
     public int getItemViewTypeExcludeExtraView(int position) {
-        VideoIndexParcel videoIndexParcel = (VideoIndexParcel) getData().get(position);
+        VideoIndexParcel videoIndexParcel = getData().get(position);
         int videoIndexType = 0;
         // Server codes 1, 10, 14, 15 and 16 get their own view types. Any other code, including an
         // unknown one, falls back to the category list.

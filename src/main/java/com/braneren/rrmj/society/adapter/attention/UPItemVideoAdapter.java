@@ -81,11 +81,11 @@ public class UPItemVideoAdapter extends RecyclerView.Adapter<UPItemVideoAdapter.
 
         // Search results hide the stats row and the upload time.
         if (isSearch) {
-            ((VideoViewHolder) holder).linearLayout.setVisibility(View.GONE);
-            ((VideoViewHolder) holder).updateTimeView.setVisibility(View.GONE);
+            holder.linearLayout.setVisibility(View.GONE);
+            holder.updateTimeView.setVisibility(View.GONE);
         } else {
-            ((VideoViewHolder) holder).linearLayout.setVisibility(View.VISIBLE);
-            ((VideoViewHolder) holder).updateTimeView.setVisibility(View.VISIBLE);
+            holder.linearLayout.setVisibility(View.VISIBLE);
+            holder.updateTimeView.setVisibility(View.VISIBLE);
         }
 
         // A fixed 180 by 96 target size is passed for the cover image.

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneren.rrmj.society.R;
-import com.braneren.rrmj.society.model.CategoryMainItemParcel;
 import com.braneren.rrmj.society.model.CategoryMainParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 
@@ -31,7 +30,7 @@ public class MainCategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        viewHolder.titleView.setText(((CategoryMainItemParcel) item.getLeafCategory().get(position)).getName());
+        viewHolder.titleView.setText(item.getLeafCategory().get(position).getName());
         viewHolder.cardView.setOnClickListener(new LeafCategoryClickListener(this, position));
     }
 

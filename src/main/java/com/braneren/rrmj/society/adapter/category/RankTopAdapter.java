@@ -76,7 +76,7 @@ public class RankTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewtype = getItemViewType(position);
         MySubscribeListParcel latest;
-        latest = (MySubscribeListParcel) getDatas().get(position);
+        latest = getDatas().get(position);
         RankTopViewHolder viewholders = (RankTopViewHolder) holder;
         try {
             if (viewholders.contentLayout != null) {

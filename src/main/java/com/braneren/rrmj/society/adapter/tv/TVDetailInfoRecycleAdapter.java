@@ -179,7 +179,7 @@ public class TVDetailInfoRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                     map.put("ivLogo", R.drawable.qita);
                     map.put("tvName", "来源网络");
                 } else {
-                    map.put("ivLogo", (Integer) mSpinnerArray.get(mSeasonDetailParcel.getSiteList().get(i).getEnSite()));
+                    map.put("ivLogo", mSpinnerArray.get(mSeasonDetailParcel.getSiteList().get(i).getEnSite()));
                     map.put("tvName", mSeasonDetailParcel.getSiteList().get(i).getCnSite());
                 }
             }

@@ -636,7 +636,7 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
             tv_guess_like = (TextView) itemView.findViewById(R.id.tv_guess_like);
             tv_comment_count = (TextView) itemView.findViewById(R.id.tv_comment_count);
             tv_recommend_more = (TextView) itemView.findViewById(R.id.tv_recommend_more);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
         }
     }
 
@@ -686,7 +686,7 @@ public class VideoDetailInfoRecycleAdapter extends RecyclerView.Adapter<Recycler
             ibtnSubjectMore = (TextView) itemView.findViewById(R.id.ibtn_subject_more);
             recycler_subject = (RecyclerView) itemView.findViewById(R.id.recycler_subject);
             tvSubjectTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            viewLine = (View) itemView.findViewById(R.id.view_line);
+            viewLine = itemView.findViewById(R.id.view_line);
         }
     }
 

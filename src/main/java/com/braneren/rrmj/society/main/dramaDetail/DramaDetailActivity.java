@@ -212,7 +212,7 @@ public class DramaDetailActivity extends BaseActivity implements View.OnClickLis
 
         // srl_refresh and mRecyclerAdapter are only created in initViews, so this block must stay
         // after that call. Otherwise both would still be null when handed over here.
-        mMVCHelper = ((com.shizhefei.mvc.MVCSwipeRefreshHelper<SeasonDetailParcel>) new com.shizhefei.mvc.MVCSwipeRefreshHelper<SeasonDetailParcel>(srl_refresh));
+        mMVCHelper = (new com.shizhefei.mvc.MVCSwipeRefreshHelper<SeasonDetailParcel>(srl_refresh));
         com.shizhefei.mvc.MyLoadViewCommentFactory footerViewHolder = new com.shizhefei.mvc.MyLoadViewCommentFactory();
         mMVCHelper.setLoadViewFractory(footerViewHolder);
         mMVCHelper.setAutoLoadMore(true);

@@ -266,7 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 				RelativeLayout splash_container_r = (RelativeLayout) v.findViewById(R.id.splash_container_r);
 				splash_container_r.setVisibility(View.VISIBLE);
 				dialog.setContentView(v);
-				SdkSplashAd splash = new SdkSplashAd(this, CApplication.getInstance().hotSplashParcel.getTargetUrl().trim(), (RelativeLayout) splash_container_r);//此处需要传入RelativeLayout对象用于显示开屏广告
+				SdkSplashAd splash = new SdkSplashAd(this, CApplication.getInstance().hotSplashParcel.getTargetUrl().trim(), splash_container_r);//此处需要传入RelativeLayout对象用于显示开屏广告
 				splash.setAdListener(new HotSplashAdListener(this, dialog));
 				splash.loadAd();
 				dialog.show();

@@ -52,7 +52,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
         if (event.isAddLikeSuccess()) {
             // On a successful like the row at iClickPostion gets its count raised by one, for
             // example 5 to 6. It is marked liked and then written back at the same position.
-            ActiveParcel item = (ActiveParcel) mAdapter.getItem(iClickPostion);
+            ActiveParcel item = mAdapter.getItem(iClickPostion);
             item.setLikeCount(item.getLikeCount() + 1);
             item.setLike(true);
             mAdapter.set(iClickPostion, item);

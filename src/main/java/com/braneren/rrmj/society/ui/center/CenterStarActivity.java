@@ -123,7 +123,7 @@ public class CenterStarActivity extends BaseActivity {
      */
     public void onEventMainThread(RefreshLikeEvent event) {
         if (event.isAddLikeSuccess()) {
-            ActiveParcel activeParcel = (ActiveParcel) mAdapter.getItem(iClickPostion);
+            ActiveParcel activeParcel = mAdapter.getItem(iClickPostion);
             activeParcel.setLikeCount(activeParcel.getLikeCount() + 1);
             activeParcel.setLike(true);
             mAdapter.set(iClickPostion, activeParcel);

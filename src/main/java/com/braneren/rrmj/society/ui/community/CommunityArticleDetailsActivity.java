@@ -397,10 +397,10 @@ public class CommunityArticleDetailsActivity extends BaseColorActivity {
                 // Only the first adapter item is liked or unliked; its isLike flag decides which
                 // request is sent.
                 if ( mAdapter.getItem(0) != null ) {
-                    if ( ((ReplyParcel) mAdapter.getItem(0)).isLike() ) {
-                        delLike((ReplyParcel) mAdapter.getItem(0));
+                    if ( mAdapter.getItem(0).isLike() ) {
+                        delLike(mAdapter.getItem(0));
                     } else {
-                        addLike((ReplyParcel) mAdapter.getItem(0));
+                        addLike(mAdapter.getItem(0));
                     }
                 }
                 break;

@@ -30,7 +30,7 @@ public class CommunityListFragment$$ViewBinder<T extends CommunityListFragment> 
       target.srlRefresh = finder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
       rootView = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
       target.fab = (FloatingActionButton) finder.castView(rootView, R.id.fab, "field 'fab'");
-      ((View) rootView).setOnClickListener(new FabClickListener(this, target));
+      rootView.setOnClickListener(new FabClickListener(this, target));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.braneren.rrmj.society.ui.me;
 
 import android.view.View;
 
-import com.braneren.rrmj.society.parcel.ActiveParcel;
 import com.braneren.rrmj.society.util.ActivityUtils;
 
 /**
@@ -23,7 +22,7 @@ final class DynamicClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         if (position >= 0 && position < activity.mAdapter.getCount()) {
             activity.iClickPostion = position;
-            ActivityUtils.goDynamicDetailActivity(activity, (ActiveParcel) activity.mAdapter.getItem(position));
+            ActivityUtils.goDynamicDetailActivity(activity, activity.mAdapter.getItem(position));
         }
     }
 }

@@ -84,8 +84,8 @@ public class MySubscribeFragment extends BaseFragment {
         final int position = event.getPosition();
         // The event position is one ahead of the data list index. For example, position 3 reads
         // data item 2 but redraws adapter row 3. A position of 0 would index -1 and throw.
-        final MySubscribeListParcel subscribe = (MySubscribeListParcel) mAdapter.getDataList().get(position - 1);
-        ((MySubscribeListParcel) mAdapter.getDataList().get(position - 1)).setLastUpdateCount(0);
+        final MySubscribeListParcel subscribe = mAdapter.getDataList().get(position - 1);
+        mAdapter.getDataList().get(position - 1).setLastUpdateCount(0);
         mAdapter.notifyItemChanged(position);
 
         // This tag is the one cancelled in onDestroy, so keep the two the same.

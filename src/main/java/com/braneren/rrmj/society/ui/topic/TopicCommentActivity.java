@@ -70,7 +70,7 @@ public class TopicCommentActivity extends BaseListActivity<TopicCommentParcel> {
             Log.v("MyMessage", "position : " + position);
             // Assumes every adapter item is a TopicCommentParcel. Otherwise the cast throws
             // ClassCastException.
-            TopicCommentParcel topicCommentParcel = (TopicCommentParcel) mAdapter.getItem(position);
+            TopicCommentParcel topicCommentParcel = mAdapter.getItem(position);
             Log.v("MyMessage", topicCommentParcel.toString());
             ActivityUtils.goTopicCommentDetailActivity(mActivity, topicCommentParcel);
         }

@@ -224,8 +224,8 @@ public class TopicDetailActivity extends BaseActivity {
                         // The like count and flag are changed locally before the request is sent.
                         // The callbacks are empty, so the local values stay as set whatever the
                         // response.
-                        if (!((TopicCommentParcel) parcel).isLike()) {
-                            TopicCommentParcel parcelLike = (TopicCommentParcel) mAdapter.getItem(iClickPostion);
+                        if (!parcel.isLike()) {
+                            TopicCommentParcel parcelLike = mAdapter.getItem(iClickPostion);
                             parcelLike.setLikeCount(parcelLike.getLikeCount() + 1);
                             parcelLike.setLike(true);
                             mAdapter.set(iClickPostion, parcelLike);
@@ -263,7 +263,7 @@ public class TopicDetailActivity extends BaseActivity {
                 return;
             }else{
                 iClickPostion = position - 1;
-                TopicCommentParcel parcel = (TopicCommentParcel) mAdapter.getItem(iClickPostion);
+                TopicCommentParcel parcel = mAdapter.getItem(iClickPostion);
                 Log.v("MyMessage", parcel.toString());
 
                 // showType 2 opens the comment list and 3 opens a comment's detail. Label rows

@@ -36,7 +36,7 @@ public class TopicMainListFragment extends BaseListRecycleFragment<TopicParcel> 
         public void onItemClick(View v, int position) {
             // The cast holds only while mAdapter is a TopicMainListAdapter of TopicParcel items.
             // The detail screen is opened by the topic title.
-            TopicParcel topicParcel = (TopicParcel) mAdapter.getItem(position);
+            TopicParcel topicParcel = mAdapter.getItem(position);
             ActivityUtils.goTopicDetailActivity(mActivity, topicParcel.getTitle());
         }
     };

@@ -106,7 +106,7 @@ public class CategoryDramaJTAdapter extends BaseRecyclerViewAdapter<CategoryMovi
                 if (drawable_right != null) {
                     drawable_right.setBounds(0, 0, drawable_right.getMinimumWidth(), drawable_right.getMinimumHeight());
                 }
-                TextView tv_more = (TextView) ((CategoryGridRender) render).holder.obtainView(R.id.tv_more, TextView.class);
+                TextView tv_more = ((CategoryGridRender) render).holder.obtainView(R.id.tv_more, TextView.class);
                 tv_more.setCompoundDrawables(drawable_rank, null, drawable_right, null);
                 break;
             case TYPE_HEADER_5:

@@ -87,23 +87,23 @@ public class CategoryDramaAdapter extends BaseRecyclerViewAdapter<CategoryMovieP
             case TYPE_HEADER_4:
                 // The item list is taken from the first data element when the render is created,
                 // not when it is bound.
-                render = new CategoryGridRender(this.context, this, new BRVGridLayoutManager(this.context, 3), this.context.getString(R.string.category_load_more), new LastUpdateCallback(this), "", null, this.context.getString(R.string.category_lastupdate), ((CategoryMoviePracel) getData().get(0)).getLastestUpdate(), this.area);
+                render = new CategoryGridRender(this.context, this, new BRVGridLayoutManager(this.context, 3), this.context.getString(R.string.category_load_more), new LastUpdateCallback(this), "", null, this.context.getString(R.string.category_lastupdate), getData().get(0).getLastestUpdate(), this.area);
                 break;
             case TYPE_HEADER_5:
-                render = new CategoryGridRender(this.context, this, new BRVGridLayoutManager(this.context, 3), this.context.getString(R.string.category_load_more), new MoreSeasonCallback(this), "", null, this.context.getString(R.string.category_newseason), ((CategoryMoviePracel) getData().get(0)).getCurrentNewSeason(), this.area);
+                render = new CategoryGridRender(this.context, this, new BRVGridLayoutManager(this.context, 3), this.context.getString(R.string.category_load_more), new MoreSeasonCallback(this), "", null, this.context.getString(R.string.category_newseason), getData().get(0).getCurrentNewSeason(), this.area);
                 break;
             case TYPE_HEADER_6:
-                render = new CategoryGridRender(context, this, new BRVGridLayoutManager(context, 3), "", null, context.getString(R.string.read_more), new EditRecommendCallback(this), context.getString(R.string.category_editrecommend), ((CategoryMoviePracel) getData().get(0)).getEditorRecommend(), area).setTitleColor(context.getResources().getColor(R.color.color_555555));
+                render = new CategoryGridRender(context, this, new BRVGridLayoutManager(context, 3), "", null, context.getString(R.string.read_more), new EditRecommendCallback(this), context.getString(R.string.category_editrecommend), getData().get(0).getEditorRecommend(), area).setTitleColor(context.getResources().getColor(R.color.color_555555));
                 break;
             case TYPE_NORMAL:
-                render = new CategoryLastUpdateRender(this.context, this, new BRVGridLayoutManager(this.context, 3), "", this.context.getString(R.string.category_rank), new RankCallback(this), this.context.getString(R.string.category_drama_hot), ((CategoryMoviePracel) getData().get(0)).getHot(), this.area)
+                render = new CategoryLastUpdateRender(this.context, this, new BRVGridLayoutManager(this.context, 3), "", this.context.getString(R.string.category_rank), new RankCallback(this), this.context.getString(R.string.category_drama_hot), getData().get(0).getHot(), this.area)
                         .setTitleColor(this.context.getResources().getColor(R.color.color_ff_f7_b6_2d))
                         .setIcons(this.context.getResources().getDrawable(R.drawable.ic_paihangbang), this.context.getResources().getDrawable(R.drawable.ic_right_o));
                 break;
             // Only reached for a view type outside 0..6, which the row positions above never
             // produce.
             default:
-                render = new CategoryLastUpdateRender(this.context, this, new BRVGridLayoutManager(this.context, 3), "", this.context.getString(R.string.category_rank), new HotCallback(this), this.context.getString(R.string.category_drama_hot), ((CategoryMoviePracel) getData().get(0)).getHot(), this.area)
+                render = new CategoryLastUpdateRender(this.context, this, new BRVGridLayoutManager(this.context, 3), "", this.context.getString(R.string.category_rank), new HotCallback(this), this.context.getString(R.string.category_drama_hot), getData().get(0).getHot(), this.area)
                         .setTitleColor(this.context.getResources().getColor(R.color.color_ff_f7_b6_2d))
                         .setIcons(this.context.getResources().getDrawable(R.drawable.ic_paihangbang), this.context.getResources().getDrawable(R.drawable.ic_right_o));
                 break;

@@ -362,7 +362,7 @@ public class MyMediaController extends MediaController {
 
 
 		// 锁定键设置监听器
-		viewLock = (View) v.findViewById(R.id.mediacontroller_view_lock);
+		viewLock = v.findViewById(R.id.mediacontroller_view_lock);
 		ibtnLock = (ImageView) v.findViewById(R.id.mediacontroller_ibtn_lock);
 		viewLock.setOnTouchListener(new OnTouchListener() {
 			@Override

@@ -69,7 +69,6 @@ import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseV1Listener;
 import com.braneren.rrmj.society.parcel.ArticleParcel;
-import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.parcel.SeriesParcel;
 import com.braneren.rrmj.society.parcel.UploadParcel;
 import com.braneren.rrmj.society.picture.MUploadActivity;
@@ -1279,7 +1278,7 @@ public class SeriesDetailFrontFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ActivityUtils.goPictureGalleryActivity((Activity) mActivity, iPosition,
-                        (ArrayList<ImgParcel>) mArticleParcel.getImgList());
+                        mArticleParcel.getImgList());
             }
 
         }

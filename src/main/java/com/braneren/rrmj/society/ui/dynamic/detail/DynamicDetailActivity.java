@@ -36,7 +36,6 @@ import com.braneren.rrmj.society.network.task.DynamicDetailTask;
 import com.braneren.rrmj.society.network.volley.ApiRequest;
 import com.braneren.rrmj.society.parcel.ActiveParcel;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -454,8 +453,8 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                         }
 
                         ImageLoadUtils.showPicture(mActivity,
-                                ((ImgParcel) mActiveParcel.getImgList()
-                                        .get(i))
+                                mActiveParcel.getImgList()
+                                        .get(i)
                                         .getUrl(), imageButton);
                         imageButton.setOnClickListener(new ImageClickListener(mActivity, mActiveParcel
                                 .getImgList(), i));
@@ -470,7 +469,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     }
 
                     ImageLoadUtils.showPictureNoOperation(mActivity,
-                            ((ImgParcel) mActiveParcel.getImgList().get(0)).getUrl(),
+                            mActiveParcel.getImgList().get(0).getUrl(),
                             ibtn_item_image);
                     ibtn_item_image.setOnClickListener(new ImageClickListener(mActivity, mActiveParcel
                             .getImgList(), 0));

@@ -94,7 +94,7 @@ public class OneSeasonAdapter extends BaseRecyclerViewAdapter<DownloadTaskModle>
             // The checkbox state is reloaded from the model on every bind because row views are
             // recycled.
             holder.obtainView(R.id.ckbox, CheckBox.class).setChecked(task.isChecked());
-            SimpleDraweeView head = (SimpleDraweeView) holder.obtainView(R.id.iv_dl_head, SimpleDraweeView.class);
+            SimpleDraweeView head = holder.obtainView(R.id.iv_dl_head, SimpleDraweeView.class);
             ImageLoadUtils2.showThumb(head, task.getHeadurl(), context, 125, 80);
             // For example, episode 5 gives " 第5集".
             String index = " 第" + task.getEpisode() + "集";

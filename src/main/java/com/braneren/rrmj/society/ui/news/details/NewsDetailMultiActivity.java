@@ -336,9 +336,9 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     }
 
     public void initViewPager() {
-        lv_bottom = (View) findViewById(R.id.lv_bottom);
-        i_layout = (View) findViewById(R.id.i_layout);
-        rl_reward_view = (View) findViewById(R.id.rl_reward_view);
+        lv_bottom = findViewById(R.id.lv_bottom);
+        i_layout = findViewById(R.id.i_layout);
+        rl_reward_view = findViewById(R.id.rl_reward_view);
         mPagerAdapter = new SamplePagerAdapter();
         mViewPager = (HackyViewPager) findViewById(R.id.gViewPager);
         // Keeps up to three pages on each side alive. Pages beyond that go through destroyItem and

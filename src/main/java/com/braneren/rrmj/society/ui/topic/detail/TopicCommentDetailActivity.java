@@ -31,7 +31,6 @@ import com.braneren.rrmj.society.network.task.SendTopicCommentTask;
 import com.braneren.rrmj.society.network.task.TopicCommentDetailTask;
 import com.braneren.rrmj.society.network.task.base.IVolleyCallBackImp;
 import com.braneren.rrmj.society.parcel.CommentParcel;
-import com.braneren.rrmj.society.parcel.ImgParcel;
 import com.braneren.rrmj.society.parcel.TopicCommentParcel;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
@@ -393,7 +392,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements AppBarLa
                     } else if (i == 8) {
                         iBtn = (ImageButton) findViewById(R.id.ibtn_item_image_nine);
                     }
-                    ImageLoadUtils.showPicture(mActivity, ((ImgParcel) mTopicCommentParcel.getImgs().get(i)).getUrl(), iBtn);
+                    ImageLoadUtils.showPicture(mActivity, mTopicCommentParcel.getImgs().get(i).getUrl(), iBtn);
                     iBtn.setOnClickListener(new ReviewImageClickListener(mActivity, mTopicCommentParcel.getImgs(), i));
                 }
             } else {
@@ -404,7 +403,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements AppBarLa
 //                   只有图片显示大
                 }
                 // The single image opens the viewer at index 0 of the same list.
-                ImageLoadUtils.showPictureNoOperation(mActivity, ((ImgParcel) mTopicCommentParcel.getImgs().get(0)).getUrl(), ibtn_item_image);
+                ImageLoadUtils.showPictureNoOperation(mActivity, mTopicCommentParcel.getImgs().get(0).getUrl(), ibtn_item_image);
                 ibtn_item_image.setOnClickListener(new ReviewImageClickListener(mActivity, mTopicCommentParcel.getImgs(), 0));
             }
         }

@@ -302,7 +302,7 @@ public class CommentLayoutView extends FrameLayout {
                 } else {
                     // When the keyboard is closed, the like icon follows the first adapter item,
                     // so the adapter must hold at least one item and it must be a ReplyParcel.
-                    if(((ReplyParcel) CommunityArticleDetailsActivity.mAdapter.getItem(0)).isLike()){
+                    if(CommunityArticleDetailsActivity.mAdapter.getItem(0).isLike()){
                         addPictureView.setImageResource(R.drawable.ic_thumb_up_h);
                     }else{
                         addPictureView.setImageResource(R.drawable.ic_thumb_up);
