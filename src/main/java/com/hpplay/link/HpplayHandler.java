@@ -114,8 +114,8 @@ final class HpplayHandler extends Handler
 				if ((activity.loadingView != null) && (activity.contentView != null))
 				{
 					// 8 is View.GONE and 0 is View.VISIBLE.
-					activity.loadingView.setVisibility(8);
-					activity.contentView.setVisibility(0);
+					activity.loadingView.setVisibility(View.GONE);
+					activity.contentView.setVisibility(View.VISIBLE);
 				}
 				break;
 

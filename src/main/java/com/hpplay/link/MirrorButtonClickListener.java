@@ -18,7 +18,7 @@ final class MirrorButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.localCheck.setSelected(true);
-        this.fragment.localCheck.setVisibility(0);
+        this.fragment.localCheck.setVisibility(View.VISIBLE);
         this.fragment.selectedIndex = -1;
         DeviceManager.castMode = 1;
         if (this.fragment.adapter != null) {

@@ -1,5 +1,7 @@
 package com.hpplay.link;
 
+import android.view.View;
+
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 
@@ -24,7 +26,7 @@ final class MirrorItemClickListener implements android.widget.AdapterView.OnItem
                         fragment.selectedIndex).id.equals(LinkManager.getInstance().getCurrentDevice().id)){
                     return;
                 }
-                fragment.localCheck.setVisibility(8);
+                fragment.localCheck.setVisibility(View.GONE);
                 new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayMirrorFragment.selectionCallback == null);
                 Logger.info();
                 fragment.adapter.resetSelection(fragment.selectedIndex);

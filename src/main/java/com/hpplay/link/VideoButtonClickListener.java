@@ -18,7 +18,7 @@ final class VideoButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.localCheck.setSelected(true);
-        this.fragment.localCheck.setVisibility(0);
+        this.fragment.localCheck.setVisibility(View.VISIBLE);
         DeviceManager.castMode = 2;
         this.fragment.selectedIndex = -1;
         if (this.fragment.adapter != null) {

@@ -1,5 +1,7 @@
 package com.hpplay.link;
 
+import android.view.View;
+
 import com.hpplay.sysinfo.Logger;
 
 final class VideoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -17,7 +19,7 @@ final class VideoItemClickListener implements android.widget.AdapterView.OnItemC
         if(i > 0) {
             try {
                 fragment.selectedIndex = i - 1;
-                fragment.localCheck.setVisibility(8);
+                fragment.localCheck.setVisibility(View.GONE);
                 new StringBuilder().append(fragment.devices.size()).append("---setOnItemClickListener---").append(HpplayVideoFragment.selectionCallback == null);
                 Logger.info();
                 fragment.adapter.resetSelection(fragment.selectedIndex);

@@ -151,7 +151,7 @@ public class TopImageClickListener  implements View.OnClickListener, ActivityCal
                     // Android requires FLAG_ACTIVITY_NEW_TASK when a non-Activity context starts
                     // an activity.
                     if(newTask) {
-                        intent2.addFlags(268435456); // Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     this.context.startActivity(intent2);
                     break;
@@ -175,7 +175,7 @@ public class TopImageClickListener  implements View.OnClickListener, ActivityCal
 
                     Intent intent4 = new Intent(context, LoginActivity.class);
                     // This always adds the new-task flag, whatever newTask says.
-                    intent4.addFlags(268435456);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent4.putExtra("key_boolean", true);
                     intent4.putExtra("key_parcel", mTopImageParcel);
                     this.context.startActivity(intent4);

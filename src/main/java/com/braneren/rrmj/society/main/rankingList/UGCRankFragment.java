@@ -69,8 +69,7 @@ public class UGCRankFragment
         super.initViews();
         rvContent = (RecyclerView)findViewById(R.id.rv_content);
         android.support.v7.widget.LinearLayoutManager linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(mActivity);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvContent.setLayoutManager(linearLayoutManager);
         srl_refresh = (SwipeRefreshLayout)findViewById(R.id.srl_refresh);
         // The same colour is given four times, so the spinner never changes colour.

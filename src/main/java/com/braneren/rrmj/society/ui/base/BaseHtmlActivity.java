@@ -125,7 +125,7 @@ public class BaseHtmlActivity extends BaseColorActivity implements RequestHandle
                 mWebView.setWebChromeClient(mChromeClient);
                 all_layout = (RelativeLayout) findViewById(R.id.all_layout);
 
-                mWebView.setLayerType(2, null);
+                mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 mWebSetting = mWebView.getSettings();
                 mWebSetting.setSupportZoom(false);
                 mWebSetting.setBuiltInZoomControls(false);

@@ -154,7 +154,7 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
                     // list is bound with ads only, so ad placeholders can appear without videos.
                     if (getItem(0) == null || getItem(0).getRecommendVideoList() == null || getItem(0).getRecommendVideoList().size() <= 0) {
                         this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_recommend));
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                         this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
                         if (getItem(0) != null) {
                             this.recommendAdapter.setVideoID(getItem(0).getId());
@@ -168,10 +168,10 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
                     this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_recommend));
                     // "More" appears only when there are more than 3 recommendations.
                     if (getItem(0).getRecommendVideoList().size() > 3) {
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(0);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
                         this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText(this.context.getString(R.string.category_load_more));
                     } else {
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                     }
                     this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
                     this.recommendAdapter.setVideoID(getItem(0).getId());
@@ -188,7 +188,7 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
             ErrorReporter.reportError(e, this.tag + getItem(0));
             // On error the section is hidden and the item is shrunk to 0x0, so it takes no space
             // in the outer list.
-            this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(8);
+            this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
             this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         }
     }

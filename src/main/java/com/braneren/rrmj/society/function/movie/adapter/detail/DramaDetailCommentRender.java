@@ -82,20 +82,20 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                     // Hot comments are optional: with none, the section is hidden and collapsed to
                     // 0x0 instead of showing the empty view.
                     if (getItem(0) == null || getItem(0).getHotCommentList() == null || getItem(0).getHotCommentList().size() <= 0) {
-                        this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(8);
+                        this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                         this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                         return;
                     }
-                    this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(0);
-                    this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(8);
+                    this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.VISIBLE);
+                    this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
                     this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_comment_hot));
                     // The "more" toggle appears only when there are more than 3 hot comments.
                     if (getItem(0).getHotCommentList().size() > 3) {
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(0);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.VISIBLE);
                         this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setText(this.context.getString(R.string.video_detail_comment_more));
                     } else {
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                     }
                     this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
                     this.commentAdapter.setData(getItem(0).getHotCommentList());
@@ -110,27 +110,27 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                 } catch (Exception e) {
                     new StringBuilder("fitDatas-error-").append(e.getMessage());
                     ErrorReporter.reportError(e, this.tag + getItem(0));
-                    this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(8);
+                    this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                     this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 }
                 break;
             case 1025:
                 // For all comments the empty view is shown first and hidden only once a non-empty
                 // list is found.
-                this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(0);
+                this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.VISIBLE);
                 this.holder.obtainView(R.id.tv_video_detail_commend_tittle, TextView.class).setText(this.context.getString(R.string.video_detail_comment_all));
                 try {
                     // With no comments, the list and "more" are hidden but the empty view stays,
                     // and the item keeps its size.
                     if (getItem(0) == null || getItem(0).getMainCommentList() == null || getItem(0).getMainCommentList().size() <= 0) {
-                        this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class).setVisibility(8);
-                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
+                        this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class).setVisibility(View.GONE);
+                        this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                         return;
                     }
-                    this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(8);
-                    this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class).setVisibility(0);
+                    this.holder.obtainView(R.id.rl_empty, RelativeLayout.class).setVisibility(View.GONE);
+                    this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class).setVisibility(View.VISIBLE);
                     // The all-comments list never shows the "more" toggle.
-                    this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(8);
+                    this.holder.obtainView(R.id.tv_video_detail_commend_more, TextView.class).setVisibility(View.GONE);
                     this.recyclerView = this.holder.obtainView(R.id.rv_video_detail_commend, RecyclerView.class);
                     this.commentAdapter.setData(getItem(0).getMainCommentList());
                     if (getItem(0).getAuthor() != null) {

@@ -90,13 +90,13 @@ public final class DramaDetailTitleRender extends BaseItemRender<DramaDetailBean
                     this.holder.obtainView(R.id.tv_show_uodate_info, TextView.class).setText(this.context.getString(R.string.drama_detail_update_info, new Object[]{Integer.valueOf(season.getUpdateinfo())}));
                 }
             } else {
-                this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(8);
+                this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             new StringBuilder("fitDatas-error-").append(e.getMessage());
             // The report tag includes item 0, which may be null here.
             ErrorReporter.reportError(e, "DramaDetailTittleRender-" + getItem(0));
-            this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(8);
+            this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
         }
     }
 }

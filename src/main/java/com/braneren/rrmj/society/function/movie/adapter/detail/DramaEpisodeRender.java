@@ -40,11 +40,11 @@ public final class DramaEpisodeRender extends BaseItemRender<MovieDetailBean> {
                 // Access is granted to special roles, or when the user's level is at least the
                 // drama's watch level. Equal levels pass.
                 if (Tools.isSpeicalUser(UserInfoConfig.getInstance().roleInfo) || UserInfoConfig.getInstance().level >= movieDetailBean.getWatchLevel()) {
-                    this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setVisibility(0);
+                    this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setVisibility(View.VISIBLE);
                     this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setText("");
-                    this.holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(8);
-                    this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setVisibility(0);
-                    this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(0);
+                    this.holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(View.GONE);
+                    this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setVisibility(View.VISIBLE);
+                    this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(View.VISIBLE);
                     // The listener is set again on every bind; taps are forwarded to the listener
                     // passed in the constructor.
                     this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setOnClickListener(new View.OnClickListener() {
@@ -59,16 +59,16 @@ public final class DramaEpisodeRender extends BaseItemRender<MovieDetailBean> {
                 }
                 // Without access, the record text, episode button and empty text are hidden and
                 // only the level notice is shown.
-                this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setVisibility(8);
-                this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setVisibility(8);
-                this.holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(0);
-                this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(8);
+                this.holder.obtainView(R.id.tv_item_tv_recorde, TextView.class).setVisibility(View.GONE);
+                this.holder.obtainView(R.id.btn_item_show_episode, TextView.class).setVisibility(View.GONE);
+                this.holder.obtainView(R.id.tv_drama_detail_episode_level, TextView.class).setVisibility(View.VISIBLE);
+                this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             // On error the whole item layout is hidden.
-            this.holder.obtainView(R.id.ll_item_all, LinearLayout.class).setVisibility(8);
+            this.holder.obtainView(R.id.ll_item_all, LinearLayout.class).setVisibility(View.GONE);
         }
     }
 }
