@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K1: cast a video to a TV box (the stand-in box on this machine). */
+/** Cast a video to a TV box (the stand-in box on this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class HpplayLinkActivityTest extends AppTestSupport {
 

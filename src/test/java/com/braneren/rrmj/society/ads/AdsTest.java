@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2 pop-up ad of the main screen, A3 ad views on the no-fill stand-ins, A4 the banner click-through by target type. */
+/** The main screen's pop-up ad, ad views on the no-fill stand-ins and the banner click-through by target type. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ServerSocket;
 import java.util.Collections;
 
-/** Issue 4: a first-commit task (LikeTask) against the stand-in server, and its branches by envelope code. */
+/** The app's own LikeTask against the stand-in server, and its branches by envelope code. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTaskTest extends AppTestSupport {
 

@@ -30,7 +30,7 @@ public class GalleryTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d7_aPostPictureOpensTheFullScreenGalleryAtThatPicture() {
+    public void aPostPictureOpensTheFullScreenGalleryAtThatPicture() {
         server.put("community/list", "{\"total\":1,\"results\":[{\"id\":31,\"title\":\"two pictures\",\"author\":{\"id\":8},"
                 + "\"imgList\":[{\"url\":\"http://127.0.0.1/s1.jpg\",\"httpO\":\"http://127.0.0.1/o1.jpg\"},"
                 + "{\"url\":\"http://127.0.0.1/s2.jpg\",\"httpO\":\"http://127.0.0.1/o2.jpg\"}]}]}");

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Issue 5: the stored state the jobs rest on. */
+/** The stored state that the app's pages rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAndSettingsTest extends AppTestSupport {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 push, P2 share, P3 recommend the app, P4 topic links, P5 the pay-result receiver. */
+/** Push, share, recommending the app, topic links and the pay-result receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushShareLinkTest extends AppTestSupport {
 

@@ -34,7 +34,7 @@ public class MySubscribeRecomTest extends DynamicTestSupport {
                 : ((TextView) swipe.getChildAt(swipe.getChildCount() - 1).findViewById(R.id.tv_card_title)).getText().toString();
     }
 
-    /** B3: subscribing on the top card sends its group's or drama's id and swipes the card away. */
+    /** Subscribing on the top card sends its group's or drama's id and swipes the card away. */
     @Test
     public void b3SubscribingOnACardSendsItsIdAndSwipesItAway() {
         server.put("subscribe/recommend", CARDS).put("uper/subscribe", "{}").put("season/addFavorite", "{}");

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V3: the season comment page lists the latest comments; sending one is kept to users who may speak. */
+/** The season comment page lists the latest comments; sending one is kept to users who may speak. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaCommentActivityTest extends VideoTestSupport {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V1: the drama (season) detail page behind its login gate, episodes, favourite and play. */
+/** The drama (season) detail page behind its login gate, episodes, favourite and play. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaDetailActivityTest extends VideoTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** V2: the movie detail page; play finds the movie's address, a failed lookup says so. */
+/** The movie detail page; play finds the movie's address, a failed lookup says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest extends VideoTestSupport {
 

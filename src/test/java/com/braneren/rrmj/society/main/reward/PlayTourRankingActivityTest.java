@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** V7: the reward ranking screen of the other version, which nothing opens: started with the id it reads. */
+/** The reward ranking screen of the other version, which nothing opens: started with the id it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTourRankingActivityTest extends VideoTestSupport {
 

@@ -33,7 +33,7 @@ public class TVSearchTest extends DynamicTestSupport {
         return screen;
     }
 
-    /** R1: the search shows hot words; a search lists its results, counts them on the tabs and is kept in the history. */
+    /** The search shows hot words; a search lists its results, counts them on the tabs and is kept in the history. */
     @Test
     public void r1ASearchListsResultsAndIsKeptInTheHistory() {
         Activity screen = searchScreen();

@@ -28,7 +28,7 @@ public class AttentionMainTest extends DynamicTestSupport {
         return Robolectric.buildActivity(FragmentHost.class).setup();
     }
 
-    /** B4: the following feed shows the top ten, the latest updates, and the followed dramas and uploaders. */
+    /** The following feed shows the top ten, the latest updates, and the followed dramas and uploaders. */
     @Test
     public void b4TheFollowingFeedShowsItsFourLists() {
         login();

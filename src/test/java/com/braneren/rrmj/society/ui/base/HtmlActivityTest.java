@@ -45,7 +45,7 @@ public class HtmlActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d2_welfarePageLoadsWithTheTokenAndOpensItsLinksInANewPage() {
+    public void welfarePageLoadsWithTheTokenAndOpensItsLinksInANewPage() {
         signIn();
         HtmlActivity page = open(HtmlActivity.class, a -> ActivityUtils.goNewsWelfareHtmlActivity(a, ApiUrls.getWelfareUrl()));
 

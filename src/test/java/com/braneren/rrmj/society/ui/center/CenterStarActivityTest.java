@@ -45,7 +45,7 @@ public class CenterStarActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d10_starCentreShowsTheProfileAndDynamicsAndFollowingIsSent() {
+    public void starCentreShowsTheProfileAndDynamicsAndFollowingIsSent() {
         signIn();
         CenterStarActivity page = open();
         waitForText(page, "Amy Star");

@@ -65,7 +65,7 @@ public class CenterTVActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d11_tvCentreShowsTheShowAndItsReviewsAndARatingIsSent() {
+    public void tvCentreShowsTheShowAndItsReviewsAndARatingIsSent() {
         signIn();
         CenterTVActivity page = openFromForum();
         assertEquals("120", server.requests("series/index").get(0).params.get("seriesId"));

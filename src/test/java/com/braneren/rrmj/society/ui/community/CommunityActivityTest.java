@@ -42,7 +42,7 @@ public class CommunityActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d3_postListShowsPostsAndALikeIsSentAndCounted() {
+    public void postListShowsPostsAndALikeIsSentAndCounted() {
         signIn();
         CommunityActivity page = open();
         View row = row(waitForText(page, "first post"));

@@ -35,7 +35,7 @@ public class CommunityArticleDetailsActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d5_aTypedReplyIsUploadedWithItsTextAndAppearsAsANewFloor() {
+    public void aTypedReplyIsUploadedWithItsTextAndAppearsAsANewFloor() {
         signIn();
         server.put("article/replyList", "{\"total\":2,\"results\":[" + FLOOR0 + "," + FLOOR1 + "]}");
         server.put("article/reply", "{\"id\":502}");

@@ -34,7 +34,7 @@ public class CommunityDetailActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d4_generalForumShowsPinnedAndListedPostsAndOpensAPost() {
+    public void generalForumShowsPinnedAndListedPostsAndOpensAPost() {
         CommunityDetailActivity page = open(ActivityUtils::goCommunityComprehensiveActivity);
         waitForText(page, "pinned rules");
         waitForText(page, "forum post");

@@ -35,7 +35,7 @@ public class DiscoverMainFragmentTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d1_discoverTabShowsStarActivityAndTopicsAndOpensThem() {
+    public void discoverTabShowsStarActivityAndTopicsAndOpensThem() {
         server.put("discovery/index", FEED);
         MainActivity main = openDiscoverTab();
 

@@ -27,7 +27,7 @@ public class DynamicFeedTest extends DynamicTestSupport {
         return feed;
     }
 
-    /** Y1: the discover page's dynamics entry opens the recommended feed. */
+    /** The discover page's dynamics entry opens the recommended feed. */
     @Test
     public void y1TheFeedShowsTheRecommendedDynamics() {
         openFeed();

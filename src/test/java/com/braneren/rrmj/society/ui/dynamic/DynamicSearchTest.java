@@ -29,7 +29,7 @@ public class DynamicSearchTest extends DynamicTestSupport {
         return screen;
     }
 
-    /** Y3: the dynamics page's search finds stars' groups by name and keeps the word in its history. */
+    /** The dynamics page's search finds stars' groups by name and keeps the word in its history. */
     @Test
     public void y3ASearchListsTheGroupsAndIsKeptInTheHistory() {
         server.put("star/search", STARS);

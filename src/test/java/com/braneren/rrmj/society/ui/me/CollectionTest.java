@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** M7: my favourites; edit mode, checking rows and deleting them. */
+/** My favourites; edit mode, checking rows and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest extends MeTestSupport {
 

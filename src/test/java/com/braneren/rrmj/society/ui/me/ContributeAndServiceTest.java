@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M10: the contribute page (H5 with the token); M11: customer service hands over to the chat and closes. */
+/** The contribute page (H5 with the token); customer service hands over to the chat and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeAndServiceTest extends MeTestSupport {
 

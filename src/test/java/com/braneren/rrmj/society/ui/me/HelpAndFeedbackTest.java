@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G4: the FAQ page (H5) and the feedback form it leads to. */
+/** The FAQ page (H5) and the feedback form it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest extends MeTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M5: the message centre, its six lists, and the notice list. */
+/** The message centre, its six lists, and the notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends MeTestSupport {
 

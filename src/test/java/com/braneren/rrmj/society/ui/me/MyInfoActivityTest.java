@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2: edit my profile, the city picked in CityActivity. */
+/** Edit my profile, the city picked in CityActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest extends MeTestSupport {
 

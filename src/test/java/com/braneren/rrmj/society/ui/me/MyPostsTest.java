@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: my posts and my replies; a row opens the post it belongs to. */
+/** My posts and my replies; a row opens the post it belongs to. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest extends MeTestSupport {
 

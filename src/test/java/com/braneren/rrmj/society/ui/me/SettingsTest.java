@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** G1: settings saved and read back; the drama-update switch on the server; log out. */
+/** Settings saved and read back; the drama-update switch on the server; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MeTestSupport {
 

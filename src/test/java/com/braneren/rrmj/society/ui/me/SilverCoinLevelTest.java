@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M9: my silver coins and my level (H5 pages with the token) and the record lists they link to. */
+/** My silver coins and my level (H5 pages with the token) and the record lists they link to. */
 @RunWith(RobolectricTestRunner.class)
 public class SilverCoinLevelTest extends MeTestSupport {
 

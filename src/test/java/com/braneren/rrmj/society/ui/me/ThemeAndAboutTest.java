@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2: the theme colour is saved and marked again; G3: the about page shows the app's version. */
+/** The theme colour is saved and marked again; the about page shows the app's version. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndAboutTest extends MeTestSupport {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
-/** M4: my fans, followed users, stars and series: the list, follow back and unfollow from a row. */
+/** My fans, followed users, stars and series: the list, follow back and unfollow from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterListsTest extends MeTestSupport {
 

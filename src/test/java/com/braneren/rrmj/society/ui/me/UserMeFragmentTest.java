@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1: the Me tab's profile card, daily sign-in, message badge and menu entries. */
+/** The Me tab's profile card, daily sign-in, message badge and menu entries. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMeFragmentTest extends MeTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: a user's home page, own (UserIndexActivity) or another's (ZiMuZuIndexActivity). */
+/** A user's home page, own (UserIndexActivity) or another's (ZiMuZuIndexActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest extends MeTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: watch history, one row a season, latest first; a row resumes playback where it stopped. */
+/** Watch history, one row a season, latest first; a row resumes playback where it stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest extends MeTestSupport {
 

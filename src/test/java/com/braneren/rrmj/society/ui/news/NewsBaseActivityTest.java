@@ -29,7 +29,7 @@ public class NewsBaseActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void N1_ratingsTabListsReportsAndOpensOne() {
+    public void ratingsTabListsReportsAndOpensOne() {
         server.put("news/top", "{\"results\":[]}");
         server.put("report/list", REPORTS);
         NewsBaseActivity activity = open(NewsBaseFragment.TYPE_RATING_INT);

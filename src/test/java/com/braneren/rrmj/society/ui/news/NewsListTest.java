@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsListTest extends AppTestSupport {
 
     @Test
-    public void N1_theNewsListOpensOnePictureAndMultiPictureNews() {
+    public void theNewsListOpensOnePictureAndMultiPictureNews() {
         server.put("info/list", "{\"currentPage\":1,\"total\":2,\"results\":[{\"id\":5,\"title\":\"One\",\"isSingImage\":true},"
                 + "{\"id\":6,\"title\":\"Set\",\"isSingImage\":false,\"imgList\":[\"a\",\"b\",\"c\"]}]}");
         NewsListActivity news = NewsTestSupport.open(NewsListActivity.class, ActivityUtils::goNewsListActivity);

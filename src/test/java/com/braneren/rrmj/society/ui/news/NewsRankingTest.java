@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsRankingTest extends AppTestSupport {
 
     @Test
-    public void N6_theNewsRewardRankingListsWhoRewardedIt() {
+    public void theNewsRewardRankingListsWhoRewardedIt() {
         server.put("info/detail", NewsDetailTest.DETAIL);
         server.put("info/rewardRanking", "{\"currentPage\":1,\"total\":1,\"results\":[{\"userId\":77,\"nickName\":\"Bo\",\"silver\":\"50\"}]}");
         NewsDetailOneActivity news = NewsDetailTest.openNews();

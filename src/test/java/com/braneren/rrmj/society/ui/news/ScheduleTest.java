@@ -24,7 +24,7 @@ import java.util.List;
 public class ScheduleTest extends AppTestSupport {
 
     @Test
-    public void N5_scheduleTabShowsTodaysUpdates() {
+    public void scheduleTabShowsTodaysUpdates() {
         server.put("schedule/list", "{\"results\":[{\"seriesName\":\"Lost\",\"episode\":\"S1E2\",\"verticalUrl\":\"\"}]}");
         NewsBaseActivity activity = NewsBaseActivityTest.open(NewsBaseFragment.TYPE_SCHEDULE_INT);
         ViewPager pager = activity.findViewById(R.id.view_pager);

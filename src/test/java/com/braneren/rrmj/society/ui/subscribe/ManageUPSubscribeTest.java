@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ManageUPSubscribeTest extends DynamicTestSupport {
 
-    /** B2: on "我的订阅" an uploader is unsubscribed and subscribed again by its id; logged out, login first. */
+    /** On "我的订阅" an uploader is unsubscribed and subscribed again by its id; logged out, login first. */
     @Test
     public void b2MyUploadersAreUnsubscribedAndSubscribedByTheirIds() {
         server.put("uper/subscribeList", "{\"results\":[{\"id\":42,\"name\":\"字幕组A\",\"isFocus\":true}],\"total\":1}")

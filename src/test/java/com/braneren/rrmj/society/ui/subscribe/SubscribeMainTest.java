@@ -27,7 +27,7 @@ public class SubscribeMainTest extends DynamicTestSupport {
         return HomeTestSupport.tabPage(main, 0);
     }
 
-    /** B1: logged out, the subscriptions page recommends uploaders. */
+    /** Logged out, the subscriptions page recommends uploaders. */
     @Test
     public void b1LoggedOutThePageRecommendsUploaders() {
         server.put("uper/recommendList", RECOMMENDED);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TopicCommentTest extends AppTestSupport {
 
     @Test
-    public void T3_allLatestCommentsOfATopic() {
+    public void allLatestCommentsOfATopic() {
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
         ListView detailList = TopicDetailTest.openTopic(server, topic);
         tap(detailList.findViewById(R.id.lv_user_me_replyCount2));

@@ -39,7 +39,7 @@ public class TopicDetailTest extends AppTestSupport {
     }
 
     @Test
-    public void T2_topicCommentsCanBeLikedAndOpened() {
+    public void topicCommentsCanBeLikedAndOpened() {
         NewsTestSupport.login(3, 0);
         TopicDetailActivity[] topic = new TopicDetailActivity[1];
         ListView list = openTopic(server, topic);

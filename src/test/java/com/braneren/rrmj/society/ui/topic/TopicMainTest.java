@@ -30,7 +30,7 @@ public class TopicMainTest extends AppTestSupport {
     }
 
     @Test
-    public void T1_hotTopicsAndMyTopicsOpenATopic() {
+    public void hotTopicsAndMyTopicsOpenATopic() {
         NewsTestSupport.login(3, 0);
         server.put("topic/weekHot", TOPICS).put("topic/myTopic", TOPICS);
         TopicMainActivity topics = NewsTestSupport.open(TopicMainActivity.class, ActivityUtils::goTopicMainActivity);

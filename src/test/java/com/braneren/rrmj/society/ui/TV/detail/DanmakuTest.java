@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** V6: bullet comments on the video page: loaded with the video, shown and hidden, sent by users who may speak. */
+/** Bullet comments on the video page: loaded with the video, shown and hidden, sent by users who may speak. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest extends VideoTestSupport {
 

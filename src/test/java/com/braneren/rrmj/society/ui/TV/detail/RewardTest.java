@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V7: tipping a video's uploader in silver coins, and the video's reward ranking. */
+/** Tipping a video's uploader in silver coins, and the video's reward ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest extends VideoTestSupport {
 

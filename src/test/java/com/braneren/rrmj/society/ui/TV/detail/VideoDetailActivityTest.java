@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V4: the video detail page plays the video, lists its info and follows the uploader; the watch level holds. */
+/** The video detail page plays the video, lists its info and follows the uploader; the watch level holds. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest extends VideoTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V8: a tag on the video page lists the videos with that tag; one of them opens its page. */
+/** A tag on the video page lists the videos with that tag; one of them opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ViedoByTagListActivityTest extends VideoTestSupport {
 

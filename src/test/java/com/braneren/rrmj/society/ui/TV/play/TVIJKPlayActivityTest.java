@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** V5: the full-screen episode player, network and local; the older player screen. */
+/** The full-screen episode player, network and local; the older player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TVIJKPlayActivityTest extends VideoTestSupport {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldTVSearchTest extends DynamicTestSupport {
 
-    /** R2: the old search screen searches a tapped hot word, lists the dramas and keeps the word in the history. */
+    /** The old search screen searches a tapped hot word, lists the dramas and keeps the word in the history. */
     @Test
     public void r2AHotWordIsSearchedAndKeptInTheHistory() {
         server.put("video/hotWord", "{\"wordList\":[\"西部世界\",\"冰与火\"]}")

@@ -36,7 +36,7 @@ public class CommunitySearchActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d8_searchingByNameListsForumsAndJoiningOneMarksIt() {
+    public void searchingByNameListsForumsAndJoiningOneMarksIt() {
         signIn();
         CommunitySearchActivity page = search("Show");
         assertEquals("Show", server.requests("community/queryByName").get(0).params.get("name"));

@@ -55,7 +55,7 @@ public class SeriesDetailActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d9_seriesPageShowsItsHeaderPinnedAndListedArticles() {
+    public void seriesPageShowsItsHeaderPinnedAndListedArticles() {
         SeriesDetailActivity page = open();
         waitForText(page, "Night Show");
         waitForText(page, "pinned notice");

@@ -52,7 +52,7 @@ public class PublishActivityTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void d6_aPublishedPostIsUploadedAndTheNewestListLoadsAgain() {
+    public void aPublishedPostIsUploadedAndTheNewestListLoadsAgain() {
         signIn();
         server.put("community/list", "{\"total\":1,\"results\":[{\"id\":31,\"title\":\"first post\",\"author\":{\"id\":8}}]}");
         server.put("article/publish", "{\"id\":32}");

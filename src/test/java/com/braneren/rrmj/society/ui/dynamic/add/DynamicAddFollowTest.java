@@ -24,7 +24,7 @@ public class DynamicAddFollowTest extends DynamicTestSupport {
         return Robolectric.buildActivity(FragmentHost.class).setup().get();
     }
 
-    /** Y4: the star finder lists stars by the typed name. */
+    /** The star finder lists stars by the typed name. */
     @Test
     public void y4TheFinderListsStarsByName() {
         server.put("star/search", "{\"results\":[{\"id\":21,\"name\":\"Star\",\"roleInfo\":\"龙母\"}],\"total\":1}");

@@ -46,7 +46,7 @@ public class DynamicDetailTest extends DynamicTestSupport {
         tap(reply.findViewById(R.id.rl_send));
     }
 
-    /** Y2: a dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */
+    /** A dynamic's detail shows it and its comments; a comment goes out with its id and is counted. */
     @Test
     public void y2TheDetailShowsCommentsAndTakesAComment() {
         server.put("comment/create", "{}");

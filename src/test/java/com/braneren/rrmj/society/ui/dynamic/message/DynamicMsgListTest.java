@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMsgListTest extends DynamicTestSupport {
 
-    /** Y5: the messages list shows who commented on or liked my dynamics. */
+    /** The messages list shows who commented on or liked my dynamics. */
     @Test
     public void y5TheMessagesListShowsCommentsAndLikes() {
         server.put("msgV2/msgList", "{\"results\":[{\"appUserId\":4,\"appUserNickName\":\"Li\",\"actionTypeInt\":3,"

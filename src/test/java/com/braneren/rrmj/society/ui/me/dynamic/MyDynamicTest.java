@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicTest extends DynamicTestSupport {
 
-    /** Y6: my dynamics page opens, after a login, the list of what I liked. */
+    /** My dynamics page opens, after a login, the list of what I liked. */
     @Test
     public void y6MyLikesAreListedAfterALogin() {
         server.put("me/zan", "{\"results\":[{\"content\":\"赞了一条动态\",\"createTimeStr\":\"昨天\",\"target\":{\"title\":\"权游\"}}],\"total\":1}");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: the bound accounts after a login; unbind a social account, change the bound phone. */
+/** The bound accounts after a login; unbind a social account, change the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest extends AppTestSupport {
 
@@ -46,7 +46,7 @@ public class BindAccountTest extends AppTestSupport {
     }
 
     @Test
-    public void L6_unbindQqAndChangeTheBoundPhone() {
+    public void unbindQqAndChangeTheBoundPhone() {
         server.put("sns/unbind", "{}").put("user/tokenVerify", "{}").put("user/passwordStatus", "{\"hasPassword\":true}");
         MyInfoBindActivity bind = openFromSettings();
         assertEquals("13800138000", ((TextView) bind.findViewById(R.id.tv_userInfo_bind_mobile)).getText().toString());

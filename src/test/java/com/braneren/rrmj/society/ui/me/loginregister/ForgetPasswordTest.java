@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L4: forgotten password by phone code or by e-mail, and the reset. */
+/** Forgotten password by phone code or by e-mail, and the reset. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest extends AppTestSupport {
 
@@ -40,7 +40,7 @@ public class ForgetPasswordTest extends AppTestSupport {
     }
 
     @Test
-    public void L4_aRegisteredPhoneGetsACodeAndSetsANewPassword() {
+    public void aRegisteredPhoneGetsACodeAndSetsANewPassword() {
         // verifyMobile refuses a number that is already registered: that is the one that may reset
         server.putError("user/verifyMobile", 1003, "已注册").put("user/sendCodeOldPhone", "{}")
                 .put("user/verifyPhoneCode", "{}").put("user/resetPasswordByPhone", "{}");

@@ -46,7 +46,7 @@ public class LoginTest extends AppTestSupport {
         tap(login.findViewById(R.id.btn_login_login));
     }
 
-    /** Logs in through the login screen against the stand-in, as a gated job needs. */
+    /** Logs in through the login screen against the stand-in, as a page behind the login needs. */
     public static void signIn(StubApiServer server) {
         server.setUser(USER);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -56,7 +56,7 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void L1_phoneLoginClosesWithResult1001AndKeepsTheUserAcrossARestart() {
+    public void phoneLoginClosesWithResult1001AndKeepsTheUserAcrossARestart() {
         server.setUser(USER);
         LoginActivity login = openLoginFromMeTab();
         login(login, "13800138000", "secret1");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L5: change the password, or set a first one, from the settings after a login. */
+/** Change the password, or set a first one, from the settings after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AppTestSupport {
 
@@ -40,7 +40,7 @@ public class PasswordTest extends AppTestSupport {
     }
 
     @Test
-    public void L5_changeThePasswordThenTheSessionIsLoggedOut() {
+    public void changeThePasswordThenTheSessionIsLoggedOut() {
         Intent next = passwordScreen(true);
         assertEquals(MyInfoResetPasswordActivity.class.getName(), next.getComponent().getClassName());
         MyInfoResetPasswordActivity change = Robolectric.buildActivity(MyInfoResetPasswordActivity.class, next).setup().get();

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** L3: register with a country code and an SMS code, then choose favourite shows and actors. */
+/** Register with a country code and an SMS code, then choose favourite shows and actors. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTestSupport {
 
@@ -69,7 +69,7 @@ public class RegisterTest extends AppTestSupport {
     }
 
     @Test
-    public void L3_registerWithACountryCodeAndAnSmsCodeThenGoOnToChooseFavourites() {
+    public void registerWithACountryCodeAndAnSmsCodeThenGoOnToChooseFavourites() {
         server.put("user/verifyMobile", "{}").put("user/newPhone", "{}").put("user/smsVerify", "{}")
                 .put("user/register", "{\"user\":{\"id\":9,\"token\":\"tk9\",\"nickName\":\"carol\"}}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L2: after a social sign-in without an account, bind an existing account or create a new one. */
+/** After a social sign-in without an account, bind an existing account or create a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsAccountTest extends AppTestSupport {
 
@@ -53,7 +53,7 @@ public class SnsAccountTest extends AppTestSupport {
     }
 
     @Test
-    public void L2_bindAnExistingAccountThenSignInWithTheSocialAccount() {
+    public void bindAnExistingAccountThenSignInWithTheSocialAccount() {
         server.put("sns/bindAccount", "{}").setUser(LoginTest.USER);
         RegisterAccountActivity activity = openFromUnRegistered();
         tap(tab(activity.findViewById(R.id.tl_dl_indicator), 1));

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** W1: pick an episode and a quality on the detail page's download sheet; the non-WiFi setting stays in force. */
+/** Pick an episode and a quality on the detail page's download sheet; the non-WiFi setting stays in force. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogDownloadTest extends DownloadTestSupport {
 
@@ -31,7 +31,7 @@ public class DialogDownloadTest extends DownloadTestSupport {
     }
 
     @Test
-    public void W1_onMobileDataTheSheetAsksFirstThenDownloadsThePickedEpisodeInThePickedQuality() throws Exception {
+    public void onMobileDataTheSheetAsksFirstThenDownloadsThePickedEpisodeInThePickedQuality() throws Exception {
         byte[] video = new byte[4096];
         video[100] = 42;
         serveEpisodes(video);

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** W4: the download engine's queue rules, m3u8 playlists and the mobile-data gate. */
+/** The download engine's queue rules, m3u8 playlists and the mobile-data gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest extends DownloadTestSupport {
 

@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** W2: the downloading and downloaded lists: pause, resume, delete. */
+/** The downloading and downloaded lists: pause, resume, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest extends DownloadTestSupport {
 
     @Test
-    public void W2_pauseTheWaitingEpisodeThenResumeItUntilBothAreDownloaded() {
+    public void pauseTheWaitingEpisodeThenResumeItUntilBothAreDownloaded() {
         DownloadMainActivity mine = downloadAll(2048);
         View downloading = page(mine, DownloadingFragment2.class);
         RecyclerView list = downloading.findViewById(R.id.mydownloading);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** W3: one season's downloaded episodes; play one offline, delete one. */
+/** One season's downloaded episodes; play one offline, delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class OneSeasonTest extends DownloadTestSupport {
 
@@ -53,7 +53,7 @@ public class OneSeasonTest extends DownloadTestSupport {
     }
 
     @Test
-    public void W3_anEpisodeOfTheSeasonPlaysFromItsLocalFile() {
+    public void anEpisodeOfTheSeasonPlaysFromItsLocalFile() {
         OneSeasonTVNewActivity season = openSeason(210 * 1024);
         assertEquals(2, season.adapter.getItemCount());
         tap(episodeRow(season, 2));

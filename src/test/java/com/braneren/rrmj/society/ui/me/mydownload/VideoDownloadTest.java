@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 
 /**
- * W1 (old picker, nothing opens it, so it starts with the extras it reads) and W4: the app's own
+ * The old episode picker (nothing opens it, so it starts with the extras it reads): the app's own
  * download service fetches the episode; "my downloads" of a new process lists it as downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class VideoDownloadTest extends DownloadTestSupport {
     }
 
     @Test
-    public void W1_theOldPickerDownloadsThroughTheDownloadServiceAndMyDownloadsListsIt() {
+    public void theOldPickerDownloadsThroughTheDownloadServiceAndMyDownloadsListsIt() {
         // the service counts a download of 1 MB or less as failed
         server.putFile("files/episode.mp4", new byte[1536 * 1024]);
         VideoDownloadActivity picker = open(server.baseUrl() + "files/episode.mp4");

@@ -43,7 +43,7 @@ public class NewsCommentTest extends AppTestSupport {
     }
 
     @Test
-    public void N3_commentsAreListedAndAReplyIsPosted() {
+    public void commentsAreListedAndAReplyIsPosted() {
         NewsTestSupport.login(3, 0);
         server.put("comment/create", "{}");
         NewsCommentActivity comments = openComments();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsDetailMultiTest extends AppTestSupport {
 
     @Test
-    public void N2_picturesOfAMultiPictureNewsPageWithTheirCaptionsAndCanBeLiked() {
+    public void picturesOfAMultiPictureNewsPageWithTheirCaptionsAndCanBeLiked() {
         NewsTestSupport.login(3, 0);
         server.put("info/detail", "{\"id\":6,\"title\":\"Set photos\",\"likeCount\":4,\"paragraphCourtNew\":2,"
                 + "\"authorView\":{\"id\":3,\"nickName\":\"Ann\"},\"paragraphs\":[{\"insertTitle\":\"One\",\"insertUrl\":\"\","

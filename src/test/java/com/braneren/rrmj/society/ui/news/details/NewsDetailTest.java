@@ -33,7 +33,7 @@ public class NewsDetailTest extends AppTestSupport {
     }
 
     @Test
-    public void N2_readNewsThenLikeAndFavouriteIt() {
+    public void readNewsThenLikeAndFavouriteIt() {
         NewsTestSupport.login(3, 100);
         server.put("info/detail", DETAIL).put("info/like", "{}").put("user/addFavoInfo", "{}");
         NewsDetailOneActivity news = openNews();
@@ -54,7 +54,7 @@ public class NewsDetailTest extends AppTestSupport {
     }
 
     @Test
-    public void N2_sharingOffersTheNewsLinkOfTheReader() {
+    public void sharingOffersTheNewsLinkOfTheReader() {
         NewsTestSupport.login(3, 0);
         server.put("info/detail", DETAIL);
         NewsDetailOneActivity news = openNews();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsRatingRankedTest extends AppTestSupport {
 
     @Test
-    public void N4_lastTwoWeeksRankingsAndSearchForAShow() {
+    public void lastTwoWeeksRankingsAndSearchForAShow() {
         server.put("rating/rankList", "{\"results\":[{\"seriesName\":\"Lost\",\"enName\":\"Lost\",\"season\":\"1\","
                 + "\"episode\":\"2\",\"bc\":\"ABC\",\"personNumber\":\"9.1\",\"ratingPercent\":3,\"trendInt\":0}]}");
         NewsRatingRankedActivity ranked = NewsTestSupport.open(NewsRatingRankedActivity.class,

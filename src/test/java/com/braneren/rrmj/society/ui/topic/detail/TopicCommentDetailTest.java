@@ -25,7 +25,7 @@ public class TopicCommentDetailTest extends AppTestSupport {
             + "\"commentCount\":1,\"author\":{\"id\":3,\"nickName\":\"Ann\"}}";
 
     @Test
-    public void T4_repliesAndLikesOfATopicCommentThenReplyAndLike() {
+    public void repliesAndLikesOfATopicCommentThenReplyAndLike() {
         NewsTestSupport.login(3, 0);
         server.put("topic/commentDetail", "{\"comment\":" + COMMENT + ",\"topic\":{\"id\":8,\"title\":\"Best finale\"}}")
                 .put("topic/childComment", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":60,\"content\":\"Yes\","
