@@ -62,7 +62,6 @@ public final class EventListenerThread extends Thread {
                 String[] lines = headerData.split("\r\n");
                 for (i = 0; i < lines.length; i++) {
                     str = lines[i];
-                    new StringBuilder().append(i).append(":").append(str);
                     Logger.verbose();
                     if (str.startsWith("Content-Length")) {
                         // A non-numeric length throws out of handleData; run() catches it and
@@ -156,7 +155,6 @@ public final class EventListenerThread extends Thread {
         	if (len >= 0) {
         		String s = new String(buffer, 0, len);
         		SystemUtil.sendBroadcast("com.hpplaysdk.happycast.airplayreverseok");
-        		new StringBuilder().append(sessionId).append("----------sendReverse----------111-----").append(s);
         		Logger.debug();
         	}
         } catch (Exception e2) {

@@ -44,7 +44,6 @@ public final class DeviceListAdapter extends BaseAdapter
 			selectedPosition = pos;
 			items.clear();
 			items.addAll(DeviceManager.getInstance().devices);
-			new StringBuilder().append(selectedPosition).append("-----setListNotify ").append(connectState);
 			Logger.verbose();
 			notifyDataSetChanged();
 		}
@@ -56,7 +55,6 @@ public final class DeviceListAdapter extends BaseAdapter
 	
 	public final void setConnectState(int state)
 	{
-		new StringBuilder().append(state).append("---setNotifyConnectState---");
 		Logger.debug();
 		try
 		{

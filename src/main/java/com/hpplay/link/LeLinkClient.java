@@ -175,7 +175,6 @@ public final class LeLinkClient{
          if (inputStream != null) {
             inputStream.read(bb);
          }
-         new StringBuilder().append(outputStream == null).append("~~~read~~222~~~").append(inputStream == null);
         Logger.verbose();
       } catch (Exception e) {
          // A failed handshake is not retried here, since a retry would send the handshake again
@@ -193,7 +192,6 @@ public final class LeLinkClient{
             if (outputStream != null) {
                outputStream.write(data);
             }
-            new StringBuilder().append(outputStream == null).append("~~~read~~~~~Exception~~~~~~~~").append(inputStream == null);
             Logger.verbose();
             if (inputStream != null) {
                inputStream.read(bb);

@@ -215,13 +215,11 @@ final class LinkSessionTask extends BaseTask {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    new StringBuilder("Error netAlarm parse ").append(e);
                                     Logger.error();
                                 }
 
                                 Logger.debug();
                             } catch (Exception e) {
-                                new StringBuilder("netAlarm ").append(e.toString());
                                 Logger.error();
                             }
                         } else {

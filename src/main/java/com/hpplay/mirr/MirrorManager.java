@@ -151,7 +151,6 @@ public final class MirrorManager {
 									SystemUtil.mediaProjection.stop();
 									SystemUtil.mediaProjection = null;
 								}
-								new StringBuilder("Util.screencast is null ").append(SystemUtil.mirrorSession == null);
 								Logger.log();
 								if (SystemUtil.mirrorSession == null) {
 									if (SystemUtil.projectionManager == null) {
@@ -170,7 +169,6 @@ public final class MirrorManager {
 								if (LinkManager.getInstance().connectListener != null) {
 									LinkManager.getInstance();
 								}
-								new StringBuilder("------CONNECTFAIL------------").append(e.toString());
 								Logger.error();
 								// A failure is reported through the callback when one is set, and
 								// otherwise through the connectfail broadcast.
@@ -188,7 +186,6 @@ public final class MirrorManager {
 							SystemUtil.threadCount = _threadCount;
 							SystemUtil.screenWidth = _screenWidth;
 							SystemUtil.screenHeight = _screenHeight;
-							new StringBuilder("StartMirror4 ------").append(Build.VERSION.SDK_INT);
 							Logger.debug();
 							// Before Lollipop, mirroring also needs MirrorCompat support and API
 							// level 19 or higher; if either is missing, only connect_error_302 is
@@ -220,7 +217,6 @@ public final class MirrorManager {
 	 */
 	public synchronized void stopMirror() {
 		SystemUtil.projectionReady = false;
-		new StringBuilder().append(SystemUtil.mediaProjection != null).append("~~~~~~~~~~~castStopMirror~~~~~~~~~~~~").append(SystemUtil.mirrorSession == null);
 		Logger.log();
 		if (SystemUtil.mirrorSession != null) {
 			SystemUtil.mirrorSession.stopClient();

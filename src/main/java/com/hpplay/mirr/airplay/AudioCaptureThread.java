@@ -80,12 +80,10 @@ public final class AudioCaptureThread extends Thread {
     public AudioCaptureThread(int sp, String ip) {
         port = sp;
         host = ip;
-        new StringBuilder("AudioRecordThread ,sp=").append(port);
         Logger.d();
         useAudioRecord = SystemUtil.isSystemUid(LinkManager.getInstance().getContext());
         hasRoot = DeviceCompat.isRooted();
 
-        new StringBuilder("isHasRoot=").append(hasRoot);
         Logger.d();
         boolean canUseAudioRecord = false;
         String model = Build.FINGERPRINT;
@@ -119,7 +117,6 @@ public final class AudioCaptureThread extends Thread {
             sampleRate = 44100;
             bufferSize = (16 << 10);
             minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-            new StringBuilder("minBufferSize=").append(minBufferSize);
             Logger.e();
             try {
                 // The recorder gets ten times the minimum buffer, leaving headroom if the loop

@@ -120,7 +120,6 @@ public class ScreenCaster extends Thread {
         mHostName = SystemUtil.hostName;
         mAppName = SystemUtil.appKey;
 
-        new StringBuilder().append(w).append("").append(h).append("*").append(dpi).append("@").append(bitRate);
         Logger.d();
 
         if (!SystemUtil.isLollipop()) {
@@ -484,7 +483,6 @@ public class ScreenCaster extends Thread {
             format.setInteger(MediaFormat.KEY_LEVEL,
                     MediaCodecInfo.CodecProfileLevel.AVCLevel32);
         }
-        new StringBuilder("created video format: ").append(format);
         Logger.info();
 
         boolean prepareEncoderFail = false;
@@ -493,13 +491,11 @@ public class ScreenCaster extends Thread {
             mediaEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             mediaEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             inputSurface = mediaEncoder.createInputSurface();
-            new StringBuilder("created input surface: ").append(inputSurface);
             Logger.info();
             mediaEncoder.start();
         } catch (Exception e) {
             prepareEncoderFail = true;
             Analytics.report("connect_error_306", (Map) null);
-            new StringBuilder("prepareEncoder error:").append(e.toString());
             Logger.d();
         }
 
@@ -522,18 +518,15 @@ public class ScreenCaster extends Thread {
                 format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
                 format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
                 format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5);
-                new StringBuilder("created video format: ").append(format);
                 Logger.info();
 
                 mediaEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
                 mediaEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 inputSurface = mediaEncoder.createInputSurface();
-                new StringBuilder("created input surface: ").append(inputSurface);
                 Logger.info();
                 mediaEncoder.start();
             } catch (Exception e) {
                 prepareEncoderFail = true;
-                new StringBuilder("prepareEncoder error2:").append(e.toString());
                 Logger.d();
             }
         }
@@ -886,7 +879,6 @@ public class ScreenCaster extends Thread {
     }
 
     private void streamFromEncoder() {
-        new StringBuilder("recordVirtualDisplay mResume=").append(resumed);
         Logger.d();
 
         while (!resumed) {
@@ -901,7 +893,6 @@ public class ScreenCaster extends Thread {
         try {
             pumpOutput(mediaEncoder, 2);
         } catch (Exception e) {
-            new StringBuilder("~~~~stream~~~~~").append(e.toString());
             Logger.e();
             SystemUtil.sendBroadcast2("com.hpplaysdk.happycast.disconnectdevice");
         }
@@ -963,10 +954,8 @@ public class ScreenCaster extends Thread {
                     outputStream.write(request.getBytes());
                     outputStream.flush();
                     int len = inputStream.read(bufferStack);
-                    new StringBuilder("len=").append(len).append("\r\n");
                     Logger.d();
                     String responseData = new String(bufferStack, 0, len);
-                    new StringBuilder("len=").append(len).append("\r\n").append(responseData);
                     Logger.d();
                     String[] lines = responseData.split("\r\n");
                     if (lines.length > 0) {
@@ -1029,7 +1018,6 @@ public class ScreenCaster extends Thread {
                                     sourceHeight = encodeHeight;
                                 }
                             } catch (Exception e) {
-                                new StringBuilder("Error during register").append(e);
                                 Logger.e();
                             }
                         } else if (statusLine.contains("401")) {
@@ -1087,7 +1075,6 @@ public class ScreenCaster extends Thread {
                 SystemUtil.sendBroadcast2("com.hpplaysdk.happycast.disconnectdevice");
                 return;
             }
-            new StringBuilder("isBserverusing=").append(serverBusy);
             Logger.d();
             if (serverBusy) {
                 Logger.info();
@@ -1199,7 +1186,6 @@ public class ScreenCaster extends Thread {
                 try {
                     pumpOutput(vencoder, 1);
                 } catch (Exception e3) {
-                    new StringBuilder("~~~~stream~~~~~").append(e3.toString());
                     Logger.e();
                     SystemUtil.sendBroadcast2("com.hpplaysdk.happycast.disconnectdevice");
                 }
@@ -1248,7 +1234,6 @@ public class ScreenCaster extends Thread {
         public final void run() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 int status = screenReader.open(frameRate, width, height, bitRate, keyFrameInterval);
-                new StringBuilder().append(status).append(" ----------------");
                 Logger.info();
                 if (status != 0) {
                     Logger.info();
@@ -1550,7 +1535,6 @@ public class ScreenCaster extends Thread {
     private void writeMirrorHeader() {
         float screenProportion = (float) sourceWidth / (float) sourceHeight;
         float videoProportion = (float) encodeWidth / (float) encodeHeight;
-        new StringBuilder("screenProportion=").append(screenProportion).append(",videoProportion=").append(videoProportion);
         Logger.d();
         int screenWidth2;
         int screenHeight2;

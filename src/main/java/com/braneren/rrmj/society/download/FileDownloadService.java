@@ -488,9 +488,7 @@ public class FileDownloadService extends Service implements ActivityCallback {
             bufferedReader.close();
             return player;
         } catch (IOException e1) {
-            new StringBuilder("readM3U8DescFile-IOException-").append(e1.toString());
         } catch (Exception e2) {
-            new StringBuilder("readM3U8DescFile-Exception-").append(e2.toString());
         }
         // Any read or parse failure returns null, and callers treat null as an unreadable
         // playlist.

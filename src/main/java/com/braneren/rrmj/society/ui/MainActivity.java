@@ -152,7 +152,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // integer, so both values must format to digits only.
         currentTime = Integer.valueOf(CalendarUtils.getStandardDateH(Long.valueOf(getEnterTime())));
         saveTime = Integer.valueOf(CalendarUtils.getStandardDateH(Long.valueOf(AppConfig2.getInstance().lastSaveTime)));
-        new StringBuilder("currentTime").append(currentTime).append("   saveTime").append(saveTime);
         updateApp();
         String adListJson = CApplication.getAdListJson();
         if (!TextUtils.isEmpty(adListJson)) {
@@ -495,7 +494,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void refreshFragment(boolean isOnResume) {
         Message msg = Message.obtain();
         msg.what = 170;
-        new StringBuilder("--->currentPage").append(currentPage);
         if (mViewPagerAdapter.getItem(currentPage) != null) {
             switch (currentPage) {
                 default:

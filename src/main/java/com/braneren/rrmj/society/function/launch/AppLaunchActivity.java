@@ -323,7 +323,6 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
             // An empty sdkType, or no position-8 entry, waits the 3000 ms default timeout before
             // main. An unknown sdkType goes to main at once.
             if (!TextUtils.isEmpty(sdkType)) {
-                new StringBuilder(" getResult sdkType = ").append(sdkType);
                 setAdRequestSuccess("true");
 
                 switch (sdkType) {
@@ -686,7 +685,6 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         // Only logs. The countdown started by showAD keeps running and still leads to main.
-        new StringBuilder("NativeErrorCode开屏广告请求错误码").append(errorCode);
     }
 
     public void showAD() {

@@ -86,7 +86,6 @@ public class TVDramaModelImpl implements YouDaoNative.YouDaoNativeNetworkListene
 
 	@Override
 	public void onNativeFail(NativeErrorCode errorCode) {
-		new StringBuilder("NativeErrorCode\uff1a  ").append(errorCode);
 	}
 
 	@Override

@@ -38,7 +38,6 @@ public class MeiJuMoreActivity extends BaseColorActivity {
         } else if (findViewById(R.id.ibtn_sure) != null) {
             findViewById(R.id.ibtn_sure).setVisibility(View.GONE);
         }
-        new StringBuilder("pos-").append(pos).append("-area-").append(area);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.ll_category, MeijuHotMoreFragment.newInstance(querylist[pos], area, pos,categortId));
         transaction.commit();

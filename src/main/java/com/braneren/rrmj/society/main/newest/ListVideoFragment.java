@@ -151,7 +151,6 @@ public class ListVideoFragment extends BaseFragment implements LoadingView.Scrol
 
     @Override
     public void onAddData(List<MainNewestItemParcel> videoParcels) {
-        new StringBuilder().append("onAddData  list = ").append(String.valueOf(videoParcels)).toString();
         if (videoParcels != null && videoParcels.size() > 0) {
             if (page == 1) {
                 videos.clear();
@@ -182,7 +181,6 @@ public class ListVideoFragment extends BaseFragment implements LoadingView.Scrol
 
 
     final void loadMore() {
-        new StringBuilder("loadMore  page = ").append(page).toString();
         presenter.loadData(getContext(),"url",page);
     }
 

@@ -112,7 +112,6 @@ public class UPSearchContentFragment extends BaseFragment {
                 helper.setOnClickListener(R.id.foucs_linear, new FollowClickListener(this, authorParcel));
             } catch (Exception e) {
                 MobclickAgent.reportError(context, e);
-                new StringBuilder("error-").append(e.getMessage());
                 helper.setVisible(R.id.foucs_linear, false);
             }
         }

@@ -133,7 +133,6 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enterTime = System.currentTimeMillis();
-        new StringBuilder("BaseFragment onCreate enterTime: ").append(String.valueOf(enterTime));
         mHandler = new FragmentHandler(this);
         // Registered here and unregistered in onDestroy, keeping the pair balanced over the
         // fragment's life.
@@ -289,7 +288,6 @@ public abstract class BaseFragment extends Fragment implements ActivityCallback 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder("Fragment onActivityResult() ").append(requestCode).append(" , ").append(requestCode);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -215,8 +215,6 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
      */
     final void loadMore() {
 
-        new StringBuilder("loadMore page = ").append(page);
-
         if (presenter != null) {
 
             presenter.loadData(getContext(), "url", page);

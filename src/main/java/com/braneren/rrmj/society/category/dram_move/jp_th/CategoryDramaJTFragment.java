@@ -193,7 +193,6 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
      * 加载更多方法
      */
     final void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (presenter != null) {
             presenter.loadData(getContext(), "url", page);   //presenter的数据请求
         }

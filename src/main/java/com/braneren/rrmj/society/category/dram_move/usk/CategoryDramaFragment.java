@@ -213,7 +213,6 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
     }
 
     final void loadMore() {
-        new StringBuilder("loadMore page = ").append(page);
         if (presenter != null) {
             presenter.loadData(getContext(), "url", page);
         }

@@ -75,7 +75,6 @@ public class AcountIndexFragment extends BaseFragment {
 
         if (getArguments() != null) {
             userId = getArguments().getString("key_string");
-            new StringBuilder("uerid-").append(userId);
             sortType = getArguments().getString("key_string_one");
         }
     }

@@ -76,7 +76,6 @@ public class CommentFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mID = bundle.getLong("key_long");
-            new StringBuilder("===>mID   ").append(mID);
             isInFragment = bundle.getBoolean("key_boolean");
             flag = bundle.getString("key_string");
         }

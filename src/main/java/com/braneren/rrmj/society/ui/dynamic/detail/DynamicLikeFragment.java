@@ -49,7 +49,6 @@ public class DynamicLikeFragment extends
 	@Override
 	public void initDatas() {
 		super.initDatas();
-		new StringBuilder("").append(mID);
 		mAdapter = new LikeAdapter(mActivity);
 		mDataSource.setUrl(ApiUrls.getLikeUrl());
 

@@ -69,7 +69,6 @@ public class ResetPasswordActivity extends BaseColorActivity {
             VolleyResponseListener listener = new VolleyResponseListener(this) {
                 @Override
                 public void onResponse(boolean isSuc, String msg, JsonObject obj) {
-                    new StringBuilder("ResetPassword-ResetPassword-response:").append(obj);
                     showProgress(false);
                     if (isSuc) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ResetPasswordActivity.this);

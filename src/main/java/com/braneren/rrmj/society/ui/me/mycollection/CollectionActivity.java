@@ -190,7 +190,6 @@ public class CollectionActivity extends BaseColorActivity implements DataCallbac
      */
     @Override
     public void onAddData(List<CollectionCount> listData, boolean isSuccessful) {
-        new StringBuilder("onAddData-").append(String.valueOf(listData));
         if (listData != null && listData.size() > 0) {
             int videos = listData.get(0).videoCount;
             int movie = listData.get(0).movieCount;

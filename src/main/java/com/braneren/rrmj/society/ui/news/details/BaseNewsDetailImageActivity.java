@@ -146,8 +146,6 @@ public class BaseNewsDetailImageActivity extends BaseHtmlActivity {
 
 				url = ApiUrls.getInfoUrl(mParcel.getId(), mToken);
 
-				new StringBuilder("===>     ").append(url);
-
 				mArticleID = mParcel.getId();
 
 			} else if (iType == TYPE_REPORT) {

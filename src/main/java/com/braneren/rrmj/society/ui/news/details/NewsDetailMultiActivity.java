@@ -308,7 +308,6 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
             shareListener.onClick(null);
             ApiUrls.newsShareUrl(mMultiDetailParcel.getId());
             ApiUrls.reportShareUrl(mMultiDetailParcel.getId());
-            new StringBuilder().append(iType);
         }
     }
 

@@ -248,7 +248,6 @@ public class NewsDetailOneActivity extends BaseNewsDetailActivity {
             new StringBuilder("mDetailParcel.getCoverUrl()=").append(mDetailParcel.getCoverUrl());
             String whilenewslogurl = ApiUrls.shareLogUrl(mDetailParcel.getId());
             String returnurl = ApiUrls.newsWebUrl(mDetailParcel.getId());
-            new StringBuilder().append(iType);
         }
     }
 

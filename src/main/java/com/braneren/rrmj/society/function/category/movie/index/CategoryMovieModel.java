@@ -350,7 +350,6 @@ public class CategoryMovieModel extends BaseLoader implements YouDaoNative.YouDa
 
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
-        new StringBuilder("NativeErrorCode：  ").append(errorCode);
     }
 
     @Override

@@ -184,7 +184,6 @@ public final class DramaDetailCommendRender extends BaseItemRender<MovieDetailBe
                     return;
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, this.tag + getItem(0));
             // On error the section is hidden and the item is shrunk to 0x0, so it takes no space
             // in the outer list.

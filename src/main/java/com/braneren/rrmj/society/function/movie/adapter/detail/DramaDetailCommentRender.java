@@ -108,7 +108,6 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                     this.recyclerView.setLayoutManager(this.commentAdapter.getLayoutManager());
                     this.recyclerView.setAdapter(this.commentAdapter);
                 } catch (Exception e) {
-                    new StringBuilder("fitDatas-error-").append(e.getMessage());
                     ErrorReporter.reportError(e, this.tag + getItem(0));
                     this.holder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
                     this.holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -141,7 +140,6 @@ public final class DramaDetailCommentRender extends BaseItemRender<MovieDetailBe
                     this.recyclerView.setAdapter(this.commentAdapter);
                     return;
                 } catch (Exception e2) {
-                    new StringBuilder("fitDatas-error-").append(e2.getMessage());
                     ErrorReporter.reportError(e2, this.tag + getItem(0));
                     // On error the item is forced to full width (-1 is MATCH_PARENT) and 200dp
                     // high, so the empty area stays visible instead of collapsing.

@@ -273,7 +273,6 @@ public final class DramaDetailFunctionRender extends BaseItemRender<DramaDetailB
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             CrashLogger.ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             mHolder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);

@@ -93,7 +93,6 @@ public final class DramaDetailTitleRender extends BaseItemRender<DramaDetailBean
                 this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // The report tag includes item 0, which may be null here.
             ErrorReporter.reportError(e, "DramaDetailTittleRender-" + getItem(0));
             this.holder.obtainView(R.id.ll_video_detail_function, LinearLayout.class).setVisibility(View.GONE);

@@ -65,7 +65,6 @@ public final class DramaEpisodeRender extends BaseItemRender<MovieDetailBean> {
                 this.holder.obtainView(R.id.tv_drama_detail_episode_empty, TextView.class).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             ErrorReporter.reportError(e, "VideoDetailFunctionRender");
             // On error the whole item layout is hidden.
             this.holder.obtainView(R.id.ll_item_all, LinearLayout.class).setVisibility(View.GONE);

@@ -141,7 +141,6 @@ public final class DramaSummaryRender extends BaseItemRender<DramaDetailBean> {
 
         } catch (Exception e) {
             // On any failure the tag and adapter data are reported and the whole block is hidden.
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             CrashLogger.ErrorReporter.reportError(e, tag + "-" + mAdapter.getData());
             mHolder.obtainView(R.id.ll_parent, LinearLayout.class).setVisibility(View.GONE);
         }

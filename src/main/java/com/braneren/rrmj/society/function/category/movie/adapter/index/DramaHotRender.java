@@ -113,7 +113,6 @@ public final class DramaHotRender extends BaseItemRender<RecDramaParcel> {
                 recyclerView.setAdapter(movieAdapter);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // On failure the list, the root and the title row are all hidden, so nothing
             // half-drawn remains.
             ErrorReporter.reportError(e, position + "-" + recyclerAdapter.getData().toString());

@@ -105,7 +105,6 @@ public final class FilmHotRender extends BaseItemRender<HotVideoParcel> {
                 recyclerView.setAdapter(movieAdapter);
             }
         } catch (Exception e) {
-            new StringBuilder("fitDatas-error-").append(e.getMessage());
             // Errors go to the Umeng analytics agent here, with no position or data text, rather
             // than to ErrorReporter.
             MobclickAgent.reportError(context, e);
