@@ -24,6 +24,7 @@ import com.braneren.rrmj.society.network.api.RrmjApiURLConstant;
 import com.braneren.rrmj.society.network.volley.MyVolleyRequest;
 import com.braneren.rrmj.society.network.volley.VolleyErrorListener;
 import com.braneren.rrmj.society.network.volley.VolleyResponseListener;
+import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.base.BaseColorActivity;
 import com.braneren.rrmj.society.ui.base.BaseFragment;
 import com.braneren.rrmj.society.util.ToastUtils;
@@ -202,7 +203,7 @@ public class ChooseFocusActivity extends BaseColorActivity implements RegisterCh
             }
             break;
         case R.id.btn_pass:
-            // Skip on page 0 broadcasts an empty series list. Skip on page 1 sets result 1001 and
+            // Skip on page 0 broadcasts an empty series list. Skip on page 1 sets the login result and
             // closes the login and register screens without posting an event.
             if (currentPage < 1) {
                 currentPage++;
@@ -210,7 +211,7 @@ public class ChooseFocusActivity extends BaseColorActivity implements RegisterCh
                 btnPass.setText(operationStr[currentPage]);
                 sendSeriesIdArr(0);
             } else if (currentPage == 1) {
-                setResult(1001);
+                setResult(MainActivity.LOGIN_SUCCESS_RESULT_CODE);
                 ActivityMng.addLoginActivity(mActivity);
                 ActivityMng.addRegisterActivity(mActivity);
                 ActivityMng.closeRegisterActivity();
@@ -260,7 +261,7 @@ public class ChooseFocusActivity extends BaseColorActivity implements RegisterCh
                         showProgress(false);
                         if (isSuccess) {
                             // On success, closes the screens the same way as skip on page 1.
-                            setResult(1001);
+                            setResult(MainActivity.LOGIN_SUCCESS_RESULT_CODE);
                             ActivityMng.addLoginActivity(mActivity);
                             ActivityMng.addRegisterActivity(mActivity);
                             ActivityMng.closeRegisterActivity();
