@@ -11,9 +11,9 @@ final class ActivityConnectListener implements CastCallback
 {
 	final HpplayLinkActivity activity;
 	
-	ActivityConnectListener(HpplayLinkActivity a1)
+	ActivityConnectListener(HpplayLinkActivity activity)
 	{
-		activity = a1;
+		this.activity = activity;
 	}
 	
 	@Override

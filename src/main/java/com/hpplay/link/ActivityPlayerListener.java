@@ -11,9 +11,9 @@ final class ActivityPlayerListener
 {
   final HpplayLinkActivity activity;
   
-  ActivityPlayerListener(HpplayLinkActivity a1)
+  ActivityPlayerListener(HpplayLinkActivity activity)
   {
-    activity = a1;
+    this.activity = activity;
   }
   
   @Override

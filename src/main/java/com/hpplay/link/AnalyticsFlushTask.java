@@ -13,11 +13,11 @@ final class AnalyticsFlushTask extends BaseTask
 	final LeLinkClient client;
 	final Context context;
 	
-	AnalyticsFlushTask(LeLinkClient c1, Context c2)
+	AnalyticsFlushTask(LeLinkClient client, Context context)
 	{
 		super(null, 0);
-		client = c1;
-		context = c2;
+		this.client = client;
+		this.context = context;
 	}
 	
 	@Override

@@ -15,10 +15,10 @@ final class BackgroundPlayTask
   final LeLinkClient client;
   final boolean isBackgroundEnabled;
   
-  BackgroundPlayTask(LeLinkClient c1, ResultCallback paramResultCallback1)
+  BackgroundPlayTask(LeLinkClient client, ResultCallback callback)
   {
-    super(paramResultCallback1, 9);
-    client = c1;
+    super(callback, 9);
+    this.client = client;
     // Always true, so the header is always "BackgroundPlay: Yes".
     isBackgroundEnabled = true;
   }
@@ -38,13 +38,13 @@ final class BackgroundPlayTask
     Logger.verbose();
     String str = client.sendRequest(sb.toString().getBytes());
     Logger.verbose();
-    Boolean v1;
+    Boolean result;
     // Success means the reply contains "BackgroundPlay" anywhere. The status line is not checked.
     if (str.contains("BackgroundPlay")) {
-      v1 = Boolean.valueOf(true);
+      result = Boolean.valueOf(true);
     } else {
-      v1 = Boolean.valueOf(false);
+      result = Boolean.valueOf(false);
     }
-    return v1;
+    return result;
   }
 }

@@ -13,13 +13,13 @@ final class ConnectClickListener implements View.OnClickListener
 {
 	final HpplayLinkActivity activity;
 	
-	ConnectClickListener(HpplayLinkActivity a1)
+	ConnectClickListener(HpplayLinkActivity activity)
 	{
-		activity = a1;
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onClick(View v1)
+	public final void onClick(View v)
 	{
 		Logger.debug();
 		if (activity.selectedDevice != null)

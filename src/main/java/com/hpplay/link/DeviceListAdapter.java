@@ -27,9 +27,9 @@ public final class DeviceListAdapter extends BaseAdapter
 	private int selectedPosition = -1;
 	private int connectState = -1;
 	
-	public DeviceListAdapter(Activity a1)
+	public DeviceListAdapter(Activity activity)
 	{
-		activity = a1;
+		this.activity = activity;
 		selectedPosition = -1;
 	}
 	
@@ -105,24 +105,24 @@ public final class DeviceListAdapter extends BaseAdapter
 	}
 	
 	@Override
-	public final View getView(int i, View v1, ViewGroup g1)
+	public final View getView(int i, View convertView, ViewGroup parent)
 	{
 		try
 		{
 			ViewHolder holder;
 			// Rows are recycled, and the holder saves the view lookups for reused rows.
-			if (v1 == null)
+			if (convertView == null)
 			{
-				v1 = View.inflate(activity, R.layout.hpplay_list_item_layout, null);
+				convertView = View.inflate(activity, R.layout.hpplay_list_item_layout, null);
 				holder = new ViewHolder();
-				holder.title = (TextView)v1.findViewById(R.id.item_textview);
-				holder.progress = (ProgressBar)v1.findViewById(R.id.item_progresbar);
-				holder.icon = (ImageView)v1.findViewById(R.id.item_imageview);
-				v1.setTag(holder);
+				holder.title = (TextView)convertView.findViewById(R.id.item_textview);
+				holder.progress = (ProgressBar)convertView.findViewById(R.id.item_progresbar);
+				holder.icon = (ImageView)convertView.findViewById(R.id.item_imageview);
+				convertView.setTag(holder);
 			}
 			else
 			{
-				holder = (ViewHolder)v1.getTag();
+				holder = (ViewHolder)convertView.getTag();
 			}
 			
 			holder.title.setText(items.get(i).name);
@@ -162,7 +162,7 @@ public final class DeviceListAdapter extends BaseAdapter
 		{
 			e1.printStackTrace();
 		}
-		return v1;
+		return convertView;
 	}
 	
 	private final static class ViewHolder {

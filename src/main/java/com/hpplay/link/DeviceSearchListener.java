@@ -14,9 +14,9 @@ final class DeviceSearchListener implements DeviceSearchCallback
 {
 	final HpplayLinkActivity activity;
 	
-	DeviceSearchListener(HpplayLinkActivity a1)
+	DeviceSearchListener(HpplayLinkActivity activity)
 	{
-		activity = a1;
+		this.activity = activity;
 	}
 	
 	@Override

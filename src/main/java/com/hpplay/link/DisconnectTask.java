@@ -10,10 +10,10 @@ final class DisconnectTask extends BaseTask
 {
 	final LeLinkClient client;
 	
-	DisconnectTask(LeLinkClient c1)
+	DisconnectTask(LeLinkClient client)
 	{
 		super(null, 0);
-		client = c1;
+		this.client = client;
 	}
 	
 	@Override

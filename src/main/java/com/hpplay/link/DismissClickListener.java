@@ -12,13 +12,13 @@ final class DismissClickListener
 {
   final HpplayLinkActivity activity;
   
-  DismissClickListener(HpplayLinkActivity a1)
+  DismissClickListener(HpplayLinkActivity activity)
   {
-    activity = a1;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View v1)
+  public final void onClick(View v)
   {
     Logger.debug();
     if (activity.dialog != null) {

@@ -18,16 +18,16 @@ final class HpplayHandler extends Handler
 {
 	final HpplayLinkActivity activity;
 	
-	HpplayHandler(HpplayLinkActivity a1, Looper l1)
+	HpplayHandler(HpplayLinkActivity activity, Looper looper)
 	{
-		super(l1);
-		activity = a1;
+		super(looper);
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void handleMessage(Message m1)
+	public final void handleMessage(Message msg)
 	{
-		switch (m1.what)
+		switch (msg.what)
 		{
 			default:
 				return;
@@ -62,11 +62,11 @@ final class HpplayHandler extends Handler
 						// The flag is cleared before the search, so a list without the selected ip
 						// drops the pending connect instead of retrying it.
 						activity.connectPending = false;
-						Iterator i1 = activity.devices.iterator();
+						Iterator iterator = activity.devices.iterator();
 						
-						while (i1.hasNext())
+						while (iterator.hasNext())
 						{
-							if (((DeviceInfo)i1.next()).ip.equals(activity.selectedDevice.ip))
+							if (((DeviceInfo)iterator.next()).ip.equals(activity.selectedDevice.ip))
 							{
 								activity.connectToSelected();
 								break;

@@ -12,15 +12,15 @@ final class MirrorStateReceiver extends BroadcastReceiver
 {
 	final HpplayLinkActivity activity;
 	
-	MirrorStateReceiver(HpplayLinkActivity a1)
+	MirrorStateReceiver(HpplayLinkActivity activity)
 	{
-		activity = a1;
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onReceive(Context c1, Intent i1)
+	public final void onReceive(Context context, Intent intent)
 	{
-		if ("com.hpplaysdk.happycast.mirrorsconnected".equals(i1.getAction()))
+		if ("com.hpplaysdk.happycast.mirrorsconnected".equals(intent.getAction()))
 		{
 			if (activity.handler != null)
 			{

@@ -15,21 +15,21 @@ final class RateVideoTask extends BaseTask
 	final LeLinkClient client;
 	final boolean enabled;
 	
-	RateVideoTask(LeLinkClient c1, boolean p1)
+	RateVideoTask(LeLinkClient client, boolean enabled)
 	{
 		super(null, 0);
-		client = c1;
-		enabled = p1;
+		this.client = client;
+		this.enabled = enabled;
 	}
 	
 	@Override
 	public final Object execute()
 	{
-		boolean s1 = false;
+		boolean success = false;
 		// Without a device no request is sent and the result is false.
 		if (client.device == null)
 		{
-			s1 = false;
+			success = false;
 		}
 		else
 		{
@@ -56,14 +56,14 @@ final class RateVideoTask extends BaseTask
 			if (s2.contains("200 OK"))
 			{
 				Analytics.event("乐联控制TV端播放暂停", (Map) null);
-				s1 = true;
+				success = true;
 			}
 			else
 			{
-				s1 = false;
+				success = false;
 			}
 		}
 		
-		return Boolean.valueOf(s1);
+		return Boolean.valueOf(success);
 	}
 }

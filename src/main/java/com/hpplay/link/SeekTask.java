@@ -15,20 +15,20 @@ final class SeekTask extends BaseTask
 	final int position;
 	final LeLinkClient client;
 	
-	SeekTask(LeLinkClient c1, int p1)
+	SeekTask(LeLinkClient client, int position)
 	{
 		super(null, 0);
-		client = c1;
-		position = p1;
+		this.client = client;
+		this.position = position;
 	}
 	
 	@Override
 	public final Object execute()
 	{
-		boolean s1 = false;
+		boolean success = false;
 		if (client.device == null)
 		{
-			s1 = false;
+			success = false;
 		}
 		else
 		{
@@ -54,14 +54,14 @@ final class SeekTask extends BaseTask
 			if (s2.contains("200 OK"))
 			{
 				Analytics.event("乐联控制TV端播放进度", (Map) null);
-				s1 = true;
+				success = true;
 			}
 			else
 			{
-				s1 = false;
+				success = false;
 			}
 		}
 		
-		return Boolean.valueOf(s1);
+		return Boolean.valueOf(success);
 	}
 }
