@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -95,10 +94,10 @@ public final class LeLinkClient{
       Logger.info();
       try {
          if (device == null) {
-            Analytics.event("connect_error_101", (Map) null);
+            Analytics.event("connect_error_101", null);
          }
          if ((device != null) && (device.port <= 0)) {
-            Analytics.event("connect_error_102", (Map) null);
+            Analytics.event("connect_error_102", null);
          }
          if ((device != null) && (device.port > 0))
          {
@@ -145,7 +144,7 @@ public final class LeLinkClient{
       }
       catch (Exception ex)
       {
-         Analytics.event("connect_error_103", (Map) null);
+         Analytics.event("connect_error_103", null);
          if (callback != null){
             callback.onError();
             SystemUtil.configInfo = null;

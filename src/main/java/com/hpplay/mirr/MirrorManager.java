@@ -18,7 +18,6 @@ import com.hpplay.stats.StatsReporter;
 import com.hpplay.sysinfo.Logger;
 import com.hpplay.sysinfo.SystemUtil;
 
-import java.util.Map;
 
 /**
  * Owns the stop receiver and the screen-cast service, both started in the constructor. closeRecord
@@ -165,7 +164,7 @@ public final class MirrorManager {
 									activity.startActivityForResult(captureIntent, 1);
 								}
 							} catch (Exception e) {
-								StatsReporter.report("connect_error_301", (Map) null);
+								StatsReporter.report("connect_error_301", null);
 								if (LinkManager.getInstance().connectListener != null) {
 									LinkManager.getInstance();
 								}
@@ -191,7 +190,7 @@ public final class MirrorManager {
 							// level 19 or higher; if either is missing, only connect_error_302 is
 							// reported.
 							if (!MirrorCompat.isSupported() || android.os.Build.VERSION.SDK_INT < 19) {
-								StatsReporter.report("connect_error_302", (Map) null);
+								StatsReporter.report("connect_error_302", null);
 								Logger.debug();
 							} else {
 								Logger.debug();

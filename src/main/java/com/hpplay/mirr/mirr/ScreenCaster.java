@@ -42,7 +42,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
@@ -495,7 +494,7 @@ public class ScreenCaster extends Thread {
             mediaEncoder.start();
         } catch (Exception e) {
             prepareEncoderFail = true;
-            Analytics.report("connect_error_306", (Map) null);
+            Analytics.report("connect_error_306", null);
             Logger.d();
         }
 
@@ -531,7 +530,7 @@ public class ScreenCaster extends Thread {
             }
         }
         if (prepareEncoderFail) {
-            Analytics.report("connect_error_306", (Map) null);
+            Analytics.report("connect_error_306", null);
             if (SystemUtil.streamer != null) {
                 SystemUtil.streamer.onConnectFailed();
             }
@@ -542,11 +541,11 @@ public class ScreenCaster extends Thread {
     private synchronized void connectSocket() {
         try {
             if (deviceInfo == null) {
-                Analytics.report("connect_error_303", (Map) null);
+                Analytics.report("connect_error_303", null);
             }
 
             if (deviceInfo.mirrorPort < 0) {
-                Analytics.report("connect_error_304", (Map) null);
+                Analytics.report("connect_error_304", null);
             }
 
             // Connect Socket
@@ -562,7 +561,7 @@ public class ScreenCaster extends Thread {
                 outputStream = new FileOutputStream(fileDescriptor);
             }
         } catch (IOException e) {
-            Analytics.report("connect_error_305", (Map) null);
+            Analytics.report("connect_error_305", null);
             serverBusy = true;
             if (SystemUtil.streamer != null) {
                 SystemUtil.streamer.onConnectFailed();
@@ -1102,7 +1101,7 @@ public class ScreenCaster extends Thread {
             }
             if (SystemUtil.streamer != null) {
                 SystemUtil.streamer.onMirrorConnected();
-                Analytics.report("mirror_ok_200", (Map) null);
+                Analytics.report("mirror_ok_200", null);
             } else {
                 SystemUtil.sendBroadcast2("com.hpplaysdk.happycast.mirrorsconnected");
             }
