@@ -684,7 +684,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
 
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
-        // Only logs. The countdown started by showAD keeps running and still leads to main.
+        // Does nothing: the countdown started by showAD keeps running and still leads to main.
     }
 
     public void showAD() {

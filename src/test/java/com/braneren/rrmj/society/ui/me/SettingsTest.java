@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
+import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.common.CApplication;
 import com.braneren.rrmj.society.session.SettingPrefs;
 import com.braneren.rrmj.society.ui.me.mysetting.MySettingActivity;
 
@@ -56,9 +58,14 @@ public class SettingsTest extends MeTestSupport {
         login();
         server.put("user/setting", "{\"isAccept\":true}");
         server.putError("user/updateDramaPush", 9, "busy");
+        int[] loaded = new int[1];
+        RequestQueue.RequestFinishedListener<Object> counter = request -> loaded[0] += request.getUrl().endsWith("user/setting") ? 1 : 0;
+        CApplication.getRequestQueue().addRequestFinishedListener(counter);
         MySettingActivity screen = settings();
         CheckBox drama = screen.findViewById(R.id.tv_update_drama);
-        waitUntil(drama::isChecked);
+        // onCreate and onResume each load the settings: tap only once both answers are shown
+        waitUntil(() -> loaded[0] == 2 && drama.isChecked());
+        CApplication.getRequestQueue().removeRequestFinishedListener(counter);
         tap(drama);
         waitUntil(() -> server.requests("user/updateDramaPush").size() == 1 && drama.isChecked());
         assertEquals("false", server.requests("user/updateDramaPush").get(0).params.get("isAccept"));
