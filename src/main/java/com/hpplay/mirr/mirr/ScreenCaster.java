@@ -907,8 +907,9 @@ public class ScreenCaster extends Thread {
             }
             int handshakeResult = handshakeStream();
             if (handshakeResult == 2) {
-                handshakeStream();
-            } else if (handshakeResult == 1) {
+                handshakeResult = handshakeStream();
+            }
+            if (handshakeResult != 0) {
                 Logger.info();
                 SystemUtil.sendBroadcast2("com.hpplaysdk.happycast.disconnectdevice");
                 return;

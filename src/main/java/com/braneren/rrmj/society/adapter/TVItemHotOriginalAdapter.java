@@ -26,7 +26,7 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
     private boolean isVideo = false;
     private LayoutInflater inflater;
     /**
-     * There is only one view type, so every holder comes from the same creation path.
+     * Each mode has its own view type, so a holder of the other mode's layout is never reused.
      */
     private final int TYPE_OTHER = 1;
     List<CategoryIndexListParcel> tvshowList;
@@ -50,7 +50,7 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
 
     @Override
     public int getItemViewType(int position) {
-        return TYPE_OTHER;
+        return isVideo ? TYPE_OTHER + 1 : TYPE_OTHER;
     }
 
     @Override
@@ -93,10 +93,11 @@ public class TVItemHotOriginalAdapter extends RecyclerView.Adapter<TVItemHotOrig
                 double formatNumber = Integer.parseInt(tvshowList.get(position).getViewCount());
                 holder.tv_play_count.setText(FileSizeUtils.formatNumber(formatNumber));
             }
-            // The danmu count is parsed with no emptiness check, so it must be a decimal integer
-            // string.
-            double formatNumber1 = Integer.parseInt(tvshowList.get(position).getDanmuCount());
-            holder.tv_comment_count.setText(FileSizeUtils.formatNumber(formatNumber1));
+            // The danmu count is treated the same way.
+            if (!TextUtils.isEmpty(tvshowList.get(position).getDanmuCount())) {
+                double formatNumber1 = Integer.parseInt(tvshowList.get(position).getDanmuCount());
+                holder.tv_comment_count.setText(FileSizeUtils.formatNumber(formatNumber1));
+            }
             holder.tv_uper.setText(tvshowList.get(position).getAuthor().getNickName());
 
             holder.itemView.setOnClickListener(new HotOriginalItemClickListener(this, position));

@@ -169,7 +169,7 @@ public class TopImageClickListener  implements View.OnClickListener, ActivityCal
 
                         System.currentTimeMillis();
                         StatsTracker.recordEvent();
-                        ActivityUtils.goNewsWelfareHtmlActivity(context, newTask);
+                        ActivityUtils.goNewsWelfareHtmlActivity(context, mStringBuffer.toString(), newTask);
                         return;
                     }
 

@@ -79,9 +79,8 @@ public class CategoryMainParcel extends DataSupport implements Parcelable {
 	@Override
 	public int hashCode() {
 		int result = categoryID;
-		// Example: categoryID 2, name null, orderPosition 5 gives (2*31+0)*31+5 = 1927.
+		// Built from the same fields as equals. Example: categoryID 2, name null gives 2*31+0 = 62.
 		result = 31 * result + (name != null ? name.hashCode() : 0);
-		result = 31 * result + orderPosition;
 		return result;
 	}
 

@@ -82,6 +82,8 @@ public class MySubscribeFragment extends BaseFragment {
                             } catch (Exception e) {
                                 pageCallback.sendError(new VolleyError(""));
                             }
+                        else
+                            pageCallback.sendData(new ArrayList<SubscribeListParcel>());
                     } else {
                         pageCallback.sendError(new Exception(errorMsg));
                         if (errorCode == ErrorCode.USER_NO_LOGIN.code) {

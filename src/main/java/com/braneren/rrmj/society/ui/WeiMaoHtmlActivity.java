@@ -18,7 +18,11 @@ public class WeiMaoHtmlActivity extends BaseHtmlActivity {
     public void init() {
         super.init();
         setContentTitle("周边商城");
-        url = ApiUrls.url + "page/wemart";
+        // A signed target handed on by a banner or by the login screen; else the mall's own page.
+        url = getIntent().getStringExtra("key_string");
+        if (url == null) {
+            url = ApiUrls.url + "page/wemart";
+        }
         if (mWebView != null) {
             mWebView.loadUrl(url);
         }

@@ -6,17 +6,19 @@ import android.support.v7.app.AlertDialog;
 
 public class ARewardDialog {
     static AlertDialog.Builder mAlertDialog;
+    private static Context mContext;
 
     private ARewardDialog() {
     }
 
     /**
-     * Reuses the shared builder until a dialog built from it is dismissed; until then the context
-     * argument is ignored.
+     * Reuses the shared builder for the same context until a dialog built from it is dismissed;
+     * another context, such as a recreated screen, gets a new builder.
      */
     public synchronized static AlertDialog.Builder getInstance(Context context) {
-        if (mAlertDialog == null) {
+        if (mAlertDialog == null || mContext != context) {
             mAlertDialog = new AlertDialog.Builder(context);
+            mContext = context;
         }
         mAlertDialog.setCancelable(true);
         // Clearing the field on dismiss makes the next call build afresh with the caller's

@@ -1014,8 +1014,9 @@ public class ActivityUtils implements ActivityCallback {
     /**
      * 打开活动,从Broadcast
      */
-    public static void goNewsWelfareHtmlActivity(Context activity, boolean isNewTask) {
+    public static void goNewsWelfareHtmlActivity(Context activity, String url, boolean isNewTask) {
         Intent intent = new Intent(activity, WeiMaoHtmlActivity.class);
+        intent.putExtra("key_string", url);
         // Callers outside an Activity, such as broadcast receivers, pass true, because a
         // non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         if (isNewTask) {

@@ -122,6 +122,8 @@ public class AdsTest extends AppTestSupport {
             assertEquals((String) b[0], ((Class<?>) b[2]).getName(), click(host, b).getComponent().getClassName());
         }
         assertEquals(Intent.ACTION_VIEW, click(host, new Object[] {"17", "http://127.0.0.1:1/x"}).getAction());
+        assertEquals("http://127.0.0.1:1/wf&appId=APP_ID&userId=7&sign=sg#a",
+                click(host, new Object[] {"18", "http://127.0.0.1:1/wf#a"}).getStringExtra("key_string"));
     }
 
     /** A banner as the banner pagers hand it on: type and target as served strings. */

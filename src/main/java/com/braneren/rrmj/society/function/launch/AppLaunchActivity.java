@@ -320,8 +320,8 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                     break;
                 }
             }
-            // An empty sdkType, or no position-8 entry, waits the 3000 ms default timeout before
-            // main. An unknown sdkType goes to main at once.
+            // An empty sdkType, no position-8 entry, or a GDT entry (that SDK shows no splash here)
+            // waits the 3000 ms default timeout before main. An unknown sdkType goes to main at once.
             if (!TextUtils.isEmpty(sdkType)) {
                 setAdRequestSuccess("true");
 
@@ -333,6 +333,7 @@ public class AppLaunchActivity extends BaseActivity implements YouDaoNative.YouD
                         showWYAD(AdTargetUrl);
                         break;
                     case "GDT":
+                        resetCountDown(DEFUAT_COUNT_DOWN, DefautTimeout);
                         break;
                     case "EAD":
                         showEAD(AdTargetUrl);

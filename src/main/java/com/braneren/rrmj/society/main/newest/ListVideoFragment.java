@@ -60,6 +60,11 @@ public class ListVideoFragment extends BaseFragment implements LoadingView.Scrol
         super.onCreate(savedInstanceState);
         // 保持屏幕常亮
         pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
+        // Each tab's fragment makes its own lock in the shared field, so the one it replaces is
+        // released first.
+        if (mWakeLock != null) {
+            mWakeLock.release();
+        }
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
         mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();

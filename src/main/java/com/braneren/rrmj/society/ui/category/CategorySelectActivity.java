@@ -82,7 +82,6 @@ public class CategorySelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CApplication.getInstance().cancelAll(Upload_Select_Tag);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
         if (event.getRefreshType() == 1) {
             if (event.isRefresh()) mMVCHelper.refresh();
         } else if (event.getRefreshType() == 3) {
-            if (event.isRefresh()) {
+            if (event.isRefresh() && iClickPostion >= 0 && iClickPostion < mAdapter.getCount()) {
                 ActiveParcel item = mAdapter.getItem(iClickPostion);
                 item.setCommentCount(item.getCommentCount() + 1);
                 mAdapter.set(iClickPostion, item);

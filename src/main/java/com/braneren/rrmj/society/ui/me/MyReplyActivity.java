@@ -161,7 +161,7 @@ public class MyReplyActivity extends BaseColorActivity {
 				((TextView) holder.getView(R.id.tv_title)).setText(builder);
 				// 原文数据
 				SpannableStringBuilder builder_yuanwen = new SpannableStringBuilder();
-				if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_ACTIVE)) {
+				if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_ACTIVE) && !TextUtils.isEmpty(parcel.getOriView().getContent())) {
 					builder_yuanwen = new SpannableStringBuilder(parcel.getOriView().getContent());
 					builder_yuanwen.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_content_style), 0, parcel.getOriView().getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} else if (parcel.getOriView() != null && !TextUtils.isEmpty(parcel.getOriView().getTitle())) {

@@ -149,6 +149,8 @@ public class TopicDetailActivity extends BaseActivity {
                         mTopicDetailCommentList.add(hotParcel);
                         // 下载评论
                         downloadTopicCommentList(sender, 1);
+                    } else {
+                        sender.sendError(new Exception(codeMsg));
                     }
                 }
             }.setCacheData(true, RrmjApiURLConstant.getTopicDetailURL(), 1);

@@ -47,6 +47,14 @@ public class AppLaunchActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aSplashAdOfTheTencentSdkWaitsTheDefaultTimeThenOpensMain() {
+        AppConfig2.getInstance().putInt("app_version_code", 1);
+        UserInfoConfig.getInstance().setAnonymousToken("anon-token");
+        server.put("constant/ad", "{\"adList\":[{\"adId\":6,\"positionId\":8,\"sdktype\":\"GDT\",\"targetUrl\":\"9\"}]}");
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
     public void clickingTheOwnImageAdOpensMainAndTheAdsPage() {
         AppConfig2.getInstance().putInt("app_version_code", 1);
         UserInfoConfig.getInstance().setAnonymousToken("anon-token");

@@ -40,7 +40,7 @@ public class AlbumsTest extends HomeTestSupport {
 
     @Test
     public void h7MyAlbumOpensItsVideosAndTheHeartCollectsThenUncollectsIt() {
-        server.put("album/list", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":5,\"title\":\"我的旅行\",\"videoCount\":1}]}");
+        server.put("album/list", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":5,\"title\":\"我的旅行\",\"name\":\"旅行\",\"videoCount\":1}]}");
         server.put("album/detail", "{\"currentPage\":1,\"total\":1,\"subject\":{\"id\":5,\"title\":\"我的旅行\"},"
                 + "\"results\":[{\"id\":9,\"title\":\"冰岛自驾\"}]}");
         server.put("subject/collect", "{}").put("subject/deleteCollect", "{}");

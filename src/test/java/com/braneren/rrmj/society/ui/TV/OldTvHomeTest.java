@@ -24,7 +24,7 @@ public class OldTvHomeTest extends HomeTestSupport {
         server.put("constant/seasonTop", "{\"results\":[{\"title\":\"封面\",\"adType\":\"\"}]}");
         server.put("video/index", "{\"index\":[{\"displayType\":\"flow\",\"title\":\"热播美剧\",\"requestUrl\":\"season/hot\","
                 + "\"seasonList\":[{\"id\":1,\"title\":\"越狱\"}]}]}");
-        server.put("season/typeMore", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":2,\"title\":\"绝命毒师\",\"upInfo\":\"5\"}]}");
+        server.put("v2/season/hot", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":2,\"title\":\"绝命毒师\",\"upInfo\":\"5\"}]}");
         Host host = host(new TVMainFragment());
         View root = host.getWindow().getDecorView();
         waitUntil(() -> shows(root, "热播美剧") && shows(root, "越狱"));
@@ -32,7 +32,7 @@ public class OldTvHomeTest extends HomeTestSupport {
         tap(root.findViewById(R.id.tv_more));
         TypeMoreActivity more = Robolectric.buildActivity(TypeMoreActivity.class, started(host, TypeMoreActivity.class)).setup().get();
         waitUntil(() -> shows(more.getWindow().getDecorView(), "绝命毒师"));
-        assertEquals("1", server.requests("season/typeMore").get(0).params.get("page"));
+        assertEquals("1", server.requests("v2/season/hot").get(0).params.get("page"));
     }
 
     @Test

@@ -57,6 +57,12 @@ public class MessagesTest extends MeTestSupport {
             tap(centre.findViewById(entries[i]));
             assertEquals(paths[i], expected[i], rowText(follow(centre), R.id.list_view, texts[i]));
         }
+        // a row whose author is gone still shows in the @ and fans lists
+        for (int i : new int[] {0, 2}) {
+            server.put(paths[i], String.format(ROW, "bye").replace(",\"author\":{\"id\":5,\"nickName\":\"Amy\"}", ""));
+            tap(centre.findViewById(entries[i]));
+            assertEquals(paths[i], "bye", rowText(follow(centre), R.id.list_view, texts[i]));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,7 @@ public class TopicDetailTest extends AppTestSupport {
         TopicDetailActivity topic = NewsTestSupport.open(TopicDetailActivity.class,
                 host -> ActivityUtils.goTopicDetailActivity(host, "Best finale"));
         waitUntil(() -> answered[0] == 1);
+        assertFalse(topic.mMVCHelper.isLoading());
         assertEquals(0, topic.mAdapter.getCount());
         assertEquals(0, server.requests("topic/hotComment").size());
 

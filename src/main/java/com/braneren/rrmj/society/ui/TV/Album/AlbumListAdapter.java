@@ -80,9 +80,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SubjectParcel subjectParcel = dramaParcelList.get(position);
         ImageLoadUtils2.showPictureWithHorizontalPlaceHolder(context, subjectParcel.getCover(), ((Holder1) holder).iv_item_show_image, 180, 180);
-        // Title is shown when only it is set, name when only it is set; both set or both empty
-        // falls back to "合辑". E.g. title "A" with name "B" shows "合辑".
-        if (!TextUtils.isEmpty(subjectParcel.getTitle()) && TextUtils.isEmpty(subjectParcel.getName())) {
+        // Title is shown when set, else the name; both empty falls back to "合辑". E.g. title "A"
+        // with name "B" shows "A".
+        if (!TextUtils.isEmpty(subjectParcel.getTitle())) {
             ((Holder1) holder).tv_title.setText(subjectParcel.getTitle());
         } else if (TextUtils.isEmpty(subjectParcel.getTitle()) && !TextUtils.isEmpty(subjectParcel.getName())) {
             ((Holder1) holder).tv_title.setText(subjectParcel.getName());

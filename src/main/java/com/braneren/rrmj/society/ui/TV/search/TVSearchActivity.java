@@ -32,8 +32,10 @@ import com.google.gson.reflect.TypeToken;
 import com.joanzapata.android.recycleview.BaseAdapterHelper;
 import com.joanzapata.android.recycleview.BaseQuickAdapter;
 import com.joanzapata.android.recycleview.QuickListAdapter;
+import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.braneren.rrmj.society.R;
@@ -81,6 +83,7 @@ public class TVSearchActivity extends BaseActivity{
     private LinearLayout ll_tv_search;
 
     private String searchKey = "";   //搜索内容
+    private String searchedKey = "";   //正在搜索或已搜索的内容
     private String searchName;      //搜索内容
 
     private LinearLayout llytAd;
@@ -263,6 +266,20 @@ public class TVSearchActivity extends BaseActivity{
         // 点击事件
         mSearchApdater.setOnItemClickListener(mItemClick);
         mMVCHelper.setAdapter(mSearchApdater);
+        // A key typed while a search was loading is searched once that search ends.
+        mMVCHelper.setOnStateChangeListener(new OnRefreshStateChangeListener<List<SeasonView4List>>() {
+            @Override
+            public void onStartRefresh(IDataAdapter<List<SeasonView4List>> adapter) {
+                searchedKey = searchKey;
+            }
+
+            @Override
+            public void onEndRefresh(IDataAdapter<List<SeasonView4List>> adapter, List<SeasonView4List> result) {
+                if (!searchKey.equals(searchedKey)) {
+                    startSearch();
+                }
+            }
+        });
     }
 
 
@@ -339,7 +356,7 @@ public class TVSearchActivity extends BaseActivity{
                 ibtn_tv_delete.setVisibility(View.GONE);
             }else {
                 // Every non-empty edit starts a search, but not while one is loading. A key typed
-                // meanwhile only updates searchKey, which the next request then reads.
+                // meanwhile only updates searchKey, which is searched when that load ends.
                 searchKey = s.toString();
                 if(!mMVCHelper.isLoading()) {
                     startSearch();

@@ -18,7 +18,6 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.braneren.rrmj.society.R;
 import com.braneren.rrmj.society.adapter.datasource.DataSource;
 import com.braneren.rrmj.society.network.api.ApiParams;
-import com.braneren.rrmj.society.network.api.ApiUrls;
 import com.braneren.rrmj.society.parcel.SeasonIndexParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
@@ -59,7 +58,7 @@ public class TypeMoreActivity extends BaseActivity {
         srl_refresh.setColorSchemeResources(R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff, R.color.color_ff_00_a2_ff);
         // 初始化显示区域控件:下拉刷新使用MVCSwipeRefreshHelper
 
-        mDataSource.setUrl(ApiUrls.getTypeMoreUrl());
+        mDataSource.setUrl(requestUrl);
         mDataSource.params = ApiParams.buildTokenParams(UserSession.getInstance().token, "", "");
 
         gridView = (GridView) findViewById(R.id.gv_tv_main);

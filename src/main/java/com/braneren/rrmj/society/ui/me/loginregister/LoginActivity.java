@@ -144,7 +144,7 @@ public class LoginActivity extends BaseColorActivity {
             if (m.find()) {
                 strBuf.insert(m.start(), message);
             }
-            ActivityUtils.goNewsWelfareHtmlActivity(mActivity);
+            ActivityUtils.goNewsWelfareHtmlActivity(mActivity, strBuf.toString(), false);
             /******* GO THE WE MAO ACTIVITY *******/
         }
     }

@@ -135,6 +135,5 @@ public class MyInfoResetPasswordActivity extends BaseColorActivity {
         // Hides the soft keyboard, which may still be open over the password fields.
         hideKeyboard(ed_userInfo_repeatPassword);
         CApplication.getInstance().cancelAll(VOLLEY_TAG_MODIFY_INFO);
-        CApplication.getInstance().cancelAll(VOLLEY_TAG_LOG_OUT);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braneren.rrmj.society.DynamicTestSupport;
 import com.braneren.rrmj.society.R;
@@ -33,5 +34,12 @@ public class OldTVSearchTest extends DynamicTestSupport {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_tv_search).getVisibility());
         View history = screen.findViewById(R.id.tv_search_history);
         waitUntil(() -> findText(history, "冰与火") != null);
+
+        // typing on while that search loads: the typed key is searched when it ends
+        EditText box = screen.findViewById(R.id.et_tv_search);
+        box.setText("西部");
+        box.setText("西部世界");
+        waitUntil(() -> server.requests("video/search").size() == 3);
+        assertEquals("西部世界", server.requests("video/search").get(2).params.get("keywords"));
     }
 }

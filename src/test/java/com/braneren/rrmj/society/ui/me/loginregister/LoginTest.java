@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.braneren.rrmj.society.AppTestSupport;
 import com.braneren.rrmj.society.R;
+import com.braneren.rrmj.society.click.TopImageClickListener;
 import com.braneren.rrmj.society.config.UserInfoConfig;
+import com.braneren.rrmj.society.parcel.TopImageParcel;
 import com.braneren.rrmj.society.session.UserSession;
 import com.braneren.rrmj.society.stubserver.StubApiServer;
 import com.braneren.rrmj.society.ui.MainActivity;
 import com.braneren.rrmj.society.ui.MainActivityTest;
+import com.braneren.rrmj.society.ui.WeiMaoHtmlActivity;
 import com.braneren.rrmj.society.ui.base.BaseActivity;
 import com.braneren.rrmj.society.util.SimpleMD5;
 
@@ -72,5 +76,22 @@ public class LoginTest extends AppTestSupport {
         assertEquals(7L, UserSession.getInstance().userId);
         assertEquals("secret1", UserSession.getInstance().password);
         assertTrue(BaseActivity.isLogin());
+    }
+
+    @Test
+    public void aVisitorsMallBannerLogsInThenOpensTheMallWithTheSignedTarget() {
+        server.setUser(USER.replace("\"level\":3", "\"level\":3,\"wmSign\":\"sg\""));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TopImageParcel banner = new TopImageParcel();
+        banner.setType("18");
+        banner.setTarget("http://127.0.0.1:1/wf#a");
+        new TopImageClickListener(host).handleParcel(banner);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        login(login, "13800138000", "secret1");
+        waitUntil(login::isFinishing);
+
+        Intent mall = shadowOf(login).getNextStartedActivity();
+        assertEquals(WeiMaoHtmlActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/wf&appId=896&userId=7&sign=sg#a", mall.getStringExtra("key_string"));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Change the password, or set a first one, from the settings after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +44,15 @@ public class PasswordTest extends AppTestSupport {
     public void changeThePasswordThenTheSessionIsLoggedOut() {
         Intent next = passwordScreen(true);
         assertEquals(MyInfoResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        MyInfoResetPasswordActivity change = Robolectric.buildActivity(MyInfoResetPasswordActivity.class, next).setup().get();
+        ActivityController<MyInfoResetPasswordActivity> screen = Robolectric.buildActivity(MyInfoResetPasswordActivity.class, next).setup();
+        MyInfoResetPasswordActivity change = screen.get();
         type(change, R.id.ed_userInfo_oldPassword, "secret1");
         type(change, R.id.ed_userInfo_newPassword, "secret2");
         type(change, R.id.ed_userInfo_repeatPassword, "secret2");
         tap(change.findViewById(R.id.button_btn_submit));
+        waitUntil(change::isFinishing);
+        // the finished screen goes away before the logout is answered
+        screen.pause().stop().destroy();
         waitUntil(() -> !BaseActivity.isLogin());
 
         assertEquals("tk7", server.requests("user/modifyPassword").get(0).params.get("token"));
