@@ -880,7 +880,7 @@ public class ScreenCaster extends Thread {
     private void streamFromEncoder() {
         Logger.d();
 
-        while (!resumed) {
+        while (!resumed && !stopped.get()) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -1289,6 +1289,7 @@ public class ScreenCaster extends Thread {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                            continue;
                         }
                         ByteBuffer videoFrame = ByteBuffer.wrap(encodeData);
 

@@ -397,7 +397,7 @@ public class MUploadActivity extends BaseActivity {
 				} else if (iType == TYPE_PUBLISH_REPLY_REPLY) {
 					String token = UserSession.getInstance().token;
 					String replyId = String.valueOf(mArticleAndReplyParcle
-							.getArticleId());
+							.getId());
 					String content = mArticleAndReplyParcle.getContent();
 
 					String articleId = String.valueOf(mArticleAndReplyParcle

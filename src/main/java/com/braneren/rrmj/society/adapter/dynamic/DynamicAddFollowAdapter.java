@@ -137,13 +137,11 @@ public class DynamicAddFollowAdapter extends QuickListAdapter<ActiveListParcel> 
                                     @Override
                                     public void getResult(boolean isSuccess, String message, JsonObject result) {
                                         // The flag follows the result: success marks the item as
-                                        // followed, and failure leaves it not followed. Only
-                                        // success triggers a redraw.
+                                        // followed, and failure leaves it not followed. Either
+                                        // way the redraw ends the row's loading state.
                                         item.setbFocus(isSuccess);
 
-                                        if (isSuccess) {
-                                            notifyDataSetChanged();
-                                        }
+                                        notifyDataSetChanged();
                                     }
                                 }, new VolleyErrorListener(mActivity, mHandler, msg));
                         CApplication.getInstance().addToRequestQueue(jsonRequest, VOLLEY_UPLOAD_FOCUS_USER);
@@ -159,9 +157,7 @@ public class DynamicAddFollowAdapter extends QuickListAdapter<ActiveListParcel> 
                                         // This is the reverse of following: success clears the
                                         // flag, and failure keeps the item marked as followed.
                                         item.setbFocus(!isSuccess);
-                                        if (isSuccess) {
-                                            notifyDataSetChanged();
-                                        }
+                                        notifyDataSetChanged();
                                     }
                                 }, new VolleyErrorListener(mActivity, mHandler, msg));
                         CApplication.getInstance().addToRequestQueue(jsonRequest, VOLLEY_UPLOAD_FOCUS_USER);

@@ -49,7 +49,7 @@ public class CenterAllDynamicListActivity extends BaseActivity {
      * 刷新点赞事件
      */
     public void onEventMainThread(RefreshLikeEvent event) {
-        if (event.isAddLikeSuccess()) {
+        if (event.isAddLikeSuccess() && iClickPostion >= 0 && iClickPostion < mAdapter.getCount()) {
             // On a successful like the row at iClickPostion gets its count raised by one, for
             // example 5 to 6. It is marked liked and then written back at the same position.
             ActiveParcel item = mAdapter.getItem(iClickPostion);

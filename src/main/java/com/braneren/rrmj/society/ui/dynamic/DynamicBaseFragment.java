@@ -112,7 +112,7 @@ public class DynamicBaseFragment extends BaseListFragment<ActiveParcel> {
      * 添加赞的回调接口
      */
     public void onEventMainThread(RefreshLikeEvent event) {
-        if (event.isAddLikeSuccess()) {
+        if (event.isAddLikeSuccess() && iClickPostion >= 0 && iClickPostion < mAdapter.getCount()) {
             ActiveParcel item = mAdapter.getItem(iClickPostion);
             item.setLikeCount(item.getLikeCount() + 1);
             item.setLike(true);

@@ -122,14 +122,14 @@ public class MyReplyActivity extends BaseColorActivity {
 			if (!TextUtils.isEmpty(parcel.getType())) {
 				if (parcel.getType().equals(TYPE_ACTIVE)) {
 					str_type = "";
-					if (!TextUtils.isEmpty(parcel.getOriView().getActorName())) {
+					if (parcel.getOriView() != null && !TextUtils.isEmpty(parcel.getOriView().getActorName())) {
 						str_from = "" + parcel.getOriView().getActorName() + "";
 					} else {
 						str_from = "";
 					}
 				} else if (parcel.getType().equals(TYPE_ARTICLE)) {
 					str_type = "";
-					str_from = "" + parcel.getOriView().getCommunityName() + "";
+					str_from = parcel.getOriView() == null ? "" : "" + parcel.getOriView().getCommunityName() + "";
 				} else if (parcel.getType().equals(TYPE_INFO__COMMON) || parcel.getType().equals(TYPE_INFO__IMAGE)) {
 					str_type = "";
 					str_from = "";
@@ -161,7 +161,7 @@ public class MyReplyActivity extends BaseColorActivity {
 				((TextView) holder.getView(R.id.tv_title)).setText(builder);
 				// 原文数据
 				SpannableStringBuilder builder_yuanwen = new SpannableStringBuilder();
-				if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_ACTIVE) && !TextUtils.isEmpty(parcel.getOriView().getContent())) {
+				if (!TextUtils.isEmpty(parcel.getType()) && parcel.getType().equals(TYPE_ACTIVE) && parcel.getOriView() != null && !TextUtils.isEmpty(parcel.getOriView().getContent())) {
 					builder_yuanwen = new SpannableStringBuilder(parcel.getOriView().getContent());
 					builder_yuanwen.setSpan(new TextAppearanceSpan(activity, R.style.me_yuanwen_content_style), 0, parcel.getOriView().getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} else if (parcel.getOriView() != null && !TextUtils.isEmpty(parcel.getOriView().getTitle())) {

@@ -349,7 +349,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // initHeaderView. The further the image has moved up, the larger t is, clamped to
                 // 0..1.
                 iv_topic_img.getLocationOnScreen(ivAvatarLocation);//getLocationOnScreen:获得控件在屏幕上的坐标
-                int translationRange = findViewById(R.id.iv_top_bg).getHeight() - findViewById(R.id.rl_top_bar).getHeight();//可移动的距离
+                int translationRange = iv_top_bg.getHeight() - findViewById(R.id.rl_top_bar).getHeight();//可移动的距离
                 // Example: a reference y of 300, a current y of 200 and a range of 400 give t =
                 // 100/400 = 0.25, so alpha = 63.
                 float t = (float) Math.min(Math.max(ivAvatarMarginTop - ivAvatarLocation[1], 0), translationRange) / translationRange;

@@ -1,5 +1,6 @@
 package com.braneren.rrmj.society.ui.category;
 
+import static com.braneren.rrmj.society.ui.discover.DiscoverTestSupport.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +80,15 @@ public class FilmChannelTest extends HomeTestSupport {
     }
 
     @Test
-    public void c5LatestUpdatesOpenTheFilterAndAGenreNarrowsIt() {
+    public void c5LatestUpdatesFollowARefreshOpenTheFilterAndAGenreNarrowsIt() {
         server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}],\"lastestUpdate\":[{\"id\":8,\"title\":\"西部世界\"}]}");
         server.put("season/category", "{\"currentPage\":1,\"total\":1,\"results\":[{\"id\":9,\"title\":\"黑镜\"}]}");
         OtherCategoryActivity channel = openFilmChannel();
         View drama = page(channel.findViewById(R.id.view_dl_pager), 0);
         waitUntil(() -> shows(drama, "西部世界"));
+        server.put("season/indexDrama", "{\"hot\":[{\"id\":5,\"title\":\"权力的游戏\"}],\"lastestUpdate\":[{\"id\":10,\"title\":\"真探\"}]}");
+        pullToRefresh(drama.findViewById(R.id.srl_refresh));
+        waitUntil(() -> shows(drama, "真探"));
 
         clickText(drama, channel.getString(R.string.category_load_more));
         CategoryTypeActivity filter = Robolectric.buildActivity(CategoryTypeActivity.class,

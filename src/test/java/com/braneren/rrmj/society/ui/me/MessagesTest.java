@@ -22,6 +22,7 @@ public class MessagesTest extends MeTestSupport {
 
     private static final String ROW = "{\"currentPage\":1,\"total\":1,\"results\":[{\"actionType\":\"comment\",\"content\":\"%s\","
             + "\"createTimeStr\":\"now\",\"author\":{\"id\":5,\"nickName\":\"Amy\"},\"target\":{\"title\":\"T\"}}]}";
+    private static final String AUTHOR = ",\"author\":{\"id\":5,\"nickName\":\"Amy\"}";
 
     private Activity messageCentre(int like, int at) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,11 +58,14 @@ public class MessagesTest extends MeTestSupport {
             tap(centre.findViewById(entries[i]));
             assertEquals(paths[i], expected[i], rowText(follow(centre), R.id.list_view, texts[i]));
         }
-        // a row whose author is gone still shows in the @ and fans lists
-        for (int i : new int[] {0, 2}) {
-            server.put(paths[i], String.format(ROW, "bye").replace(",\"author\":{\"id\":5,\"nickName\":\"Amy\"}", ""));
+        // a row whose author is gone still shows in each list
+        server.put("message/like", String.format(ROW, "赞了你的评论:bye").replace(AUTHOR, ""));
+        tap(centre.findViewById(R.id.rl_my_zan));
+        assertEquals("bye", rowText(follow(centre), R.id.list_view, R.id.tv_content));
+        for (int i = 0; i < 4; i++) {
+            server.put(paths[i], String.format(ROW, "bye").replace(AUTHOR, ""));
             tap(centre.findViewById(entries[i]));
-            assertEquals(paths[i], "bye", rowText(follow(centre), R.id.list_view, texts[i]));
+            assertEquals(paths[i], expected[i].replace("hi", "bye"), rowText(follow(centre), R.id.list_view, texts[i]));
         }
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.braneren.rrmj.society.AppTestSupport;
@@ -52,6 +54,15 @@ public class TopicDetailTest extends AppTestSupport {
         tapRow(list.getChildAt(2).findViewById(R.id.tv_item_show_content_cn));
         Intent detail = shadowOf(topic[0]).getNextStartedActivity();
         assertEquals(TopicCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** The bar's title fades in only as the topic's cover scrolls up, so it is clear while the cover shows. */
+    @Test
+    public void theBarTitleIsClearWhileTheCoverShows() {
+        TopicDetailActivity[] topic = new TopicDetailActivity[1];
+        openTopic(server, topic);
+        TextView title = topic[0].findViewById(R.id.tv_header_title);
+        assertEquals(0, Color.alpha(title.getCurrentTextColor()));
     }
 
     @Test

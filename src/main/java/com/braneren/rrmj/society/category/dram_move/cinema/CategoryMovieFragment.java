@@ -161,6 +161,9 @@ public class CategoryMovieFragment extends BaseFragment implements View.OnClickL
 
                 meijuIndexParcelList.clear();
                 meijuIndexParcelList.addAll(data);
+                // Each section's render holds the lists of the element it was made from, so the new
+                // first element gets new renders.
+                recycler.setAdapter(adapter);
 
             } else {
                 // Later pages only add latest movies to the first parcel, and the rest of their

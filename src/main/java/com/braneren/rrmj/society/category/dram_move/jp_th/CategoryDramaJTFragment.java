@@ -150,6 +150,9 @@ public class CategoryDramaJTFragment extends BaseFragment implements View.OnClic
             if (page == 1) {
                 meijuIndexParcelList.clear();
                 meijuIndexParcelList.addAll(list);
+                // Each section's render holds the lists of the element it was made from, so the new
+                // first element gets new renders.
+                recycler.setAdapter(adapter);
             } else {
                 if (list.get(0).getLastestUpdate() != null && list.get(0).getLastestUpdate().size() > 0) {
                     meijuIndexParcelList.get(0).getLastestUpdate().addAll(list.get(0).getLastestUpdate());

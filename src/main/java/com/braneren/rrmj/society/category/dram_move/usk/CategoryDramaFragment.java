@@ -162,6 +162,9 @@ public class CategoryDramaFragment extends BaseFragment implements View.OnClickL
             if (page == 1) {
                 meijuIndexParcelList.clear();
                 meijuIndexParcelList.addAll(data);
+                // Each section's render holds the lists of the element it was made from, so the new
+                // first element gets new renders.
+                recycler.setAdapter(adapter);
             } else {
                 meijuIndexParcelList.get(0).getHot().addAll(data.get(0).getHot());
             }

@@ -65,7 +65,7 @@ public class MyRewardActivity extends BaseListActivity<DynamicParcel> {
         @Override
         protected final void convert(final com.joanzapata.android.BaseAdapterHelper helper, Object item) {
             final DynamicParcel parcel = (DynamicParcel) item;
-            ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor().getHeadImgUrl(),
+            ImageLoadUtils.showPictureWithAvatar(activity, parcel.getAuthor() == null ? null : parcel.getAuthor().getHeadImgUrl(),
                     helper.getView(R.id.iv_avatar));//设置普通头像
             if (parcel.getAuthor() != null) {
                 String roleInfo = parcel.getAuthor().getRoleInfo();

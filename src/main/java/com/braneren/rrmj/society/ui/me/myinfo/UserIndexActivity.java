@@ -146,7 +146,7 @@ public class UserIndexActivity extends BaseActivity implements View.OnClickListe
 
         mPageAdapter = new MyFragmentPagerAdapter(mActivity.getSupportFragmentManager(), mPageReferenceMap);
         mViewPager.setAdapter(mPageAdapter);
-        mViewPager.setCurrentItem(pos);
+        mViewPager.setCurrentItem(currentItem);
         mViewPager.setNoScroll(false);
         // 将Tablayout与ViewPager关联起来
         mTabLayout.setupWithViewPager(mViewPager);

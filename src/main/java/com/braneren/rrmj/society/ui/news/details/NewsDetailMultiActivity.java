@@ -237,13 +237,11 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
     final void likeDelOne() {
         // Neither like method changes the parcel's stored like count. The display is the stored
         // count plus one when liked and the stored count when unliked. For example, 5 shows 6
-        // after a like and 5 again after an unlike.
-        if (mMultiDetailParcel.getLikeCount() > 0) {
-            mCommentLayout.setLiked(false, true);
-            mCommentLayout.setLikeCount(mMultiDetailParcel.getLikeCount() + "");
-            mMultiDetailParcel.setIsLike(false);
-            EventBus.getDefault().post(new RefreshEvent(4, true));
-        }
+        // after a like and 5 again after an unlike, and 0 shows 1 and then 0.
+        mCommentLayout.setLiked(false, true);
+        mCommentLayout.setLikeCount(mMultiDetailParcel.getLikeCount() + "");
+        mMultiDetailParcel.setIsLike(false);
+        EventBus.getDefault().post(new RefreshEvent(4, true));
     }
 
     public void collectNews() {
@@ -500,10 +498,10 @@ public class NewsDetailMultiActivity extends BaseNewsDetailImageActivity impleme
         }
         if (v.getId() == R.id.iv_go_reward) {
             // Rewarding requires login. The dialog also needs the loaded detail parcel and its
-            // author view.
+            // author view, so a tap before the detail has loaded does nothing.
             if (!isLogin()) {
                 ActivityUtils.goLoginActivityAndToast(mActivity);
-            } else {
+            } else if (mMultiDetailParcel != null) {
                 Map<String, String> kv = new HashMap<String, String>();
                 kv.clear();
                 kv.put("KEY_INFO", mParcel.getId() + "");

@@ -52,8 +52,14 @@ public class DynamicAddFollowTest extends DynamicTestSupport {
 
         Activity users = recommended(DynamicAddFollowTabFragment.TYPE_RECOMMENT_USER);
         waitUntil(() -> findText(content(users), "Li") != null);
+        // a refused follow ends the row's loading and leaves it to follow again
+        server.putError("user/addFocusUser", 1, "busy");
+        tap(users.findViewById(R.id.rlyt_operate));
+        waitUntil(() -> users.findViewById(R.id.tv_add_attention).isShown());
+        assertEquals("关注", text(users, R.id.tv_add_attention));
+        server.put("user/addFocusUser", "{}");
         tap(users.findViewById(R.id.rlyt_operate));
         waitUntil(() -> findText(content(users), "已关注") != null);
-        assertEquals("31", server.requests("user/addFocusUser").get(0).params.get("userId"));
+        assertEquals("31", server.requests("user/addFocusUser").get(1).params.get("userId"));
     }
 }

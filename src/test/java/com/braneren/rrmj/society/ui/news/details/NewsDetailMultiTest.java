@@ -1,6 +1,7 @@
 package com.braneren.rrmj.society.ui.news.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -18,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsDetailMultiTest extends AppTestSupport {
 
     @Test
-    public void picturesOfAMultiPictureNewsPageWithTheirCaptionsAndCanBeLiked() {
+    public void picturesOfAMultiPictureNewsPageWithTheirCaptionsAndCanBeLikedAndUnliked() {
         NewsTestSupport.login(3, 0);
-        server.put("info/detail", "{\"id\":6,\"title\":\"Set photos\",\"likeCount\":4,\"paragraphCourtNew\":2,"
+        server.put("info/detail", "{\"id\":6,\"title\":\"Set photos\",\"likeCount\":0,\"paragraphCourtNew\":2,"
                 + "\"authorView\":{\"id\":3,\"nickName\":\"Ann\"},\"paragraphs\":[{\"insertTitle\":\"One\",\"insertUrl\":\"\","
                 + "\"content\":\"first\"},{\"insertTitle\":\"Two\",\"insertUrl\":\"\",\"content\":\"second\"}]}")
-                .put("info/like", "{}");
+                .put("info/like", "{}").put("info/unlike", "{}");
         InfoView4ListParcel parcel = new InfoView4ListParcel();
         parcel.setId(6);
         NewsDetailMultiActivity news = NewsTestSupport.open(NewsDetailMultiActivity.class,
@@ -38,7 +39,22 @@ public class NewsDetailMultiTest extends AppTestSupport {
 
         tap(news.findViewById(R.id.iv_comment_like));
         TextView likes = news.findViewById(R.id.tv_like_count);
-        waitUntil(() -> "5".contentEquals(likes.getText()));
+        waitUntil(() -> "1".contentEquals(likes.getText()));
         assertEquals("6", server.requests("info/like").get(0).params.get("infoId"));
+        tap(news.findViewById(R.id.iv_comment_like));
+        waitUntil(() -> "0".contentEquals(likes.getText()));
+        assertEquals("6", server.requests("info/unlike").get(0).params.get("infoId"));
+    }
+
+    @Test
+    public void aRewardTapBeforeTheNewsHasLoadedIsIgnored() {
+        NewsTestSupport.login(3, 0);
+        server.putError("info/detail", 500, "busy");
+        InfoView4ListParcel parcel = new InfoView4ListParcel();
+        parcel.setId(6);
+        NewsDetailMultiActivity news = NewsTestSupport.open(NewsDetailMultiActivity.class,
+                host -> ActivityUtils.goNewsInfoDetailMultiActivity(host, parcel));
+        tap(news.findViewById(R.id.iv_go_reward));
+        assertFalse(news.isFinishing());
     }
 }

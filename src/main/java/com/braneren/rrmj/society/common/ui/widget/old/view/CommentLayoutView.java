@@ -292,17 +292,20 @@ public class CommentLayoutView extends FrameLayout {
             public void onGlobalLayout() {
                 int heightDiff = contentView.getRootView().getHeight() - contentView.getHeight();
                 // A height gap above 250 between the root view and the content view is read as the
-                // soft keyboard being open. This listener assumes baseActivity is a
-                // CommunityArticleDetailsActivity, or the casts below throw ClassCastException.
+                // soft keyboard being open. The views changed below are the article screen's, so on
+                // any other screen nothing is changed.
+                if (!(baseActivity instanceof CommunityArticleDetailsActivity)) {
+                    return;
+                }
                 if (heightDiff > 250) {
                     addPictureView.setImageResource(R.drawable.ic_tabbar_photo);
                     ((CommunityArticleDetailsActivity)baseActivity).relative_show.setVisibility(View.VISIBLE);
                     ((CommunityArticleDetailsActivity)baseActivity).mRecyclerView.setVisibility(View.VISIBLE);
                     addImageLayout.setClickable(false);
                 } else {
-                    // When the keyboard is closed, the like icon follows the first adapter item,
-                    // so the adapter must hold at least one item and it must be a ReplyParcel.
-                    if(CommunityArticleDetailsActivity.mAdapter.getItem(0).isLike()){
+                    // When the keyboard is closed, the like icon follows the first adapter item;
+                    // with no item it shows as not liked.
+                    if(CommunityArticleDetailsActivity.mAdapter.getItem(0) != null && CommunityArticleDetailsActivity.mAdapter.getItem(0).isLike()){
                         addPictureView.setImageResource(R.drawable.ic_thumb_up_h);
                     }else{
                         addPictureView.setImageResource(R.drawable.ic_thumb_up);
